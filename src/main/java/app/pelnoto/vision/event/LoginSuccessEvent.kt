@@ -1,0 +1,3 @@
+package app.pelnoto.vision.event
+
+class LoginSuccessEvent

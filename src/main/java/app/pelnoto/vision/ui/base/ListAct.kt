@@ -1,0 +1,167 @@
+package app.pelnoto.vision.ui.base
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.pelnoto.vision.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * 基于RecyclerView的列表Activity
+ */
+abstract class ListAct<T> : BaseAct(), SwipeRefreshLayout.OnRefreshListener {
+    /**
+     * Null until initView runs initAdapter. Every later use is null-safe.
+     */
+    protected var mAdapter: BaseQuickAdapter<T, BaseViewHolder>? = null
+    protected var mEmptyView: View? = null
+
+    protected var mPage = 1
+    // 1: 刷新/第一页, 2: 加载更多
+    protected var isLoadState = 1
+
+    override fun getMLayoutRes(): Int? {
+        return R.layout.base_list
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        initAdapter()
+    }
+
+    private fun initAdapter() {
+        findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = getLayoutManager()
+        findViewById<SwipeRefreshLayout>(R.id.mRefreshLayout)?.setColorSchemeResources(R.color.color_green)  //设置刷新控件颜色
+
+        // 缓存池只被创建，未设置给 RecyclerView
+        var viewPool = RecyclerView.RecycledViewPool();
+        viewPool.setMaxRecycledViews(0, 100);
+
+        mAdapter = this.getAdapter()
+        findViewById<RecyclerView>(R.id.mRecyclerView).adapter = mAdapter
+        if (this.hasHeader()) {
+            var inf = this.layoutInflater
+            // Inflated against the RecyclerView's parent for layout params only. It is not
+            // attached there, because the adapter hosts it as a header.
+            var headView = inf.inflate(this.getHeaderView(), findViewById<RecyclerView>(R.id.mRecyclerView).getParent() as ViewGroup, false)
+            initHeaderView(headView)
+            mAdapter?.addHeaderView(headView)
+        }
+
+        // 创建 emptyView
+        mEmptyView = getEmptyView()
+        initEmptyData(mEmptyView);
+        this.mAdapter?.loadMoreModule?.isAutoLoadMore = true
+        // With this false, load-more only starts once the list fills the screen, so a short first
+        // page never triggers a second request.
+        this.mAdapter?.loadMoreModule?.setEnableLoadMoreIfNotFullPage(false) // 关闭自动判断, 来控制什么时候开始加载更多
+
+        // 设置下拉刷新功能
+        findViewById<SwipeRefreshLayout>(R.id.mRefreshLayout)?.setOnRefreshListener(this) //下拉刷新
+
+        // 设置上拉加载更多监听
+        mAdapter?.loadMoreModule?.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
+                findViewById<RecyclerView>(R.id.mRecyclerView).setEnabled(false)
+                // Mark the next result as an append and advance the page before requestData, so
+                // loadListData adds rows instead of replacing them.
+                isLoadState = 2
+                mPage++
+                setMIsLoading(false)
+                requestData()
+            }
+        })
+    }
+
+    // 下拉刷新
+    override fun onRefresh() {
+        isLoadState = 1
+        // Load-more is off while the first page is refetched, so a scroll cannot raise mPage
+        // mid-refresh. loadListData turns it back on.
+        this.mAdapter?.loadMoreModule?.isEnableLoadMore = false
+        mPage = 1
+        setMIsLoading(false)
+        requestData()
+    }
+
+    open fun getLayoutManager(): RecyclerView.LayoutManager {
+        return LinearLayoutManager(this)
+    }
+
+    open fun hasHeader(): Boolean {
+        return false
+    }
+
+    open fun getHeaderView(): Int {
+        return 0
+    }
+
+    open fun requestData() {
+        initLogic()
+    }
+
+    open fun initHeaderView(pHeaderView: View) {
+
+    }
+
+    abstract fun getAdapter(): BaseQuickAdapter<T, BaseViewHolder>?
+
+    protected fun loadListData(list: List<T>, totalPage: Int = 1) {
+        setMIsLoading(true)
+        findViewById<RecyclerView>(R.id.mRecyclerView).setEnabled(true)
+        this.mAdapter?.loadMoreModule?.isEnableLoadMore = true
+
+        // 第一页，且没有数据
+        if (list.isEmpty() && isLoadState == 1) {
+            findViewById<SwipeRefreshLayout>(R.id.mRefreshLayout)?.isRefreshing = false
+            this.mAdapter?.setList(null)
+            // 添加布局控件
+            mEmptyView?.let {
+                mAdapter?.setEmptyView(it)
+            }
+            // An empty first page clears the list, shows the empty view and ends paging, so no
+            // load-more request follows.
+            this.mAdapter?.loadMoreModule?.loadMoreEnd(true)
+        }
+        // 第一页，且数据条数大于0
+        else if (isLoadState == 1) {
+            findViewById<SwipeRefreshLayout>(R.id.mRefreshLayout)?.isRefreshing = false
+            this.mAdapter?.setList(list)
+            // mPage counts from 1, so with totalPage 3 more loads are allowed after pages 1 and 2,
+            // and page 3 ends paging. The default totalPage of 1 ends paging after the first page.
+            if (this.mPage < totalPage) this.mAdapter?.loadMoreModule?.loadMoreComplete()
+            else this.mAdapter?.loadMoreModule?.loadMoreEnd(true)
+        }
+        // 非第一页，调用追加方法
+        else {
+            this.mAdapter?.addData(list)
+            if (this.mPage < totalPage) this.mAdapter?.loadMoreModule?.loadMoreComplete()
+            else this.mAdapter?.loadMoreModule?.loadMoreEnd(true)
+
+        }
+        // Reset to 1 after every page so a later callback without a fresh onLoadMore is treated as
+        // a refresh and replaces the list rather than appending to it.
+        isLoadState = 1
+    }
+
+    open fun getEmptyView(): View {
+        var emptyView = View.inflate(this, R.layout.include_empty_view, null)
+        return emptyView
+    }
+
+    open fun initEmptyData(emptyView: View?) {
+
+    }
+
+    override fun onNetErr(code: String, msg: String, debugMsg: String) {
+        findViewById<SwipeRefreshLayout>(R.id.mRefreshLayout)?.isRefreshing = false
+        // A failed request ends paging, hiding further load-more, until a refresh sets the state
+        // back to page 1.
+        this.mAdapter?.loadMoreModule?.loadMoreEnd(true)
+        super.onNetErr(code, msg, debugMsg)
+    }
+}

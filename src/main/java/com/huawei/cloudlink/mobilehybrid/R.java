@@ -1,0 +1,6 @@
+package com.huawei.cloudlink.mobilehybrid;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.huawei.conflogic;
+
+public class HwmConfOnCallSessionModify extends HwmConfNotifyBase {
+
+    public Param param;
+
+    public static class Param {
+        public int callType;
+    }
+}

@@ -1,0 +1,13 @@
+package com.huawei.conflogic;
+
+public class HwmConfOnDataconfShowControl extends HwmConfNotifyBase {
+
+    public Param param;
+
+    /**
+     * Param has no fields, so the event itself is the signal.
+     */
+    public static class Param {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.huawei.conflogic;
+
+/**
+ * UI thread switch notice whose Param has no fields.
+ */
+public class HwmConfOnSwitchUiThread extends HwmConfNotifyBase {
+    public Param param;
+
+    public static class Param {
+    }
+}

@@ -1,0 +1,8 @@
+package com.huawei.hwmclink.core.util.common;
+
+/**
+ * Holds no members.
+ */
+public class DialogUtil {
+
+}

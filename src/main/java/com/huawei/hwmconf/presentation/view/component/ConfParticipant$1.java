@@ -1,0 +1,77 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.view.View;
+
+import com.huawei.hwmcommonui.ui.popup.navigation.NavigationMenu;
+import com.huawei.hwmconf.presentation.ConfUI;
+import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.v2.OnMenuItemClickListener;
+import com.huawei.hwmconf.sdk.HWMConf;
+import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
+import com.huawei.hwmfoundation.hook.uihook.UiHook;
+import com.huawei.hwmlogger.HCLog;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+class ConfParticipant$1 implements NavigationMenu.MenuClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    final ConfParticipant confParticipant;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ConfParticipant.java", ConfParticipant$1.class);
+        // The signature strings must match onClick(View, int) for the click hook.
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfParticipant$1", "android.view.View:int", "view:menuId", "", "void"), 354);
+    }
+
+    ConfParticipant$1(ConfParticipant confParticipant) {
+        this.confParticipant = confParticipant;
+    }
+
+    /**
+     * Share and add menu ids go to the listener. Any other id is tried as a custom IConfMenu item
+     * taken from the view tag.
+     */
+    static final void onClick_aroundBody0(ConfParticipant$1 confParticipant$1, View view, int menuId, JoinPoint joinPoint) {
+        if (confParticipant$1.confParticipant.mListener == null) {
+            return;
+        }
+        if (menuId == ConfParticipant.MENU_SHARE_ID) {
+            confParticipant$1.confParticipant.mListener.onClickShareBtn(view);
+        } else if (menuId == ConfParticipant.MENU_ADD_ID) {
+            confParticipant$1.confParticipant.mListener.onClickAddAttendeesBtn(view);
+        } else {
+            ConfInfo confInfo = HWMConf.getInstance().getConfSdkApi().getConfApi().getConfInfo();
+            OnMenuItemClickListener onMenuItemClickListener = ConfUI.getOnMenuItemClickListener();
+            if (!(onMenuItemClickListener == null || view.getTag() == null || !(view.getTag() instanceof IConfMenu))) {
+                onMenuItemClickListener.onCustomMenuItemClick((IConfMenu) view.getTag(), confInfo);
+            }
+            // This warning is logged for every unmatched id, even when the custom listener has
+            // already handled it.
+            HCLog.w(ConfParticipant.TAG, "onMenuItemClick unknown menu id: " + menuId);
+        }
+    }
+
+    @Override
+    public void onClick(View view, int menuId) {
+        try {
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view, Conversions.intObject(menuId));
+            UiHook aspectOf = UiHook.aspectOf();
+            Object[] objArr = {this, view, Conversions.intObject(menuId), makeJP};
+            // The menu id is boxed here to fit in the Object state array and unboxed again in the
+            // closure.
+            aspectOf.aroundJoinClickPoint(new ConfParticipant$1$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,9 @@
+package com.huawei.hwmlogger;
+
+/**
+ * R file
+ */
+public final class R {
+    private R() {
+    }
+}
