@@ -65,7 +65,7 @@ fun FragmentActivity.chooseAvatar(
 
 
 fun FragmentActivity.checkAppVersion(onCheckClick: (type: Int) -> Unit) {
-    XUpdate.newBuild(this).updateUrl("http://203.0.113.10/web/api/appVersion/versions?type=0")
+    XUpdate.newBuild(this).updateUrl(System.getProperty("vision.api.base", "http://203.0.113.10/web/api/") + "appVersion/versions?type=0")
         .updateParser(CustomUpdateParser()).updateChecker(CusUpdateChecker {
             onCheckClick(0)
         }).updatePrompter(CustomUpdatePrompter(this)).update()

@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiRetrofit private constructor() {
     private val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl("http://203.0.113.10/web/api/")
+        .baseUrl(System.getProperty("vision.api.base", "http://203.0.113.10/web/api/"))
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(initOkHttpClient())
