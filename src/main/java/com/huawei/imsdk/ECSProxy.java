@@ -3,6 +3,8 @@ package com.huawei.imsdk;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.huawei.hwmmobileconfui.R;
+
 import com.huawei.imsdk.concurrent.ThreadManager;
 import com.huawei.imsdk.log.Logger;
 import com.huawei.imsdk.msg.BaseAckMsg;

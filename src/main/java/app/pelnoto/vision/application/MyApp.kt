@@ -133,8 +133,9 @@ class MyApp : Application() {
     }
 
     companion object {
-        lateinit var instance: MyApp
+        @get:JvmName("app") lateinit var instance: MyApp
             private set
+        fun getInstance() = instance
 
         /**
          * Defaults apply until a value is stored: true for the first-launch flag, empty strings

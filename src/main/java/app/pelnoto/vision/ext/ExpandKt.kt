@@ -40,6 +40,8 @@ infix fun <T> Observable<T>.execute(observer: Observer<T>) {
         .subscribe(observer)
 }
 
+@JvmName("executeOn") fun <T> execute(observable: Observable<T>, observer: Observer<T>) = observable execute observer
+
 fun Activity.checkLogin(onNext: () -> Unit) {
     if (MyApp.mToken.isNullOrEmpty()) startActivity<LoginAct>() else onNext()
 }

@@ -37,8 +37,9 @@ class ApiRetrofit private constructor() {
     }
 
     companion object {
-        val instance: ApiService by lazy {
+        @get:JvmName("apiService") val instance: ApiService by lazy {
             ApiRetrofit().create(ApiService::class.java)
         }
+        fun getInstance() = instance
     }
 }

@@ -78,6 +78,7 @@ class AppManager {
         /**
          * Created on first access and shared for the life of the process.
          */
-        val instance: AppManager by lazy { AppManager() }
+        @get:JvmName("appManager") val instance: AppManager by lazy { AppManager() }
+        fun getInstance() = instance
     }
 }

@@ -64,7 +64,7 @@ class SelectPayMethodDialog : BaseBottomDialog() {
 
     // 自定义ProgressDialog
     private val mLoadView: CustomProgressDialog by lazy {
-        CustomProgressDialog(context)
+        CustomProgressDialog(requireContext())
     }
 
     // 支付回调
@@ -236,7 +236,7 @@ class SelectPayMethodDialog : BaseBottomDialog() {
     fun payCallback(pEvent: PayCallbackEvent) {
         mPaymentCallbackBean?.let {
             requireActivity().startActivity<PaySuccessAct>(
-                "pay_method" to pEvent.payMethod,
+                "payment_method" to pEvent.payMethod,
                 "payment_cost" to it.amount,
                 "order_num" to it.number
             )

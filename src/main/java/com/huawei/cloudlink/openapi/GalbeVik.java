@@ -22,8 +22,8 @@ import com.huawei.cloudlink.adapter.ThreadpoolHandler;
 import com.huawei.cloudlink.adapter.UiHookTracker;
 import com.huawei.cloudlink.analytics.UtManager;
 import com.huawei.cloudlink.openapi.api.ICloudLinkOpenApi;
-import com.huawei.cloudlink.openapi.api.OpenApiProxyFactory;
-import com.huawei.cloudlink.openapi.api.action.CloudLinkOpenApiAction;
+import com.huawei.cloudlink.openapi.api.ApiProvider;
+import com.huawei.cloudlink.openapi.api.action.CloudLinkOpenApiImpl;
 import com.huawei.cloudlink.openapi.dependency.ICloseCameraStrategy;
 import com.huawei.cloudlink.openapi.dependency.ScreenShareNotificationHandler;
 import com.huawei.cloudlink.openapi.dependency.kickout.KickOutDefaultHandle;
@@ -80,7 +80,7 @@ public class GalbeVik {
     }
 
     public static ICloudLinkOpenApi getOpenApi(Application application) {
-        return OpenApiProxyFactory.getInstance().createOpenApi(CloudLinkOpenApiAction.class, application, true);
+        return ApiProvider.getInstance().getApi(CloudLinkOpenApiImpl.class, application, true);
     }
 
     public static OpenSDKConfig getSdkConfig() {
@@ -258,8 +258,8 @@ public class GalbeVik {
         if (sdkConfig.getConfRouteDifferenceHandle() != null) {
             ConfUI.setConfRouteDifferenceHandle(sdkConfig.getConfRouteDifferenceHandle());
         }
-        if (sdkConfig.getAddAttendeesHandle() != null) {
-            ConfUI.setAddAttendees(sdkConfig.getAddAttendeesHandle());
+        if (sdkConfig.addAttendeesHandle != null) {
+            ConfUI.setAddAttendees(sdkConfig.addAttendeesHandle);
         }
         if (sdkConfig.getNotificationStrategy() != null) {
             ConfUI.setNotificationStrategy(sdkConfig.getNotificationStrategy());

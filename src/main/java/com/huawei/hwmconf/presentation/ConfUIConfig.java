@@ -19,6 +19,7 @@ import com.huawei.hwmconf.presentation.view.floatwindow.FloatWindowsManager;
 import com.huawei.hwmconf.presentation.view.fragment.DataFragment;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfRole;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfType;
+import com.huawei.hwmconf.sdk.util.BaseDateUtil;
 import com.huawei.hwmconf.sdk.util.ConfMsgHandler;
 import com.huawei.hwmconf.sdk.util.Utils;
 import com.huawei.hwmlogger.HCLog;
@@ -105,6 +106,9 @@ public class ConfUIConfig {
 
     private boolean isShowInterpretRedDot = false; // 同声传译页面notice消息小红点展示
 
+    private long callStartTime; // first timer tick of the meeting, 0 until then
+    private String callTimeStamp = "";
+
     public boolean isRemoveAttendeesShow() {
         return isRemoveAttendeesShow;
     }
@@ -179,6 +183,8 @@ public class ConfUIConfig {
      */
     private void resetConfUIConfig() {
         HCLog.i(TAG, " resetConfUIConfig ");
+        callStartTime = 0;
+        callTimeStamp = "";
         isOpenPip = true;
         isOpenCamera = true;
         isAnnotationStart = false;
@@ -697,6 +703,21 @@ public class ConfUIConfig {
 
     public void setLanguageInterpretationReminded(boolean isLanguageInterpretationReminded) {
         this.isLanguageInterpretationReminded = isLanguageInterpretationReminded;
+    }
+
+    /**
+     * Called once a second while in the meeting; the duration counts from the first call.
+     */
+    public void updateCallTime() {
+        long now = System.currentTimeMillis();
+        if (callStartTime == 0) {
+            callStartTime = now;
+        }
+        callTimeStamp = BaseDateUtil.formatTimeFString((now - callStartTime) / 1000);
+    }
+
+    public String getCallTimeStamp() {
+        return callTimeStamp;
     }
 
     public boolean isShowInterpretRedDot() {

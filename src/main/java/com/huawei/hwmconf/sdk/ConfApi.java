@@ -23,6 +23,7 @@ import com.huawei.hwmconf.sdk.model.conf.entity.BookConfParamEx;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfBaseInfo;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfDetailModel;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
+import com.huawei.hwmconf.sdk.model.conf.entity.ConfJoinResult;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfRole;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfType;
 import com.huawei.hwmconf.sdk.model.conf.entity.EditConfParamEx;
@@ -108,7 +109,7 @@ public interface ConfApi {
      * 接受会议邀请
      * @param callback 操作回调。
      */
-    void acceptConf(boolean audio, HwmDeviceState videoState, HwmCallback<Integer> callback);
+    void acceptConf(boolean audio, HwmDeviceState videoState, HwmCallback<ConfJoinResult> callback);
 
     /**
      * 拒绝与会邀请

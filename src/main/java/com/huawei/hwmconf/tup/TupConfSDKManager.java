@@ -93,6 +93,7 @@ import com.huawei.conflogic.HwmConfOnReconnectStatusNotify;
 import com.huawei.conflogic.HwmConfOnRecordPermission;
 import com.huawei.conflogic.HwmConfOnRecordStatusNotify;
 import com.huawei.conflogic.HwmConfOnRecordTypeNotify;
+import com.huawei.conflogic.HwmConfOnRecordWhenEndConf;
 import com.huawei.conflogic.HwmConfOnRefreshViewNotify;
 import com.huawei.conflogic.HwmConfOnReleaseChairmanResult;
 import com.huawei.conflogic.HwmConfOnRenameSiteNotify;
@@ -1589,6 +1590,15 @@ public class TupConfSDKManager extends HwmConfNotifyBaseCallback {
             mConfCallback.onConfSelfInfoNotify(hwmConfOnSelfInfoNotify.param.selfInfo);
         } else {
             HCLog.e(TAG, " onConfSelfInfoNotify param is null ");
+        }
+    }
+
+    @Override
+    public void onRecordWhenEndConf(HwmConfOnRecordWhenEndConf hwmConfOnRecordWhenEndConf) {
+        if (null != mConfCallback && null != hwmConfOnRecordWhenEndConf) {
+            mConfCallback.onRecordWhenEndConf(hwmConfOnRecordWhenEndConf.param);
+        } else {
+            HCLog.e(TAG, " onRecordWhenEndConf param is null ");
         }
     }
 

@@ -30,7 +30,7 @@ class BindAccountByQrAct : BaseAct() {
 
     private val mCaptchaCountDown: CaptchaCountDown by lazy {
         // One minute in milliseconds, built lazily so mTvGetCaptcha exists by first use.
-        CaptchaCountDown(1 * 60 * 1000, view = mTvGetCaptcha)
+        CaptchaCountDown(1 * 60 * 1000, mTv = mTvGetCaptcha)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

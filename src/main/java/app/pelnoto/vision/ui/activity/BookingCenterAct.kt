@@ -74,7 +74,7 @@ class BookingCenterAct : BaseAct() {
     private var mCourseList: List<BookingCourseDetailBean.CourseCounselor> = mutableListOf()
     private var mChooseTimeBean: BookingCourseDetailBean.CourseCounselor? = null
 
-    override val mLayoutRes = R.layout.act_booking_center
+    override fun getMLayoutRes() = R.layout.act_booking_center
 
     override fun initView(savedInstanceState: Bundle?) {
         setNavTitle(R.string.booking_center)

@@ -70,13 +70,13 @@ class EyesightTestAct : BaseAct() {
                     // The view gets its own copy of each value, so the view and activity fields
                     // must be set together or the uploaded range and count will not match what was
                     // tested.
-                    mEMarkView.testDistance = cfgDistance
+                    mEMarkView.setTestDistance(cfgDistance)
                     mIndex = startIndex
-                    mEMarkView.startIndex = startIndex
+                    mEMarkView.setStartIndex(startIndex)
                     mEndIndex = endIndex
-                    mEMarkView.endIndex = endIndex
+                    mEMarkView.setEndIndex(endIndex)
                     mTestTotalCount = testTotalCount
-                    mEMarkView.testCount = testTotalCount
+                    mEMarkView.setTestCount(testTotalCount)
                     initTestConfig()
                 }
             }, {
@@ -183,7 +183,7 @@ class EyesightTestAct : BaseAct() {
                 }
             }
         }
-        mEMarkView.eMarkCallback = {
+        mEMarkView.setEMarkCallback {
             mTvEyesightRes.text = "${it.first}"
             mTvRightNum.text = "${it.second}"
             mTvErrorNum.text = "${it.third}"
@@ -192,8 +192,8 @@ class EyesightTestAct : BaseAct() {
         mTvOptLessen.setOnClickListener { mEMarkView.eMarkLessen() }
         mTvOptRev.setOnClickListener { mEMarkView.revocationTest() }
         mTvOptSetting.setOnClickListener { mEMarkOptDialog.show() }
-        mEMarkView.endTestCallback = { resList ->
-            val detailList = resList.map { dataTriple ->
+        mEMarkView.setEndTestCallback { resList ->
+            val detailList = resList.mapTo(mutableListOf()) { dataTriple ->
                 TestResBean(mConfigTestEyeType, dataTriple.first, dataTriple.second, dataTriple.third)
             }
             val id = if (mTestId == null || mTestId != -1) mTestId else null
@@ -252,8 +252,8 @@ class EyesightTestAct : BaseAct() {
             0 -> mTvDistance.text = "2.5m"
             1 -> mTvDistance.text = "33cm"
         }
-        mEMarkView.startIndex = mIndex
-        mEMarkView.endIndex = mEndIndex
+        mEMarkView.setStartIndex(mIndex)
+        mEMarkView.setEndIndex(mEndIndex)
         mEMarkView.resetTest()
     }
 

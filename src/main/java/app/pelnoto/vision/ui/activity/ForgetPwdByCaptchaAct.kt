@@ -25,7 +25,7 @@ class ForgetPwdByCaptchaAct : BaseAct() {
 
     override fun getMLayoutRes() = R.layout.act_forget_pwd_by_captcha
 
-    private val mCaptchaCountDown: CaptchaCountDown by lazy { CaptchaCountDown(60 * 1000, mTvGetCaptcha = findViewById(R.id.mTvGetCaptcha)) }
+    private val mCaptchaCountDown: CaptchaCountDown by lazy { CaptchaCountDown(60 * 1000, mTv = findViewById(R.id.mTvGetCaptcha)) }
 
     override fun initView(savedInstanceState: Bundle?) {
         // Only the presence of "modify_pwd" is checked, not its value; in that mode the stored
@@ -67,7 +67,7 @@ class ForgetPwdByCaptchaAct : BaseAct() {
             })
         }
         //监听验证码输完
-        mInputCaptcha.setOnKeyWordChangedListener(object : InputKeyWordView.OnKeyWordChangedListener {
+        mInputCaptcha.onKeyWordChangedListener = object : InputKeyWordView.OnKeyWordChangedListener {
             override fun onkeyWordChange(keyWord: String, keyWordView: InputKeyWordView) {
                 // Verification fires as soon as six characters are entered; a shorter code sends
                 // nothing.
@@ -87,7 +87,7 @@ class ForgetPwdByCaptchaAct : BaseAct() {
                 }
             }
 
-        })
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

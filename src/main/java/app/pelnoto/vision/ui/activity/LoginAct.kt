@@ -41,7 +41,7 @@ class LoginAct : BaseAct() {
     private val mCaptchaCountDown by lazy {
         // 60000 ms gives a 60-second wait before another code can be requested, shown on
         // mTvGetCaptcha.
-        CaptchaCountDown(60000L, view = mTvGetCaptcha)
+        CaptchaCountDown(60000L, mTv = mTvGetCaptcha)
     }
 
     override fun getMLayoutRes(): Int? {
@@ -247,7 +247,7 @@ class LoginAct : BaseAct() {
                     startActivity<BindAccountByQrAct>(
                         Pair("service_name", bean.facilitator),
                         Pair("service_code", bean.code),
-                        Pair("service_id", data.serviceProviderId)
+                        Pair("service_id", data.serviceProviderId.toString())
                     )
                 } else {
                     Toast.makeText(this@LoginAct, "该二维码已经被使用！！", Toast.LENGTH_SHORT).show()

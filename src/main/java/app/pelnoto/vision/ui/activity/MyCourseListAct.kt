@@ -81,7 +81,7 @@ class MyCourseListAct
         mAdapter?.setOnItemChildClickListener { adapter, view, position ->
             val bean = adapter.getItem(position) as MyCourseItemBean
             when (view.id) {
-                R.id.mBtnJoinMeeting -> { // 进入会议
+                R.id.mTvViewBtn -> { // 进入会议
                     // Meeting code and password are copied into fields before the async state
                     // check because joinMeeting reads them later; null values become empty
                     // strings.

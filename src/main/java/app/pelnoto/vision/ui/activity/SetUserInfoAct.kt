@@ -110,7 +110,7 @@ class SetUserInfoAct : BaseAct() {
             }
         }
         mIvAvatar.setOnClickListener {
-            this@SetUserInfoAct.chooseAvatar(listener = object : OnResultCallbackListener<LocalMedia> {
+            this@SetUserInfoAct.chooseAvatar(callback = object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>?) {
                     // The listener stores the whole selection, but only the first item is
                     // previewed and the list is later passed for upload.
@@ -210,8 +210,8 @@ class SetUserInfoAct : BaseAct() {
                 idCard = idNum,
                 leftEyeDegree = leftEyesight,
                 name = name,
-                phone = null,
-                schoolId = null,
+                nickname = null,
+                remark = null,
                 schoolName = schoolName,
                 serviceCenterId = serviceCenterId,
                 theRightDegree = rightEyesight

@@ -20,8 +20,7 @@ import kotlinx.android.synthetic.main.act_share.*
 class ShareAct : BaseAct() {
     override fun initView(savedInstanceState: Bundle?) {}
 
-    override val mLayoutRes: Int?
-        get() = R.layout.act_share
+    override fun getMLayoutRes(): Int? = R.layout.act_share
 
     @SuppressLint("SetTextI18n")
     override fun initLogic() {
@@ -48,7 +47,7 @@ class ShareAct : BaseAct() {
                     }
                     // A null info or head image passes an empty string, so the avatar loader gets
                     // a non-null value.
-                    loadAvatarUrl(mIvAvatar, t.info?.headImage ?: "")
+                    mIvAvatar.loadAvatarUrl(t.info?.headImage ?: "")
                     // Unlike the other blocks, vo is read without a null check.
                     mTvNickname.text = t.vo.username
                     t.leftEye?.let {
@@ -61,7 +60,7 @@ class ShareAct : BaseAct() {
                         mTvRCorrectNum.text = getString(R.string.correct_num) + "：" + it.correct
                         mTvRErrNum.text = getString(R.string.err_num) + "：" + it.error
                     }
-                    loadUrl(mIvQr, t.url)
+                    mIvQr.loadUrl(t.url)
                 }
             })
         }

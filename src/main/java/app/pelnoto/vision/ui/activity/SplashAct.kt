@@ -14,8 +14,7 @@ import kotlinx.android.synthetic.main.act_splash.*
 import org.jetbrains.anko.startActivity
 
 class SplashAct : BaseAct() {
-    override val mLayoutRes: Int?
-        get() = R.layout.act_splash
+    override fun getMLayoutRes(): Int? = R.layout.act_splash
 
     override fun initLogic() {
         // After one second the main screen opens unless a button has disposed this timer first.

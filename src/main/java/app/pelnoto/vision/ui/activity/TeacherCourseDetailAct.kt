@@ -142,7 +142,7 @@ class TeacherCourseDetailAct : ListAct<AppointmentUserInfoBean>() {
 
 
         onClickNavTvNextEvent {
-            mEndDialog.setIntentData(false)
+            mEndDialog.intentData = false
             mEndDialog.show(supportFragmentManager,"end_dialog")
         }
 
@@ -394,7 +394,7 @@ class TeacherCourseDetailAct : ListAct<AppointmentUserInfoBean>() {
     override fun onBackPressed() {
         val integer = mCourseBean?.courseState
         if(integer!=null&&integer==1){
-            mEndDialog.setIntentData(true)
+            mEndDialog.intentData = true
             mEndDialog.show(supportFragmentManager, "end_dialog")
         }else{
             super.onBackPressed()

@@ -20,8 +20,7 @@ class TeacherUserInfoAct : BaseAct() {
         onClickNavIvBackEvent { finish() }
     }
 
-    override val mLayoutRes: Int?
-        get() = R.layout.act_teacher_user_info
+    override fun getMLayoutRes(): Int? = R.layout.act_teacher_user_info
 
     override fun initLogic() {
         ApiRetrofit.instance.getTeacherInfo().execute(object : ApiResponse<TeacherInfoBean>(this) {

@@ -21,8 +21,7 @@ import kotlinx.android.synthetic.main.act_web.*
  */
 class WebAct : BaseAct() {
 
-    override val mLayoutRes: Int?
-        get() = R.layout.act_web
+    override fun getMLayoutRes(): Int? = R.layout.act_web
 
     override fun initView(savedInstanceState: Bundle?) {
         val webSetting = mWebView.settings

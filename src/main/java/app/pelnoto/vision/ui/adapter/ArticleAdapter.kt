@@ -15,7 +15,7 @@ class ArticleAdapter : MyBaseAdapter<ArticleItemBean>(
 ) {
 
     init {
-        addChildClickViewIds(R.id.mBtnRead)
+        addChildClickViewIds(R.id.mIvShare)
     }
 
     override fun convert(holder: BaseViewHolder, item: ArticleItemBean) {

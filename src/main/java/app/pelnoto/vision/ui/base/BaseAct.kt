@@ -27,7 +27,8 @@ abstract class BaseAct : AppCompatActivity(), IBaseView, ToolbarManager {
     protected var disposable: Disposable? = null
 
 
-    protected var mIsLoading = true
+    @set:JvmName("mIsLoading") protected var mIsLoading = true
+    protected fun setMIsLoading(isLoading: Boolean) { mIsLoading = isLoading }
     protected val mLoadView: CustomProgressDialog by lazy {
         CustomProgressDialog(this)
     }

@@ -18,7 +18,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 abstract class BaseFrag : Fragment(), IBaseView {
 
-    protected var mIsLoading = true
+    @set:JvmName("mIsLoading") protected var mIsLoading = true
+    protected fun setMIsLoading(isLoading: Boolean) { mIsLoading = isLoading }
     protected val mLoadView: CustomProgressDialog by lazy {
         CustomProgressDialog(requireActivity())
     }

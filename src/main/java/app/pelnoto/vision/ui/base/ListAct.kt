@@ -18,7 +18,8 @@ abstract class ListAct<T> : BaseAct(), SwipeRefreshLayout.OnRefreshListener {
     /**
      * Null until initView runs initAdapter. Every later use is null-safe.
      */
-    protected var mAdapter: BaseQuickAdapter<T, BaseViewHolder>? = null
+    @get:JvmName("mAdapter") protected var mAdapter: BaseQuickAdapter<T, BaseViewHolder>? = null
+    protected fun getMAdapter() = mAdapter
     protected var mEmptyView: View? = null
 
     protected var mPage = 1

@@ -158,7 +158,7 @@ abstract class ListFrag<T> : BaseFrag(), SwipeRefreshLayout.OnRefreshListener {
         isLoadState = 1
     }
 
-    open fun getEmptyView(): View {
+    open fun getEmptyView(): View? {
         var emptyView = View.inflate(activity, R.layout.include_empty_view, null)
         return emptyView
     }

@@ -1,11 +1,13 @@
 package app.pelnoto.vision.ui.fragment
 
 import android.view.View
+import android.widget.Toast
 
 import app.pelnoto.vision.R
 import app.pelnoto.vision.application.MyApp
 import app.pelnoto.vision.bean.BaseCourseItemBean
 import app.pelnoto.vision.bean.CourseBookInfoBean
+import app.pelnoto.vision.bean.MeetingStateBean
 import app.pelnoto.vision.bean.MyCourseItemBean
 import app.pelnoto.vision.bean.UserInfoBean
 import app.pelnoto.vision.event.LoginSuccessEvent
@@ -16,22 +18,28 @@ import app.pelnoto.vision.ext.loadAvatarUrl
 import app.pelnoto.vision.ext.loadUrl
 import app.pelnoto.vision.net.ApiResponse
 import app.pelnoto.vision.net.ApiRetrofit
+import app.pelnoto.vision.ui.activity.BookingCenterAct
 import app.pelnoto.vision.ui.activity.LoginAct
 import app.pelnoto.vision.ui.activity.MyCourseDetailAct
 import app.pelnoto.vision.ui.activity.MyCourseListAct
+import app.pelnoto.vision.ui.activity.MyHistoryCourseAct
 import app.pelnoto.vision.ui.activity.SetUserInfoAct
 import app.pelnoto.vision.ui.adapter.CourseAdapter
 import app.pelnoto.vision.ui.base.ListFrag
 import app.pelnoto.vision.widgets.IosTipsDialog
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.huawei.cloudlink.openapi.GalbeVik
 import com.huawei.cloudlink.openapi.api.param.JoinConfParam
+import com.huawei.hwmconf.presentation.error.ErrorMessageFactory
+import com.huawei.hwmfoundation.callback.HwmCancelableCallBack
 import com.tamsiree.rxkit.RxDataTool
 
 import kotlinx.android.synthetic.main.frag_course_booking.*
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
@@ -44,13 +52,13 @@ class CourseBookingByUserFrag : ListFrag<BaseCourseItemBean>() {
     /**
      * Built on first access, so a fragment that never shows a tip never creates the dialog.
      */
-    private val mIosTipDialog: IosTipsDialog by lazy { createIosTipsDialog(this) }
+    internal val mIosTipDialog: IosTipsDialog by lazy { createIosTipsDialog(this) }
 
-    private var myCourseItemBean: MyCourseItemBean? = null
+    internal var myCourseItemBean: MyCourseItemBean? = null
 
-    private var appointmentId: Int? = null
+    internal var appointmentId: Int? = null
 
-    private var mUserInfoBean : UserInfoBean? = null
+    internal var mUserInfoBean : UserInfoBean? = null
 
     /**
      * Start empty and stay empty when the course has no meeting code or password; joinMeeting
@@ -248,4 +256,84 @@ class CourseBookingByUserFrag : ListFrag<BaseCourseItemBean>() {
         }
     }
 
+}
+
+/**
+ * Title "complete your info"; confirming opens SetUserInfoAct with the course id in intentData,
+ * which goes on to BookingCenterAct once the required fields are saved.
+ */
+fun createIosTipsDialog(fragment: CourseBookingByUserFrag) =
+    IosTipsDialog(fragment.getString(R.string.modify_user_info), { courseId ->
+        fragment.requireActivity().startActivity<SetUserInfoAct>(SetUserInfoAct.INTENT_DATA to courseId as Int)
+    }, {})
+
+/**
+ * Joins the booked course's meeting once the server reports it created, like the course screens.
+ */
+class EnterClickListener(private val fragment: CourseBookingByUserFrag) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val course = fragment.myCourseItemBean ?: return
+        val meetingId = course.mettingCode
+        if (meetingId.isNullOrEmpty()) return
+        execute(ApiRetrofit.instance.getMeetingState(course.id, meetingId), object : ApiResponse<MeetingStateBean>(fragment) {
+            override fun onSuccess(t: MeetingStateBean) {
+                when (t.conferenceState) {
+                    "Schedule", "Creating" -> Toast.makeText(fragment.requireContext(), "创建会议中,请稍后进入", Toast.LENGTH_SHORT).show()
+                    "Created" -> fragment.joinMeeting()
+                    else -> {
+                        Toast.makeText(fragment.requireContext(), "课程不存在或已关闭", Toast.LENGTH_SHORT).show()
+                        EventBus.getDefault().post(RefreshMeetingEvent(true))
+                    }
+                }
+            }
+        })
+    }
+}
+
+class HistoryClickListener(private val fragment: CourseBookingByUserFrag) : View.OnClickListener {
+    override fun onClick(v: View) {
+        fragment.requireActivity().startActivity<MyHistoryCourseAct>()
+    }
+}
+
+/**
+ * A course is booked in BookingCenterAct; a logged-out user logs in first, and a user whose name,
+ * gender, birthday or ID number is missing is asked to complete them first.
+ */
+class ItemClickListener(private val fragment: CourseBookingByUserFrag) : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val course = adapter.getItem(position) as BaseCourseItemBean
+        val info = fragment.mUserInfoBean?.info
+        when {
+            MyApp.mToken.isNullOrEmpty() -> fragment.requireActivity().startActivity<LoginAct>()
+            info == null || info.gender == null || listOf(info.name, info.birthday, info.idCard).any { it.isNullOrEmpty() } ->
+                fragment.mIosTipDialog.run {
+                    intentData = course.id
+                    show(fragment.childFragmentManager, "complete_info")
+                }
+            else -> fragment.requireActivity().startActivity<BookingCenterAct>(BookingCenterAct.BASE_COURSE_ID to course.id)
+        }
+    }
+}
+
+/**
+ * Reports the join to the server on success (the loading view closes then), and closes the loading
+ * view with a message on failure.
+ */
+class JoinMeetingCallback(val fragment: CourseBookingByUserFrag) : HwmCancelableCallBack<Void?> {
+    override fun onSuccess(result: Void?) {
+        execute(ApiRetrofit.instance.joinMeeting(fragment.appointmentId), JoinMeetingSuccess(this, fragment, false))
+    }
+
+    override fun onFailed(retCode: Int, desc: String?) {
+        val message = ErrorMessageFactory.create(fragment.requireContext(), retCode)
+        Toast.makeText(fragment.requireContext(),
+            if (message.isNullOrEmpty()) fragment.getString(R.string.hwmconf_app_join_conf_failed) else message,
+            Toast.LENGTH_SHORT).show()
+        fragment.disLoadView()
+    }
+
+    override fun onCancel() {
+        fragment.disLoadView()
+    }
 }

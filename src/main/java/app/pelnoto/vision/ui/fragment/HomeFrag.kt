@@ -64,7 +64,7 @@ class HomeFrag : ListFrag<ArticleItemBean>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        mBanner.adapter = mBannerCoverAdapter
+        (mBanner as Banner<BannerBean, BannerCoverAdapter>).setAdapter(mBannerCoverAdapter)
         mBanner.setIndicator(mIndicator, false)
         mBanner.setIndicatorNormalColor(
             ContextCompat.getColor(requireActivity(), R.color.text_hint)
@@ -122,7 +122,7 @@ class HomeFrag : ListFrag<ArticleItemBean>() {
                         bean.synopsis,
                         bean.cover,
                         bean.content,
-                        success = {
+                        shareSuccess = {
 
                         }
                     )
@@ -144,7 +144,7 @@ class HomeFrag : ListFrag<ArticleItemBean>() {
 
     override fun initLogic() {
         //获取轮播
-        if (isLoadState() == 1) {
+        if (isLoadState == 1) {
             ApiRetrofit.getInstance()
                 .getBanner("app_index")
                 .execute(object : ApiResponse<List<BannerBean>>(this) {

@@ -74,8 +74,8 @@ class PayRecordFrag : ListFrag<PayRecordItemBean>() {
             val item = adapter.getItem(position) as PayRecordItemBean
             when (view.id) {
                 // 取消
-                R.id.mTvCancle -> {
-                    mCancelDialog.setIntentData(item.id)
+                R.id.mTvCancel -> {
+                    mCancelDialog.intentData = item.id
                     mCancelDialog.show(childFragmentManager, "cancel_order")
                 }
 
@@ -89,7 +89,7 @@ class PayRecordFrag : ListFrag<PayRecordItemBean>() {
                         override fun onSuccess(t: Boolean) {
                             if (t) {
                                 mPayOrderDialog.mOrderId = item.id
-                                mPayOrderDialog.payCost = item.sumPrice
+                                mPayOrderDialog.setPayCost(item.sumPrice)
                                 mPayOrderDialog.show(childFragmentManager, "pay_order_dialog")
                             } else {
                                 Toast.makeText(requireActivity(), "订单已关闭，不可支付", Toast.LENGTH_SHORT).show()

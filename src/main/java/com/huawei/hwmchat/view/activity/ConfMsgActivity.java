@@ -196,6 +196,27 @@ public class ConfMsgActivity extends BaseActivity implements ConfMsgView {
     }
 
     @Override
+    public void setSureText(String message) {
+        if (navigationBar != null) {
+            navigationBar.setSureTextView(message);
+        }
+    }
+
+    @Override
+    public void setSureTextVisibility(int visibility) {
+        if (navigationBar != null) {
+            navigationBar.getSureTextView().setVisibility(visibility);
+        }
+    }
+
+    @Override
+    public void setSureTextBgImg(int notSendMsg) {
+        if (navigationBar != null) {
+            navigationBar.getSureTextView().setBackgroundResource(notSendMsg);
+        }
+    }
+
+    @Override
     public void hideSoftBoard() {
         if (mChatFragment != null) {
             mChatFragment.hideSoftBoard();

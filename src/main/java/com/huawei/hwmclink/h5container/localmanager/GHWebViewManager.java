@@ -3,6 +3,7 @@ package com.huawei.hwmclink.h5container.localmanager;
 import android.webkit.WebView;
 
 import com.huawei.hwmclink.h5container.htmlbuilder.GHHTMLBuildModel;
+import com.huawei.hwmclink.h5container.htmlbuilder.GHLocalHTMLBuildCallback;
 import com.huawei.hwmclink.h5container.htmlbuilder.GHLocalHTMLBuilder;
 import com.huawei.hwmclink.h5container.model.GHLocalWebViewModel;
 import com.huawei.hwmfoundation.utils.StringUtil;
@@ -49,9 +50,9 @@ public class GHWebViewManager {
         }
 
         if (!StringUtil.isEmpty(htmlFilePath)) {
-            GHLocalHTMLBuilder.getInstance().buildWithHTMLFilePath(webView.getContext(), htmlFilePath, webViewModel.getLocalHTMLString(), new GHLocalHTMLBuilder.Callback() {
+            GHLocalHTMLBuilder.getInstance().buildWithHTMLFilePath(webView.getContext(), htmlFilePath, webViewModel.getLocalHTMLString(), new GHLocalHTMLBuildCallback() {
                 @Override
-                public void buildSuccess(GHHTMLBuildModel model) {
+                public void onCompletion(GHHTMLBuildModel model) {
                     String templateName = webViewModel.getTemplateName();
                     if (StringUtil.isEmpty(templateName)) {
                         templateName = GALAXY_BUNDLE_NAME + File.separator + GENERAL_TEMPLATE;

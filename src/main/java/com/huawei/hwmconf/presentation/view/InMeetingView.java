@@ -20,6 +20,7 @@ import com.huawei.hwmconf.presentation.model.ConfInfoModel;
 import com.huawei.hwmconf.presentation.model.ConfVideoStreamInfoModel;
 import com.huawei.hwmconf.presentation.model.GalleryVideoPagerEntity;
 import com.huawei.hwmconf.presentation.view.fragment.BaseFragment;
+import com.huawei.hwmconf.sdk.model.conf.entity.SwitchState;
 
 import java.util.List;
 
@@ -457,4 +458,8 @@ public interface InMeetingView extends ConfBaseView {
     void setQosVisibility(int visibility); // 设置qos视图的显隐
 
     void setAvatarBackground(Bitmap bitmap); // 更新背景显示
+
+    void updateTime(String timeText); // 会议时长
+
+    void setConfMediaStateChanged(SwitchState micState, boolean isCameraOn); // 入会后麦克风和摄像头状态
 }

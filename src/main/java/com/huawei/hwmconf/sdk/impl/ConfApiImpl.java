@@ -69,12 +69,14 @@ import com.huawei.hwmconf.sdk.model.conf.entity.BookConfParamEx;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfBaseInfo;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfDetailModel;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
+import com.huawei.hwmconf.sdk.model.conf.entity.ConfJoinResult;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfRole;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfType;
 import com.huawei.hwmconf.sdk.model.conf.entity.EditConfParamEx;
 import com.huawei.hwmconf.sdk.model.conf.entity.JoinConfResult;
 import com.huawei.hwmconf.sdk.model.conf.entity.JoinConfReturnParam;
 import com.huawei.hwmconf.sdk.model.conf.entity.ReCallInfo;
+import com.huawei.hwmconf.sdk.model.conf.entity.SwitchState;
 import com.huawei.hwmconf.sdk.model.conf.entity.VideoFrameParam;
 import com.huawei.hwmconf.sdk.model.conf.entity.VmrInfoModel;
 import com.huawei.hwmconf.sdk.model.dataconf.DataConfManager;
@@ -574,11 +576,11 @@ public class ConfApiImpl implements ConfApi, ConfCallback
      */
     private boolean isLanguageListChanged(List<HwmConfLanguageChannelInfo> oldList, List<HwmConfLanguageChannelInfo> curList )
     {
-        HashSet<String> oldLangSet = new HashSet<>();
+        HashSet<Integer> oldLangSet = new HashSet<>();
         for (HwmConfLanguageChannelInfo item : oldList ) {
             oldLangSet.add(item.getLanguageCode());
         }
-        HashSet<String> curLangSet = new HashSet<>();
+        HashSet<Integer> curLangSet = new HashSet<>();
         for (HwmConfLanguageChannelInfo item : curList ) {
             curLangSet.add(item.getLanguageCode());
         }
@@ -1070,7 +1072,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
     }
 
     @Override
-    public void acceptConf(boolean isVideo, HwmDeviceState hwmDeviceState, HwmCallback<Integer> callback) {
+    public void acceptConf(boolean isVideo, HwmDeviceState hwmDeviceState, HwmCallback<ConfJoinResult> callback) {
         if(callback == null)
         {
             return;
@@ -1083,7 +1085,9 @@ public class ConfApiImpl implements ConfApi, ConfCallback
             int result = mConfService.acceptConf(isVideo?1:0, hwmDeviceState);
             if(result == 0)
             {
-                callback.onSuccess(0);
+                callback.onSuccess(new ConfJoinResult(
+                    SwitchState.valueOf(hwmDeviceState != null && hwmDeviceState.GetIsOpenMic() == 1),
+                    SwitchState.valueOf(hwmDeviceState != null && hwmDeviceState.GetIsOpenCam() == 1)));
             }
             else
             {

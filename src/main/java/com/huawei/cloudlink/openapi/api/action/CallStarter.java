@@ -167,7 +167,7 @@ public class CallStarter implements IAction {
      * null detail yields an empty avatar path and leaves peerInfo with the number and nickname set
      * in startCall2, so the call still goes ahead.
      */
-    private ObservableSource resolveThirdAccountContact(final PeerInfo peerInfo, String nickName, String number,
+    private ObservableSource<String> resolveThirdAccountContact(final PeerInfo peerInfo, String nickName, String number,
                                                         String calleeUuid, CorporateContactInfoModel detail) throws Exception {
         if (detail == null) {
             return Observable.just("");
@@ -230,7 +230,7 @@ public class CallStarter implements IAction {
      * null detail the display name falls back to the number, e.g. ("", "12345") becomes a record
      * named "12345".
      */
-    private static ObservableSource resolveNumberContact(String nickName, String number, final String calleeUuid,
+    private static ObservableSource<String> resolveNumberContact(String nickName, String number, final String calleeUuid,
                                                          final PeerInfo callInfo, CorporateContactInfoModel detail) throws Exception {
         if (TextUtils.isEmpty(nickName)) {
             if (detail != null && !TextUtils.isEmpty(detail.getName())) {
@@ -284,7 +284,7 @@ public class CallStarter implements IAction {
      * Resolves a callee by account. Both the peer number and the record's number come from the
      * directory's bound number, because no number was supplied on this path.
      */
-    private static ObservableSource resolveAccountContact(final PeerInfo peerInfo, String nickName,
+    private static ObservableSource<String> resolveAccountContact(final PeerInfo peerInfo, String nickName,
                                                           CorporateContactInfoModel detail) throws Exception {
         if (detail == null) {
             return Observable.just("");

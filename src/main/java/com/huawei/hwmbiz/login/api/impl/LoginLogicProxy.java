@@ -504,7 +504,7 @@ public class LoginLogicProxy implements LoginApi {
                         // completes without emitting, so no ChangePasswordState is posted.
                         return Observable.empty();
                     } else {
-                        return KmcManager.getInstance(application).decryptPassword(loginRecord[0].getEncryptPassword(), loginRecord[0].getStrUserRandom(), loginRecord[0].getIV());
+                        return KmcManager.getInstance(application).decryptPassword(loginRecord[0].getEncryptPassword(), loginRecord[0].getStrUserRandom(), loginRecord[0].getIV()).map(String::toCharArray);
                     }
                 })
                 .subscribe(s -> {
@@ -875,7 +875,7 @@ public class LoginLogicProxy implements LoginApi {
                         }
                         HCLog.i(TAG, "<auto_login> step4");
                         return KmcManager.getInstance(application).decryptPassword(lastLoginRecord[0].getEncryptPassword(),
-                                lastLoginRecord[0].getStrUserRandom(), lastLoginRecord[0].getIV());
+                                lastLoginRecord[0].getStrUserRandom(), lastLoginRecord[0].getIV()).map(String::toCharArray);
                     })
                     .flatMap(new Function<char[], ObservableSource<AuthorizeInfo>>() {
                         @Override
@@ -988,7 +988,7 @@ public class LoginLogicProxy implements LoginApi {
                                     ApiFactory.getInstance().releaseCacheInstance();
                                 }
                                 //执行数据库关闭
-                                return PublicDB.getInstance(application).uninitSQliteDB();
+                                return PublicDB.getInstance(application).uninitSQliteDB().map(result -> true);
                             })
                             .subscribe(o -> {
                                 HCLog.i(TAG, "<logout> uninitSQliteDB success");

@@ -414,7 +414,7 @@ public class MultiSendAdapter extends PagerAdapter implements ZoomAdapter
                 File file = new File(videoPath);
                 Glide.with(context)
                         .load(file)
-                        .crossFade()
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                         .placeholder(R.mipmap.hwmconf_circle_video_default)
                         .into(startLayout);
             }

@@ -208,7 +208,7 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (contentObserver != null) {
             getContentResolver().unregisterContentObserver(contentObserver);
             contentObserver.setOnChangedListener(null);

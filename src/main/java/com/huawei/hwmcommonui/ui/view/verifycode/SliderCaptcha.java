@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.huawei.hwmcommonui.ui.view.ComponentHelper;
 import com.huawei.hwmcommonui.utils.DensityUtil;
+import com.huawei.hwmconf.presentation.view.component.PictureVertifyView;
 import com.mapp.hccommonui.R;
 
 /**
@@ -118,7 +119,7 @@ public class SliderCaptcha extends FrameLayout implements View.OnClickListener {
                 if (isResponse) {
                     mPictureVertifyView.loose();
                     if (mListener != null) {
-                        mListener.onCheckSliderImage(mPictureVertifyView.getPointX(), mPictureVertifyView.getSlideTime());
+                        mListener.onCheckSliderImage(mPictureVertifyView.getPointX(), (int) mPictureVertifyView.getSlideTime());
                     }
                 }
             }

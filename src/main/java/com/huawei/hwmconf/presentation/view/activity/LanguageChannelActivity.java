@@ -76,7 +76,7 @@ public class LanguageChannelActivity extends ConfBaseActivity implements Languag
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Unlike the settings screen, this calls the base destroy before releasing the presenter.
         super.destroy();
         if (languageChannelPresenter != null) {

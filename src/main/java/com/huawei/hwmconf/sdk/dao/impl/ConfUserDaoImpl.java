@@ -43,7 +43,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
             LoginInfoCache.getInstance(mApplication).getUserUuidBlock()
                 .flatMap(new Function<String, Observable<TupResult>>() {
                     @Override
-                    public Observable<TupResult> apply(String userId) {
+                    public Observable<TupResult> apply(String userId) throws Exception {
                         return PrivateDB.getInstance(mApplication, userId)
                                 .addUserConfig("confInfoList", model.toJSONArray().toString());
                     }
@@ -64,7 +64,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
             LoginInfoCache.getInstance(mApplication).getUserUuidBlock()
                 .flatMap(new Function<String, Observable<TupResult>>() {
                     @Override
-                    public Observable<TupResult> apply(String userId) {
+                    public Observable<TupResult> apply(String userId) throws Exception {
                         // The delete is scoped to the private database of the uuid that was
                         // resolved.
                         return PrivateDB.getInstance(mApplication, userId)
@@ -92,7 +92,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
             LoginInfoCache.getInstance(mApplication).getUserUuidBlock()
                 .flatMap(new Function<String, Observable<TupResult>>() {
                     @Override
-                    public Observable<TupResult> apply(String userId) {
+                    public Observable<TupResult> apply(String userId) throws Exception {
                         return PrivateDB.getInstance(mApplication, userId)
                                 .queryUserConfig(1, "confInfoList");
                     }

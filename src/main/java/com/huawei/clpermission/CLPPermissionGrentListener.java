@@ -1,0 +1,7 @@
+package com.huawei.clpermission;
+
+public interface CLPPermissionGrentListener {
+    void onGrant();
+
+    void onDeny();
+}

@@ -1,0 +1,7 @@
+package com.huawei.conflogic;
+
+/**
+ * Address of one conference server.
+ */
+public class HwmServerParam {
+}

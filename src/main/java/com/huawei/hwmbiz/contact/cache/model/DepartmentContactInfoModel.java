@@ -1,0 +1,7 @@
+package com.huawei.hwmbiz.contact.cache.model;
+
+/**
+ * Result type of the directory API; no caller reads its content yet.
+ */
+public class DepartmentContactInfoModel {
+}

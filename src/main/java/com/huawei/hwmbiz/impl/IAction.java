@@ -1,0 +1,5 @@
+package com.huawei.hwmbiz.impl;
+
+public interface IAction {
+    void actionPerformed();
+}

@@ -1,0 +1,6 @@
+package com.huawei.hwmbiz.login.model;
+
+public enum SSOLoginType {
+    ssoLoginTypeCompanyDomain,
+    ssoLoginTypeAccount
+}

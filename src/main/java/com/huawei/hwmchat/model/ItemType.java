@@ -1,0 +1,6 @@
+package com.huawei.hwmchat.model;
+
+public enum ItemType {
+    MsgSendText,
+    MsgRecvText
+}

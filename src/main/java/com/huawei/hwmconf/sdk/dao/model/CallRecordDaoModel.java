@@ -1,0 +1,7 @@
+package com.huawei.hwmconf.sdk.dao.model;
+
+/**
+ * Call record saved to the private database as JSON.
+ */
+public class CallRecordDaoModel {
+}

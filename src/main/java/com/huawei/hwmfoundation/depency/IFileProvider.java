@@ -1,0 +1,7 @@
+package com.huawei.hwmfoundation.depency;
+
+/**
+ * 文件提供者接口
+ */
+public interface IFileProvider {
+}

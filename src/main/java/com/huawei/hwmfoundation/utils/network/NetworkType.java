@@ -1,0 +1,12 @@
+package com.huawei.hwmfoundation.utils.network;
+
+public enum NetworkType {
+    NETWORK_ETHERNET,
+    NETWORK_WIFI,
+    NETWORK_5G,
+    NETWORK_4G,
+    NETWORK_3G,
+    NETWORK_2G,
+    NETWORK_UNKNOWN,
+    NETWORK_NO
+}

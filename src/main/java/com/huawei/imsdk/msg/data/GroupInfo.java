@@ -1,0 +1,7 @@
+package com.huawei.imsdk.msg.data;
+
+public class GroupInfo {
+    public long groupId;
+
+    public String groupName;
+}

@@ -1,0 +1,7 @@
+package com.huawei.rtc.models;
+
+/**
+ * Statistics of the local audio stream.
+ */
+public class HRTCLocalAudioStats {
+}

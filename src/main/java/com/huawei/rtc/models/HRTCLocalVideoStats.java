@@ -1,0 +1,7 @@
+package com.huawei.rtc.models;
+
+/**
+ * Statistics of the local video stream.
+ */
+public class HRTCLocalVideoStats {
+}

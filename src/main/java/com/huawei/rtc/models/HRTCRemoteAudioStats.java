@@ -1,0 +1,7 @@
+package com.huawei.rtc.models;
+
+/**
+ * Statistics of a remote audio stream.
+ */
+public class HRTCRemoteAudioStats {
+}

@@ -1,0 +1,9 @@
+package com.huawei.rtc.models;
+
+/**
+ * The local user joining a room.
+ */
+public class HRTCUserInfo {
+    public enum HRTCRoleType {
+    }
+}

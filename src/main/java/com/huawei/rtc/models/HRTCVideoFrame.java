@@ -1,0 +1,7 @@
+package com.huawei.rtc.models;
+
+/**
+ * One externally captured video frame.
+ */
+public class HRTCVideoFrame {
+}

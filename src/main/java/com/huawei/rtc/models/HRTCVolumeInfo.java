@@ -1,0 +1,7 @@
+package com.huawei.rtc.models;
+
+/**
+ * Volume of one user.
+ */
+public class HRTCVolumeInfo {
+}
