@@ -82,6 +82,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.BiConsumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -420,16 +421,14 @@ public class ConfUI {
                                            boolean needFullData, HwmCallback<List<AttendeeModel>> callback) {
                     // The request ID ties the contact-select page's reply back to this call.
                     int requestId = Sno.buildSno();
-                    Object snoEvent = new Object() {
-                        // The subscriber is sticky, so a reply posted before registration is still
-                        // delivered. It runs on the main thread.
-                        @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-                        public void subscriberSnoEvent(SnoResponseEvent event) {
+                    // The subscriber is sticky, so a reply posted before registration is still
+                    // delivered. It runs on the main thread.
+                    Object snoEvent = new StickySnoSubscriber((self, event) -> {
                             // On a matching ID it unregisters first, so later events no longer
                             // reach this call. A non-matching event reports failure with code 0
                             // and stays registered.
                             if (requestId == event.getSno()) {
-                                EventBus.getDefault().unregister(this);
+                                EventBus.getDefault().unregister(self);
                                 SelectedAttendeesResult result = GsonUtil.fromJson(event.getData().toString(), SelectedAttendeesResult.class);
                                 List<FormatedData> formatedDataList = result.getResultData().getFormatedData();
                                 List<AttendeeModel> attendeeModels = new AttendeeModelMapper().transformFormateData(formatedDataList);
@@ -437,8 +436,7 @@ public class ConfUI {
                             } else {
                                 callback.onFailed(0, "");
                             }
-                        }
-                    };
+                    });
                     EventBus.getDefault().register(snoEvent);
                     // Only the inner asset URL (with its param) is encoded, because it is nested
                     // as the requestUrl value. The requestId is appended raw.
@@ -883,5 +881,22 @@ public class ConfUI {
 
     public static void setNotificationChanelStrategy(INotificationChanelStrategy notificationChanelStrategy) {
         ConfUI.notificationChanelStrategy = notificationChanelStrategy;
+    }
+
+    /**
+     * EventBus calls subscriber methods reflectively, which needs a public class; a handler
+     * receives the sticky SnoResponseEvent together with this subscriber for unregistering.
+     */
+    public static class StickySnoSubscriber {
+        private final BiConsumer<Object, SnoResponseEvent> handler;
+
+        StickySnoSubscriber(BiConsumer<Object, SnoResponseEvent> handler) {
+            this.handler = handler;
+        }
+
+        @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+        public void subscriberSnoEvent(SnoResponseEvent event) {
+            handler.accept(this, event);
+        }
     }
 }

@@ -69,6 +69,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -594,9 +595,7 @@ public class ParticipantPresenter implements Presenter {
                 // An anonymous one-shot subscriber waits for the response whose sno matches the
                 // request's. It unregisters itself after the first match, and responses with other
                 // sno values are ignored.
-                Object subscriber = new Object() {
-                    @Subscribe(threadMode = ThreadMode.MAIN)
-                    public void subscriberSnoEvent(SnoResponseEvent event) {
+                Object subscriber = new SnoSubscriber((self, event) -> {
                         if (sno == event.getSno()) {
                             HCLog.i(TAG, "createChatFromConf get result success");
                             try {
@@ -614,10 +613,9 @@ public class ParticipantPresenter implements Presenter {
                             // Unregistering happens after the callback on both the success and the
                             // JSON-error path, so the callback runs at most once per matching
                             // response.
-                            EventBus.getDefault().unregister(this);
+                            EventBus.getDefault().unregister(self);
                         }
-                    }
-                };
+                });
                 // The subscriber is registered before the request is posted, so a response
                 // delivered right away is not missed.
                 EventBus.getDefault().register(subscriber);
@@ -807,5 +805,22 @@ public class ParticipantPresenter implements Presenter {
                 throwable -> {
                     HCLog.i(TAG, " actionCreateConf getMyInfo error ");
                 });
+    }
+
+    /**
+     * EventBus calls subscriber methods reflectively, which needs a public class; a handler
+     * receives each SnoResponseEvent together with this subscriber for unregistering.
+     */
+    public static class SnoSubscriber {
+        private final BiConsumer<Object, SnoResponseEvent> handler;
+
+        SnoSubscriber(BiConsumer<Object, SnoResponseEvent> handler) {
+            this.handler = handler;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void subscriberSnoEvent(SnoResponseEvent event) {
+            handler.accept(this, event);
+        }
     }
 }

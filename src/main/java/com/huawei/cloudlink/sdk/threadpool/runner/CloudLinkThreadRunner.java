@@ -11,8 +11,8 @@ import java.util.concurrent.TimeUnit;
  * The SDK's shared worker pool; each task is timed like a factory thread.
  */
 public class CloudLinkThreadRunner {
-    private static final CloudLinkThreadRunner INSTANCE = new CloudLinkThreadRunner();
     private static final int POOL_SIZE = Math.max(4, Runtime.getRuntime().availableProcessors() * 2);
+    private static final CloudLinkThreadRunner INSTANCE = new CloudLinkThreadRunner();
 
     private final ExecutorService threadPool;
 

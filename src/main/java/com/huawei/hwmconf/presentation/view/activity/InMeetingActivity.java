@@ -336,6 +336,8 @@ public class InMeetingActivity extends ConfBaseActivity implements InMeetingView
 
     @Override
     public void switchOnlyLargeVideo() {
+        // The large video page may move to the first position: it has to leave the pager first.
+        mVideoPageAdapter.setFragmentPositionNone();
         mVideoPageAdapter.switchOnlyLargeVideo();
     }
 
@@ -475,6 +477,8 @@ public class InMeetingActivity extends ConfBaseActivity implements InMeetingView
 
     @Override
     public void initViewPager(List<GalleryVideoPagerEntity> galleryVideoPagerEntityList, boolean isNeedUpdate) {
+        // Every page is built anew, so the pages shown so far must leave the pager first.
+        mVideoPageAdapter.setFragmentPositionNone();
         mVideoPageAdapter.initViewPager(galleryVideoPagerEntityList, isNeedUpdate);
     }
 

@@ -1,0 +1,182 @@
+// Stand-in for the meeting service behind the native login and conference libraries: the
+// accounts that signed in by app id, the one signed in on this device, and the conferences
+// created here (id, passwords, invited attendees, who is in them). The login and conference
+// shadows answer from this state.
+package stubs.nativelib;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class MeetingCloud {
+    static final int CONF_NOT_EXIST = 11070005;
+    static final int CONF_ENDED = 17;
+    static final int NOT_AUTHORIZED = 11072065;
+    static final int ROLE_CHAIR = 0;
+    static final int ROLE_ATTENDEE = 1;
+
+    static final class Account {
+        final String uuid;
+        final String sipNumber;
+        String name;
+        String token;
+
+        Account(String uuid, String sipNumber) {
+            this.uuid = uuid;
+            this.sipNumber = sipNumber;
+        }
+    }
+
+    static final class Conference {
+        final String id;
+        final String subject;
+        final String guestPwd;
+        final String chairPwd;
+        final String hostUuid;
+        final int mediaType;
+        final long startTime = System.currentTimeMillis();
+        final List<String> invitedNumbers = new ArrayList<>();
+        /** uuid of each member in the conference -> role. */
+        final Map<String, Integer> members = new LinkedHashMap<>();
+        boolean ended;
+
+        Conference(String id, String subject, String guestPwd, String chairPwd, String hostUuid, int mediaType) {
+            this.id = id;
+            this.subject = subject;
+            this.guestPwd = guestPwd;
+            this.chairPwd = chairPwd;
+            this.hostUuid = hostUuid;
+            this.mediaType = mediaType;
+        }
+    }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final Map<String, Account> ACCOUNTS = new HashMap<>();
+    private static final Map<String, Conference> CONFERENCES = new HashMap<>();
+    private static Account current;
+    private static Conference joined;
+
+    private MeetingCloud() {
+    }
+
+    /** The account of appId's user, made on its first sign-in, now signed in on this device. */
+    static synchronized Account signIn(String appId, String userId, String name) {
+        String key = appId + "/" + userId;
+        Account account = ACCOUNTS.get(key);
+        if (account == null) {
+            account = new Account(UUID.nameUUIDFromBytes(key.getBytes()).toString().replace("-", ""),
+                String.valueOf(80000000 + ACCOUNTS.size() + 1));
+            ACCOUNTS.put(key, account);
+        }
+        if (name != null && !name.isEmpty()) {
+            account.name = name;
+        }
+        account.token = UUID.randomUUID().toString().replace("-", "");
+        current = account;
+        return account;
+    }
+
+    /** Signs the device's account out, leaving its conference; null when none was signed in. */
+    static synchronized Account signOut() {
+        Account account = current;
+        if (account != null) {
+            account.token = null;
+            leave();
+        }
+        current = null;
+        return account;
+    }
+
+    static synchronized Account current() {
+        return current;
+    }
+
+    static synchronized Conference joined() {
+        return joined;
+    }
+
+    static synchronized Conference create(Account host, String subject, int mediaType, boolean needPwd,
+        List<String> invitedNumbers) {
+        String id;
+        do {
+            id = String.valueOf(100000000 + RANDOM.nextInt(900000000));
+        } while (CONFERENCES.containsKey(id));
+        String chairPwd = digits(6);
+        String guestPwd = "";
+        while (needPwd && (guestPwd.isEmpty() || guestPwd.equals(chairPwd))) {
+            guestPwd = digits(6);
+        }
+        Conference conf = new Conference(id, subject, guestPwd, chairPwd, host.uuid, mediaType);
+        conf.invitedNumbers.addAll(invitedNumbers);
+        CONFERENCES.put(id, conf);
+        return conf;
+    }
+
+    static synchronized Conference find(String id) {
+        return id == null ? null : CONFERENCES.get(id);
+    }
+
+    /**
+     * The role the signed-in account gets with pwd: chair for the host or the chair password,
+     * attendee for the guest password, an invitation or a conference without one; -1 otherwise.
+     */
+    static synchronized int roleFor(Conference conf, String pwd) {
+        if (current == null) {
+            return -1;
+        }
+        if (current.uuid.equals(conf.hostUuid) || conf.chairPwd.equals(pwd)) {
+            return ROLE_CHAIR;
+        }
+        if (conf.guestPwd.isEmpty() || conf.guestPwd.equals(pwd) || conf.invitedNumbers.contains(current.sipNumber)) {
+            return ROLE_ATTENDEE;
+        }
+        return -1;
+    }
+
+    /** The signed-in account's role in conf, -1 when it is not in it. */
+    static synchronized int roleIn(Conference conf) {
+        Integer role = current == null ? null : conf.members.get(current.uuid);
+        return role == null ? -1 : role;
+    }
+
+    static synchronized int memberCount(Conference conf) {
+        return conf.members.size();
+    }
+
+    static synchronized boolean hasChair(Conference conf) {
+        return conf.members.containsValue(ROLE_CHAIR);
+    }
+
+    static synchronized void enter(Conference conf, int role) {
+        leave();
+        conf.members.put(current.uuid, role);
+        joined = conf;
+    }
+
+    static synchronized void leave() {
+        if (joined != null && current != null) {
+            joined.members.remove(current.uuid);
+        }
+        joined = null;
+    }
+
+    static synchronized void end(Conference conf) {
+        conf.ended = true;
+        conf.members.clear();
+        if (joined == conf) {
+            joined = null;
+        }
+    }
+
+    private static String digits(int count) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            builder.append(RANDOM.nextInt(10));
+        }
+        return builder.toString();
+    }
+}

@@ -1,0 +1,220 @@
+// Stand-in for the native conference library (hwm_conf) behind com.huawei.conflogic.HwmConfInterface:
+// create, join by id, leave and end are answered from MeetingCloud through the entry the native
+// side reports on, processNotifyCallback(message, json): 1 create result; 51 join result, 4 join
+// needs a (right) password, 121 join refused; 55 conference connected; 69 conference state;
+// 3 leave result; 71 end result.
+package stubs.nativelib;
+
+import com.huawei.conflogic.HwmConfInterface;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(HwmConfInterface.class)
+public class ShadowHwmConfInterface {
+    private static final int MSG_CREATE_RESULT = 1;
+    private static final int MSG_LEAVE_RESULT = 3;
+    private static final int MSG_JOIN_NEED_PWD = 4;
+    private static final int MSG_JOIN_RESULT = 51;
+    private static final int MSG_CONNECTED = 55;
+    private static final int MSG_STATE_INFO = 69;
+    private static final int MSG_END_RESULT = 71;
+    private static final int MSG_JOIN_BY_ID_RESULT = 121;
+    private static final int BAD_PARAM = -1;
+
+    /** The request's subject, media type, password flag and invited numbers make the conference. */
+    @Implementation
+    protected int confsdkCreateConf(String param) {
+        JSONObject in = parse(param);
+        if (in == null) {
+            return BAD_PARAM;
+        }
+        MeetingCloud.Account host = MeetingCloud.current();
+        NativeHeap.post(() -> {
+            if (host == null) {
+                notify(MSG_CREATE_RESULT, "result", MeetingCloud.NOT_AUTHORIZED);
+                return;
+            }
+            List<String> invited = new ArrayList<>();
+            JSONArray attendees = in.optJSONArray("attendee");
+            for (int i = 0; attendees != null && i < attendees.length(); i++) {
+                JSONObject attendee = attendees.optJSONObject(i);
+                if (attendee != null && !attendee.optString("number").isEmpty()) {
+                    invited.add(attendee.optString("number"));
+                }
+            }
+            MeetingCloud.Conference conf = MeetingCloud.create(host, in.optString("subject"), in.optInt("mediaType"),
+                in.optInt("noPassword") == 0, invited);
+            MeetingCloud.enter(conf, MeetingCloud.ROLE_CHAIR);
+            notify(MSG_CREATE_RESULT, "result", 0, "confId", conf.id, "vmrConferenceId", conf.id,
+                "confAccessNum", conf.id, "confSubject", conf.subject, "confPwd", conf.guestPwd,
+                "confChairPwd", conf.chairPwd, "confScheduserName", host.name == null ? "" : host.name,
+                "confStartTime", time(conf.startTime), "mediaType", conf.mediaType);
+            connected(conf);
+        });
+        return 0;
+    }
+
+    /**
+     * An unknown, ended or unauthorised join is refused (121); a password that fits no role asks
+     * for one (4); else the account enters with the role the password gives (51).
+     */
+    @Implementation
+    protected int confsdkJoinConfById(String param) {
+        JSONObject in = parse(param);
+        if (in == null) {
+            return BAD_PARAM;
+        }
+        String confId = in.optString("confId");
+        String pwd = in.optString("confPwd");
+        NativeHeap.post(() -> {
+            MeetingCloud.Conference conf = MeetingCloud.find(confId);
+            int refused = conf == null ? MeetingCloud.CONF_NOT_EXIST : conf.ended ? MeetingCloud.CONF_ENDED
+                : MeetingCloud.current() == null ? MeetingCloud.NOT_AUTHORIZED : 0;
+            if (refused != 0) {
+                notify(MSG_JOIN_BY_ID_RESULT, "result", refused);
+                return;
+            }
+            int role = MeetingCloud.roleFor(conf, pwd);
+            if (role < 0) {
+                notify(MSG_JOIN_NEED_PWD, "result", 0, "joinParam", object("confId", conf.id, "accessCode", conf.id,
+                    "needPwd", 1, "isVideoConf", isVideo(conf) ? 1 : 0));
+                return;
+            }
+            MeetingCloud.enter(conf, role);
+            notify(MSG_JOIN_RESULT, "result", 0, "role", role, "isVideoConf", isVideo(conf) ? 1 : 0, "isPause", 0,
+                "confServerType", 0, "allowAudience", 0, "isWebinar", 0);
+            connected(conf);
+        });
+        return 0;
+    }
+
+    @Implementation
+    protected int confsdkLeaveConf() {
+        return leave();
+    }
+
+    @Implementation
+    protected int confsdkLeaveConfEx(int mode) {
+        return leave();
+    }
+
+    /** Only the chair ends the conference; anyone else is refused and leaves it. */
+    @Implementation
+    protected int confsdkEndConf() {
+        MeetingCloud.Conference conf = MeetingCloud.joined();
+        if (conf == null) {
+            return MeetingCloud.CONF_NOT_EXIST;
+        }
+        boolean chair = MeetingCloud.roleIn(conf) == MeetingCloud.ROLE_CHAIR;
+        if (chair) {
+            MeetingCloud.end(conf);
+        } else {
+            MeetingCloud.leave();
+        }
+        NativeHeap.post(() -> notify(MSG_END_RESULT, "result", chair ? 0 : MeetingCloud.NOT_AUTHORIZED));
+        return 0;
+    }
+
+    @Implementation
+    protected String confsdkGetConfStateInfo() {
+        MeetingCloud.Conference conf = MeetingCloud.joined();
+        return conf == null ? "" : stateInfo(conf).toString();
+    }
+
+    /** No media flows here, so there are no quality figures or devices to report. */
+    @Implementation
+    protected String confsdkGetQosData() {
+        return "";
+    }
+
+    @Implementation
+    protected String confsdkGetRtcQosData() {
+        return "";
+    }
+
+    @Implementation
+    protected String confsdkGetDeviceInfo(int type) {
+        return "";
+    }
+
+    @Implementation
+    protected String confsdkGetHdAccelerate() {
+        return "";
+    }
+
+    private static int leave() {
+        if (MeetingCloud.joined() == null) {
+            return MeetingCloud.CONF_NOT_EXIST;
+        }
+        MeetingCloud.leave();
+        NativeHeap.post(() -> notify(MSG_LEAVE_RESULT, "result", 0));
+        return 0;
+    }
+
+    private static void connected(MeetingCloud.Conference conf) {
+        notify(MSG_CONNECTED, "confInfo", object("isSvcConf", 0, "confSubject", conf.subject, "mediaType", conf.mediaType,
+            "confServerType", 0));
+        notify(MSG_STATE_INFO, "stateInfo", stateInfo(conf));
+    }
+
+    /** The chair password is shown to the chair only. */
+    private static JSONObject stateInfo(MeetingCloud.Conference conf) {
+        int role = MeetingCloud.roleIn(conf);
+        int count = MeetingCloud.memberCount(conf);
+        return object("confId", conf.id, "vmrId", conf.id, "subject", conf.subject, "generalPwd", conf.guestPwd,
+            "chairmanPwd", role == MeetingCloud.ROLE_CHAIR ? conf.chairPwd : "",
+            "confRole", role == MeetingCloud.ROLE_CHAIR ? role : MeetingCloud.ROLE_ATTENDEE,
+            "hasChairman", MeetingCloud.hasChair(conf) ? 1 : 0, "mediaType", conf.mediaType,
+            "numOfParticipant", count, "audioMemCount", isVideo(conf) ? 0 : count, "videoMemCount", isVideo(conf) ? count : 0,
+            "startTime", time(conf.startTime), "createor", conf.hostUuid);
+    }
+
+    /** Media types carry video as bit 2 (18 video, 17 audio). */
+    private static boolean isVideo(MeetingCloud.Conference conf) {
+        return (conf.mediaType & 2) != 0;
+    }
+
+    private static void notify(int message, Object... param) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("param", object(param));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        HwmConfInterface.getInstance().processNotifyCallback(message, body.toString());
+    }
+
+    private static JSONObject object(Object... keyValues) {
+        JSONObject object = new JSONObject();
+        try {
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                object.put((String) keyValues[i], keyValues[i + 1]);
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return object;
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(millis));
+    }
+
+    private static JSONObject parse(String json) {
+        try {
+            return json == null ? null : new JSONObject(json);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+}
