@@ -91,6 +91,10 @@ final class MeetingCloud {
         return account;
     }
 
+    static synchronized Account byUuid(String uuid) {
+        return ACCOUNTS.values().stream().filter(a -> a.uuid.equals(uuid)).findFirst().orElse(null);
+    }
+
     static synchronized Account current() {
         return current;
     }

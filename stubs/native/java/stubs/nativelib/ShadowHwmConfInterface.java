@@ -2,7 +2,7 @@
 // create, join by id, leave and end are answered from MeetingCloud through the entry the native
 // side reports on, processNotifyCallback(message, json): 1 create result; 51 join result, 4 join
 // needs a (right) password, 121 join refused; 55 conference connected; 69 conference state;
-// 3 leave result; 71 end result.
+// 3 leave result; 71 end result; 100 conference details.
 package stubs.nativelib;
 
 import com.huawei.conflogic.HwmConfInterface;
@@ -29,6 +29,7 @@ public class ShadowHwmConfInterface {
     private static final int MSG_STATE_INFO = 69;
     private static final int MSG_END_RESULT = 71;
     private static final int MSG_JOIN_BY_ID_RESULT = 121;
+    private static final int MSG_CONF_DETAIL = 100;
     private static final int BAD_PARAM = -1;
 
     /** The request's subject, media type, password flag and invited numbers make the conference. */
@@ -165,6 +166,10 @@ public class ShadowHwmConfInterface {
         notify(MSG_CONNECTED, "confInfo", object("isSvcConf", 0, "confSubject", conf.subject, "mediaType", conf.mediaType,
             "confServerType", 0));
         notify(MSG_STATE_INFO, "stateInfo", stateInfo(conf));
+        notify(MSG_CONF_DETAIL, "result", 0, "confInfoResult", object("confListInfo", object("confId", conf.id,
+            "vmrConferenceId", conf.id, "accessNumber", conf.id, "confSubject", conf.subject, "generalPwd", conf.guestPwd,
+            "chairmanPwd", MeetingCloud.roleIn(conf) == MeetingCloud.ROLE_CHAIR ? conf.chairPwd : "",
+            "startTime", time(conf.startTime), "mediaType", conf.mediaType)));
     }
 
     /** The chair password is shown to the chair only. */

@@ -27,13 +27,15 @@ import loginlogic.ProxyInfo;
 import loginlogic.ServerParam;
 import loginlogic.loginsdkJNI;
 
+import rxhttp.wrapper.RxHttp;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 @Implements(loginsdkJNI.class)
 public class ShadowLoginsdkJNI {
     /** The address the service hands out for its REST calls: this device (loopback only). */
-    private static final String SERVICE_HOST = "127.0.0.1";
+    static final String SERVICE_HOST = "127.0.0.1";
     private static GlobalCallback globalCallback;
     private static int servicePort = 443;
 
@@ -78,6 +80,7 @@ public class ShadowLoginsdkJNI {
                 return;
             }
             MeetingCloud.Account account = MeetingCloud.signIn(appId, userId, name);
+            RxHttp.updateInterceptor(MeetingRest.INSTANCE);
             long result = NativeHeap.alloc();
             set(result, "uuid", account.uuid);
             set(result, "ucLoginAccount", account.sipNumber);

@@ -12,6 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.pelnoto.vision.application.MyApp;
+import app.pelnoto.vision.ui.activity.LoginAct;
+import app.pelnoto.vision.ui.activity.MainAct;
+import app.pelnoto.vision.ui.activity.SplashAct;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -20,7 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.backend.VisionBackend;
 
@@ -31,13 +35,29 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** Starts the backend stand-in once per JVM and points the app's base URL at it. */
+    /** A condition that may throw, as the backend's calls do. */
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /**
+     * Starts the backend stand-in once per JVM on the loopback port of the base URL that the build sets
+     * (surefire's vision.api.base), so the app never calls its original address, even before this runs.
+     */
     public static synchronized VisionBackend backend() throws java.io.IOException {
         if (backend == null) {
-            backend = VisionBackend.start(0);
+            String base = System.getProperty("vision.api.base");
+            backend = VisionBackend.start(base == null ? 0 : java.net.URI.create(base).getPort());
             System.setProperty("vision.api.base", backend.baseUrl());
         }
         return backend;
+    }
+
+    /** The backend stand-in afresh from its seed on the same port, for a test class whose jobs need the seed's courses not started. */
+    public static synchronized VisionBackend freshBackend() throws java.io.IOException {
+        if (backend != null) backend.stop();
+        backend = null;
+        return backend();
     }
 
     public static Application app() {
@@ -58,12 +78,37 @@ public final class AppHarness {
         return launch(expected, next);
     }
 
+    /** The app's start as a person sees it: SplashAct, its skip button, then MainAct. */
+    public static MainAct startMain() throws java.io.IOException {
+        backend();
+        SplashAct splash = launch(SplashAct.class, new Intent());
+        splash.findViewById(R.id.mIvSkip).performClick();
+        return follow(MainAct.class);
+    }
+
+    /** Logs in on LoginAct with the SMS code the backend stand-in issued, as a tester reading its log would. */
+    public static LoginAct loginBySms(String mobile) throws java.io.IOException {
+        backend();
+        LoginAct login = launch(LoginAct.class, new Intent());
+        ((TextView) login.findViewById(R.id.mEtMobile)).setText(mobile);
+        login.findViewById(R.id.mTvGetCaptcha).performClick();
+        await(() -> backend().lastSmsCode(mobile) != null && !MyApp.Companion.getMMsgId().isEmpty(), 10000);
+        ((TextView) login.findViewById(R.id.mEtCaptcha)).setText(backend().lastSmsCode(mobile));
+        login.findViewById(R.id.mTvLogin).performClick();
+        await(() -> !MyApp.Companion.getMToken().isEmpty(), 10000);
+        return login;
+    }
+
     /** Runs the main looper until the condition holds; background work (network, timers) gets real time. */
-    public static void await(BooleanSupplier condition, long timeoutMs) {
+    public static void await(Condition condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            try {
+                if (condition.holds()) return;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in " + timeoutMs + " ms");
             try {
                 Thread.sleep(20);

@@ -12,7 +12,8 @@ class Preference<T>(private val name: String, private val default: T) {
     companion object {
         private lateinit var context: Context
 
-        val preference: SharedPreferences by lazy { context.getSharedPreferences("vision_config", Context.MODE_PRIVATE) }
+        val preference: SharedPreferences
+            get() = context.getSharedPreferences("vision_config", Context.MODE_PRIVATE)
 
         fun setContext(context: Context) {
             this.context = context.applicationContext

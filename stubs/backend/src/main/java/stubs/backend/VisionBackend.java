@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -53,7 +54,7 @@ public class VisionBackend {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, List<JsonObject>> db = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
-    private final Map<String, JsonObject> notes = new HashMap<>();
+    private final Map<String, JsonObject> notes = new LinkedHashMap<>();
     private final Set<String> verified = new HashSet<>();
     private final Map<Integer, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -115,6 +116,23 @@ public class VisionBackend {
         if (pay != null) touch(pay).addProperty("status", 1);
         add("userAppointments", o("userId", n(ord, "userId"), "counselorId", n(ord, "courseId"), "auditState", 1, "joinTime", ""));
         msg(n(ord, "userId"), "预约成功", "订单 " + s(ord, "number") + " 已支付");
+    }
+
+    /** The last SMS code issued for a mobile, as a tester reads it from the log. */
+    public synchronized String lastSmsCode(String mobile) {
+        return notes.values().stream().filter(n -> mobile.equals(s(n, "mobile"))).reduce((a, b) -> b).map(n -> s(n, "code")).orElse(null);
+    }
+
+    /** A message of the given kind to the user with this mobile, as the backend's console sends one (tests only). */
+    public synchronized void message(String mobile, int type, String title, String data) {
+        add("userMessages", o("userId", n(find("users", "mobile", mobile), "id"), "title", title, "content", title, "data", data,
+                "type", type, "status", 0));
+    }
+
+    /** A copy of the user record stored for a mobile (null when none), as a tester reads it from the server's store. */
+    public synchronized JsonObject user(String mobile) {
+        JsonObject u = find("users", "mobile", mobile);
+        return u == null ? null : u.deepCopy();
     }
 
     public static void main(String[] args) throws IOException {

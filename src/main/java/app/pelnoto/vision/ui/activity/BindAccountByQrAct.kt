@@ -92,6 +92,7 @@ class BindAccountByQrAct : BaseAct() {
                         MyApp.mToken = t.token
                         MyApp.mMobile = t.mobile
                         MyApp.mRole = t.role
+                        MyApp.mUserId = t.userId
                         // The registration id is reported only when push is running; the call's
                         // result is ignored and does not block the rest of login.
                         if (!JPushInterface.isPushStopped(this@BindAccountByQrAct)) {

@@ -37,7 +37,7 @@ class EyesightTestAct : BaseAct() {
     private var mConfigDistance = 0//0: 2.5m 1:33cm
     private var mIndex = 5
     private var mEndIndex = 12
-    private var mTestTotalCount = 3
+    private var mTestTotalCount = 5
     private var mConfigIsEye = 0
     private var mDrillType = 0
     private var mIsFirstTest: Boolean by Preference("is_first_test", true)

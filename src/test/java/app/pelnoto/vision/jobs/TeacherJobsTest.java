@@ -1,0 +1,252 @@
+package app.pelnoto.vision.jobs;
+
+import static app.pelnoto.vision.AppHarness.await;
+import static app.pelnoto.vision.AppHarness.backend;
+import static app.pelnoto.vision.AppHarness.follow;
+import static app.pelnoto.vision.AppHarness.launch;
+import static app.pelnoto.vision.AppHarness.loginBySms;
+import static app.pelnoto.vision.AppHarness.startMain;
+import static app.pelnoto.vision.AppHarness.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.pelnoto.vision.AppHarness;
+import app.pelnoto.vision.R;
+import app.pelnoto.vision.application.MyApp;
+import app.pelnoto.vision.bean.CourseDetailByTeacherBean;
+import app.pelnoto.vision.bean.TeacherCourseItemBean;
+import app.pelnoto.vision.net.ApiRetrofit;
+import app.pelnoto.vision.net.ApiService;
+import app.pelnoto.vision.ui.activity.InviteUserListAct;
+import app.pelnoto.vision.ui.activity.MainAct;
+import app.pelnoto.vision.ui.activity.TeacherCourseDetailAct;
+import app.pelnoto.vision.ui.activity.TeacherUserInfoAct;
+import app.pelnoto.vision.ui.fragment.CourseBookingByTeacherFrag;
+import app.pelnoto.vision.ui.fragment.MyFrag;
+import app.pelnoto.vision.ui.fragment.TeacherCourseFrag;
+import app.pelnoto.vision.util.Const;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.huawei.cloudlink.openapi.GalbeVik;
+import com.huawei.hwmconf.presentation.ConfUI;
+import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+import com.huawei.hwmconf.sdk.ConfApi;
+import com.huawei.hwmconf.sdk.HWMConf;
+import com.huawei.hwmconf.sdk.model.conf.entity.AttendeeModel;
+import com.huawei.hwmfoundation.callback.HwmCallback;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeacherJobsTest {
+    private static final String TEACHER = "13800000001";
+
+    /** The seed's courses, not yet started, for each create. */
+    @BeforeClass
+    public static void freshBackend() throws Exception {
+        AppHarness.freshBackend();
+    }
+
+    private static ApiService api() {
+        return ApiRetrofit.Companion.getInstance();
+    }
+
+    /** The app's process ends with the test: the teacher leaves the meeting and signs out of the meeting service. */
+    @After
+    public void leaveAndSignOut() {
+        List<Object> done = new ArrayList<>();
+        confApi().leaveConf(0, callback(new ArrayList<>()));
+        GalbeVik.getOpenApi(AppHarness.app()).logout(callback(done));
+        await(() -> !done.isEmpty(), 10000);
+    }
+
+    @Test
+    public void profileShowsTheTeachersRecord() throws Exception {
+        MainAct main = startMain();
+        loginBySms(TEACHER);
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyFrag).findFirst().get()
+            .requireView().findViewById(R.id.mClUser).performClick();
+        TeacherUserInfoAct info = follow(TeacherUserInfoAct.class);
+        await(() -> texts(info.getWindow().getDecorView()).contains("视光中心"), 10000);
+        assertTrue(texts(info.getWindow().getDecorView()).containsAll(List.of("王老师", "视光师", TEACHER, "teacher@example.com")));
+    }
+
+    @Test
+    public void coursesByStateAndSearch() throws Exception {
+        MainAct main = startMain();
+        loginBySms(TEACHER);
+        ((BottomNavigationView) main.findViewById(R.id.mNavigationView)).setSelectedItemId(R.id.mNavTraining);
+        CourseBookingByTeacherFrag frag = (CourseBookingByTeacherFrag) main.getSupportFragmentManager().getFragments().stream()
+            .filter(f -> f instanceof CourseBookingByTeacherFrag).findFirst().get();
+        List<TeacherCourseFrag> tabs = new ArrayList<>();
+        for (Fragment f : frag.getChildFragmentManager().getFragments()) tabs.add((TeacherCourseFrag) f);
+        TeacherCourseFrag waiting = tabs.stream().filter(t -> t.requireArguments().getInt(TeacherCourseFrag.COURSE_STATE) == 0).findFirst().get();
+        RecyclerView list = waiting.requireView().findViewById(R.id.mRecyclerView);
+        List<TeacherCourseItemBean> rows = api().getTeacherCourseList(0, "", 1, 10, MyApp.Companion.getMToken()).blockingFirst().getRows();
+        await(() -> titles(list).size() == rows.size(), 10000);
+        EditText search = frag.requireView().findViewById(R.id.mEtSearch);
+        search.setText("护眼");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        long left = rows.stream().filter(r -> r.getCourseTitle().contains("护眼")).count();
+        await(() -> titles(list).size() == left && titles(list).stream().allMatch(t -> t.contains("护眼")), 10000);
+        if (left > 0) {
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            follow(TeacherCourseDetailAct.class);
+        }
+    }
+
+    @Test
+    public void createMeetingWithStudentsThenRejoinAsChair() throws Exception {
+        startMain();
+        int course = bookedCourse("13912340561");
+        TeacherCourseDetailAct detail = detail(course);
+        clickRow(detail.findViewById(R.id.mRecyclerView), 0);
+        assertEquals("1人", ((TextView) detail.findViewById(R.id.mTvInviteCount)).getText().toString());
+        detail.findViewById(R.id.mTvCreateMeeting).performClick();
+        await(() -> course(course).getCourseState() == 1, 20000);
+        assertEquals(InMeetingActivity.class.getName(), nextStarted());
+        CourseDetailByTeacherBean bean = course(course);
+        assertEquals(Const.mMeetingPwd, bean.getConfChairPwd());
+        assertEquals(bean.getMettingCode(), Const.mMeetingId);
+
+        confApi().leaveConf(7, new HwmCallback<Integer>() { // as the meeting screen's leave does (ConfHelperImpl.leaveConf)
+            @Override
+            public void onSuccess(Integer result) {
+                HWMConf.getClmNotifyHandler().onLeaveConf(result);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+            }
+        });
+        await(() -> !detail.isJoinMeeting() && detail.getMCourseBean().getCourseState() == 1, 10000);
+        detail.findViewById(R.id.mTvCreateMeeting).performClick();
+        await(detail::isJoinMeeting, 20000);
+        assertEquals(InMeetingActivity.class.getName(), nextStarted());
+        assertEquals(1, course(course).getCourseState());
+        detail.findViewById(R.id.mTvCreateMeeting).performClick();
+        assertEquals("已加入会议", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addStudentsDuringMeeting() throws Exception {
+        startMain();
+        int course = bookedCourse("13912340572");
+        TeacherCourseDetailAct detail = detail(course);
+        detail.findViewById(R.id.mTvCreateMeeting).performClick();
+        await(() -> course(course).getCourseState() == 1, 20000);
+        nextStarted();
+        List<Object> added = new ArrayList<>();
+        ConfUI.getAddAttendees().doAddAttendees(detail, new ArrayList<>(), "{\"type\":2,\"accessPoint\":2}", true, callback(added));
+        InviteUserListAct invite = follow(InviteUserListAct.class);
+        await(() -> ((RecyclerView) invite.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() > 0, 10000);
+        clickRow(invite.findViewById(R.id.mRecyclerView), 0);
+        invite.findViewById(R.id.mTvInvite).performClick();
+        assertTrue(invite.isFinishing());
+        ConfUI.getAddAttendees().onActivityResult(5000, 1, null);
+        assertEquals("139****0572", ((AttendeeModel) ((List<?>) added.get(0)).get(0)).getName());
+    }
+
+    @Test
+    public void endMeetingNeedsTheChairPassword() throws Exception {
+        startMain();
+        int course = bookedCourse("13912340583");
+        TeacherCourseDetailAct detail = detail(course);
+        detail.findViewById(R.id.mTvCreateMeeting).performClick();
+        await(() -> course(course).getCourseState() == 1, 20000);
+        String chairPwd = Const.mMeetingPwd;
+        Const.mMeetingPwd = "000000";
+        detail.findViewById(R.id.mTvNavNext).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("end_dialog")).requireDialog()
+            .findViewById(R.id.mTvRight).performClick();
+        await(() -> "主持人密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(1, course(course).getCourseState());
+
+        Const.mMeetingPwd = chairPwd;
+        confApi().endConf(callback(new ArrayList<>()));
+        await(() -> !detail.findViewById(R.id.mTvCreateMeeting).isEnabled(), 10000);
+        assertEquals(2, course(course).getCourseState());
+        assertEquals("Destroyed", api().getMeetingState(course, Const.mMeetingId, MyApp.Companion.getMToken()).blockingFirst().getConferenceState());
+    }
+
+    private static ConfApi confApi() {
+        return HWMConf.getInstance().getConfSdkApi().getConfApi();
+    }
+
+    private static <T> HwmCallback<T> callback(List<Object> results) {
+        return new HwmCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                results.add(code);
+            }
+        };
+    }
+
+    private static String nextStarted() {
+        Intent next = shadowOf(AppHarness.app()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The teacher logs in; a student new to the backend books and pays (the test's own call) the teacher's first course not started yet. */
+    private static int bookedCourse(String student) throws Exception {
+        shadowOf(AppHarness.app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        loginBySms(TEACHER);
+        String msgId = api().sendCaptcha(student, 0).blockingFirst().getMessageId();
+        String token = api().captchaLogin(backend().lastSmsCode(student), msgId, student, null).blockingFirst().getToken();
+        int course = api().getTeacherCourseList(0, "", 1, 10, MyApp.Companion.getMToken()).blockingFirst().getRows().get(0).getId();
+        backend().markPaid(api().bookingPlaceOrder(course, "", "", token).blockingFirst().getOrder().getId());
+        return course;
+    }
+
+    private static TeacherCourseDetailAct detail(int course) {
+        TeacherCourseDetailAct detail = launch(TeacherCourseDetailAct.class,
+            new Intent(AppHarness.app(), TeacherCourseDetailAct.class).putExtra(TeacherCourseDetailAct.COURSE_ID, course));
+        await(() -> detail.getMCourseBean() != null && ((RecyclerView) detail.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() > 0, 10000);
+        return detail;
+    }
+
+    private static CourseDetailByTeacherBean course(int id) {
+        return api().getCourseDetailByTeacher(id, MyApp.Companion.getMToken()).blockingFirst();
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.mTvName);
+            if (name != null) out.add(name.getText().toString());
+        }
+        return out;
+    }
+}
