@@ -5,6 +5,7 @@ import static app.pelnoto.vision.AppHarness.await;
 import static app.pelnoto.vision.AppHarness.backend;
 import static app.pelnoto.vision.AppHarness.follow;
 import static app.pelnoto.vision.AppHarness.freshBackend;
+import static app.pelnoto.vision.AppHarness.launch;
 import static app.pelnoto.vision.AppHarness.loginBySms;
 import static app.pelnoto.vision.AppHarness.startMain;
 import static app.pelnoto.vision.AppHarness.texts;
@@ -35,6 +36,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.pelnoto.vision.R;
 import app.pelnoto.vision.application.MyApp;
+import app.pelnoto.vision.net.ApiRetrofit;
+import app.pelnoto.vision.net.ApiService;
 import app.pelnoto.vision.ui.activity.BookingCenterAct;
 import app.pelnoto.vision.ui.activity.MainAct;
 import app.pelnoto.vision.ui.activity.MyCourseDetailAct;
@@ -43,18 +46,28 @@ import app.pelnoto.vision.ui.activity.MyHistoryCourseAct;
 import app.pelnoto.vision.ui.activity.PayRecordAct;
 import app.pelnoto.vision.ui.activity.PaySuccessAct;
 import app.pelnoto.vision.ui.activity.SetUserInfoAct;
+import app.pelnoto.vision.ui.activity.TeacherCourseDetailAct;
 import app.pelnoto.vision.ui.fragment.CourseBookingByUserFrag;
 import app.pelnoto.vision.ui.fragment.MyFrag;
 import app.pelnoto.vision.ui.fragment.PayRecordFrag;
+import app.pelnoto.vision.util.Const;
 import app.pelnoto.vision.wxapi.WXPayEntryActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.huawei.cloudlink.openapi.GalbeVik;
+import com.huawei.hwmbiz.login.api.AppIdAuthParam;
+import com.huawei.hwmbiz.login.cache.LoginStatusCache;
+import com.huawei.hwmconf.sdk.ConfApi;
+import com.huawei.hwmconf.sdk.HWMConf;
+import com.huawei.hwmfoundation.callback.HwmCallback;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import loginlogic.LoginCompletedResult;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -78,7 +91,8 @@ import java.nio.charset.StandardCharsets;
 /** The jobs of an ordinary user (role 1), each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
-    private static final int SESSION_FREE = 3, SESSION_HISTORY = 1;
+    private static final int SESSION_FREE = 3, SESSION_HISTORY = 1, SESSION_MEETING = 2;
+    private static final String TEACHER = "13800000001";
 
     /** Points the app at a backend stand-in fresh from its seed before any of its code builds a client. */
     @BeforeClass
@@ -241,6 +255,46 @@ public class UserJobsTest {
     }
 
     @Test
+    public void joinsTheCourseMeetingTheTeacherStarted() throws Exception {
+        String student = "13912340909";
+        meetingLogout();
+        ApiService api = ApiRetrofit.Companion.getInstance(); // the student books before the course starts (on another phone)
+        String msgId = api.sendCaptcha(student, 0).blockingFirst().getMessageId();
+        String token = api.captchaLogin(backend().lastSmsCode(student), msgId, student, null).blockingFirst().getToken();
+        backend().markPaid(api("POST", "orders", token, "courseCounselorId=" + SESSION_MEETING).getAsJsonObject("order").get("id").getAsInt());
+        login(TEACHER);
+        startMain();
+        await(UserJobsTest::meetingUserIsAppUser, 15000);
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        TeacherCourseDetailAct teacher = launch(TeacherCourseDetailAct.class,
+                new Intent(app(), TeacherCourseDetailAct.class).putExtra(TeacherCourseDetailAct.COURSE_ID, SESSION_MEETING));
+        await(() -> teacher.getMCourseBean() != null, 10000);
+        teacher.findViewById(R.id.mTvCreateMeeting).performClick();
+        await(teacher::isJoinMeeting, 20000);
+        String meetingId = Const.mMeetingId;
+        boolean[] left = new boolean[1];
+        HWMConf.getInstance().getConfSdkApi().getConfApi().leaveConf(7, new HwmCallback<Integer>() { // as the meeting screen leaves
+            @Override public void onSuccess(Integer result) {
+                HWMConf.getClmNotifyHandler().onLeaveConf(result);
+                left[0] = true;
+            }
+            @Override public void onFailed(int code, String msg) { }
+        });
+        await(() -> left[0], 10000);
+        meetingLogout();
+
+        login(student);
+        View root = tab(R.id.mNavTraining, CourseBookingByUserFrag.class).requireView();
+        View enter = root.findViewById(R.id.mTvEnter);
+        await(() -> meetingUserIsAppUser() && enter.getVisibility() == View.VISIBLE && enter.isEnabled(), 15000);
+        assertEquals(app().getString(R.string.join_meeting), text(root, R.id.mTvEnter));
+        ConfApi conf = HWMConf.getInstance().getConfSdkApi().getConfApi();
+        assertNull(conf.getConfInfo());
+        enter.performClick();
+        await(() -> conf.getConfInfo() != null && meetingId.equals(conf.getConfInfo().getConfId()), 20000);
+    }
+
+    @Test
     public void bookingWithIncompleteProfileAsksToCompleteItFirst() throws Exception {
         login("13912340808");
         CourseBookingByUserFrag frag = tab(R.id.mNavTraining, CourseBookingByUserFrag.class);
@@ -256,6 +310,21 @@ public class UserJobsTest {
         act.findViewById(R.id.mTvConfirm).performClick();
         assertEquals(app().getString(R.string.hint_enter_name), ShadowToast.getTextOfLatestToast());
         assertFalse(info().has("name") && !info().get("name").isJsonNull());
+    }
+
+    /** The meeting account signs out, as the app's logout does before another user logs in. */
+    private static void meetingLogout() {
+        GalbeVik.getOpenApi(app()).logout(new HwmCallback<LoginCompletedResult>() {
+            @Override public void onSuccess(LoginCompletedResult result) { }
+            @Override public void onFailed(int code, String desc) { }
+        });
+        await(() -> !LoginStatusCache.hasAccountInfo() && !LoginStatusCache.isLogin(), 10000);
+    }
+
+    /** The meeting service's account is the app user's own, as MainAct's login makes it. */
+    private static boolean meetingUserIsAppUser() {
+        return LoginStatusCache.isLogin()
+                && MyApp.Companion.getMUserId().equals(((AppIdAuthParam) LoginStatusCache.getsLoginAccountInfo()).getThirdUserId());
     }
 
     /** Logs in afresh: the stored token and message id outlive a test, so they are cleared first. */
@@ -334,7 +403,7 @@ public class UserJobsTest {
     }
 
     private static String teacherToken() throws Exception {
-        return api("GET", "users/phonePassword?mobile=13800000001&password=" + md5("video_2020_123456"), "", null)
+        return api("GET", "users/phonePassword?mobile=" + TEACHER + "&password=" + md5("video_2020_123456"), "", null)
                 .get("token").getAsString();
     }
 
