@@ -62,10 +62,8 @@ public class HWMConf {
         if (application == null) {
             throw new IllegalArgumentException("context cannot be null");
         }
-        // Runs before Utils.init(application). The factory reads Utils.getApp() before this
-        // initialize call has set it.
-        getConfSdkApi();
         Utils.init(application);
+        getConfSdkApi();
         ConfMsgHandler.getInstance().initUiRes();
         // Routes video-engine logging into HCLog so its output shares the app's log sinks.
         LogUtils.setLogger(new LogUtils.Logger() {
