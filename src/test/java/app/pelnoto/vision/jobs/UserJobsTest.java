@@ -91,7 +91,7 @@ import java.nio.charset.StandardCharsets;
 /** The jobs of an ordinary user (role 1), each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
-    private static final int SESSION_FREE = 3, SESSION_HISTORY = 1, SESSION_MEETING = 2;
+    private static final int SESSION_FREE = 3, SESSION_HISTORY = 1, SESSION_MEETING = 2, SESSION_UNKNOWN_MEETING = 4;
     private static final String TEACHER = "13800000001";
 
     /** Points the app at a backend stand-in fresh from its seed before any of its code builds a client. */
@@ -292,6 +292,24 @@ public class UserJobsTest {
         assertNull(conf.getConfInfo());
         enter.performClick();
         await(() -> conf.getConfInfo() != null && meetingId.equals(conf.getConfInfo().getConfId()), 20000);
+    }
+
+    @Test
+    public void aMeetingTheServiceDoesNotKnowIsNotJoined() throws Exception {
+        meetingLogout();
+        login("13912341010");
+        bookPaid(SESSION_UNKNOWN_MEETING);
+        api("POST", "meetings", teacherToken(), "courseId=" + SESSION_UNKNOWN_MEETING
+                + "&mettingTitle=t&mettingCode=900000001&mettingPassword=p&confChairPwd=c");
+        View root = tab(R.id.mNavTraining, CourseBookingByUserFrag.class).requireView();
+        View enter = root.findViewById(R.id.mTvEnter);
+        await(() -> meetingUserIsAppUser() && enter.getVisibility() == View.VISIBLE && enter.isEnabled(), 15000);
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        ShadowToast.reset();
+        enter.performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null, 20000);
+        assertEquals(app().getString(R.string.hwmconf_error_conf_is_not_exist), ShadowToast.getTextOfLatestToast());
+        assertNull(HWMConf.getInstance().getConfSdkApi().getConfApi().getConfInfo());
     }
 
     @Test
