@@ -12,10 +12,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.pelnoto.vision.application.MyApp;
 import app.pelnoto.vision.ui.activity.LoginAct;
 import app.pelnoto.vision.ui.activity.MainAct;
 import app.pelnoto.vision.ui.activity.SplashAct;
+
+import com.huawei.cloudlink.openapi.GalbeVik;
+import com.huawei.hwmbiz.login.api.AppIdAuthParam;
+import com.huawei.hwmbiz.login.cache.LoginStatusCache;
+import com.huawei.hwmconf.sdk.HWMConf;
+import com.huawei.hwmfoundation.callback.HwmCallback;
+
+import loginlogic.LoginCompletedResult;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -116,6 +126,64 @@ public final class AppHarness {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The meeting account signs out, as the app's logout does before another user logs in. */
+    public static void meetingLogout() {
+        GalbeVik.getOpenApi(app()).logout(new HwmCallback<LoginCompletedResult>() {
+            @Override
+            public void onSuccess(LoginCompletedResult result) {
+            }
+
+            @Override
+            public void onFailed(int code, String desc) {
+            }
+        });
+        await(() -> !LoginStatusCache.hasAccountInfo() && !LoginStatusCache.isLogin(), 10000);
+    }
+
+    /** Leaves the meeting as the meeting screen's leave does (ConfHelperImpl.leaveConf), and waits until it has. */
+    public static void leaveMeeting() {
+        boolean[] left = new boolean[1];
+        HWMConf.getInstance().getConfSdkApi().getConfApi().leaveConf(7, new HwmCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer result) {
+                HWMConf.getClmNotifyHandler().onLeaveConf(result);
+                left[0] = true;
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+            }
+        });
+        await(() -> left[0], 10000);
+    }
+
+    /** The meeting service's account is the app user's own, as MainAct's login makes it. */
+    public static boolean meetingUserIsAppUser() {
+        return LoginStatusCache.isLogin()
+                && MyApp.Companion.getMUserId().equals(((AppIdAuthParam) LoginStatusCache.getsLoginAccountInfo()).getThirdUserId());
+    }
+
+    /** The item view of a list row (headers counted), laid out as a screen would. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The texts of the visible text views on the screen, in layout order. */

@@ -4,8 +4,11 @@ import static app.pelnoto.vision.AppHarness.app;
 import static app.pelnoto.vision.AppHarness.await;
 import static app.pelnoto.vision.AppHarness.backend;
 import static app.pelnoto.vision.AppHarness.follow;
+import static app.pelnoto.vision.AppHarness.idle;
 import static app.pelnoto.vision.AppHarness.launch;
 import static app.pelnoto.vision.AppHarness.loginBySms;
+import static app.pelnoto.vision.AppHarness.meetingLogout;
+import static app.pelnoto.vision.AppHarness.meetingUserIsAppUser;
 import static app.pelnoto.vision.AppHarness.startMain;
 import static app.pelnoto.vision.AppHarness.texts;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -18,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -27,6 +29,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
+import app.pelnoto.vision.AppHarness;
 import app.pelnoto.vision.R;
 import app.pelnoto.vision.application.MyApp;
 import app.pelnoto.vision.ui.activity.AccountInfoAct;
@@ -44,13 +47,7 @@ import app.pelnoto.vision.util.Util;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.huawei.cloudlink.openapi.GalbeVik;
-import com.huawei.hwmbiz.login.api.AppIdAuthParam;
-import com.huawei.hwmbiz.login.cache.LoginStatusCache;
-import com.huawei.hwmfoundation.callback.HwmCallback;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
-
-import loginlogic.LoginCompletedResult;
 
 import java.util.List;
 
@@ -216,12 +213,7 @@ public class AccountJobsTest {
         meetingLogout();
         shadowOf(app()).clearNextStartedActivities();
         startMain();
-        await(AccountJobsTest::meetingUserIsAppUser, 15000);
-    }
-
-    private static boolean meetingUserIsAppUser() {
-        return LoginStatusCache.isLogin()
-                && MyApp.Companion.getMUserId().equals(((AppIdAuthParam) LoginStatusCache.getsLoginAccountInfo()).getThirdUserId());
+        await(AppHarness::meetingUserIsAppUser, 15000);
     }
 
     private static void loggedIn(String mobile) throws Exception {
@@ -278,19 +270,6 @@ public class AccountJobsTest {
         await(set::isFinishing, 10000);
     }
 
-    private static void meetingLogout() {
-        GalbeVik.getOpenApi(app()).logout(new HwmCallback<LoginCompletedResult>() {
-            @Override
-            public void onSuccess(LoginCompletedResult result) {
-            }
-
-            @Override
-            public void onFailed(int code, String desc) {
-            }
-        });
-        await(() -> !LoginStatusCache.hasAccountInfo() && !LoginStatusCache.isLogin(), 10000);
-    }
-
     private static void dialogClick(AppCompatActivity screen, String tag, int id) {
         await(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && screen.getSupportFragmentManager().findFragmentByTag(tag).getView() != null, 5000);
@@ -307,7 +286,4 @@ public class AccountJobsTest {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -4,6 +4,7 @@ import static app.pelnoto.vision.AppHarness.app;
 import static app.pelnoto.vision.AppHarness.await;
 import static app.pelnoto.vision.AppHarness.backend;
 import static app.pelnoto.vision.AppHarness.follow;
+import static app.pelnoto.vision.AppHarness.row;
 import static app.pelnoto.vision.AppHarness.startMain;
 import static app.pelnoto.vision.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
@@ -195,9 +196,4 @@ public class ContentJobsTest {
     }
 
     /** The list's row at this adapter position, laid out as the screen shows it. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

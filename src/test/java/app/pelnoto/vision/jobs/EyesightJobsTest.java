@@ -5,6 +5,7 @@ import static app.pelnoto.vision.AppHarness.await;
 import static app.pelnoto.vision.AppHarness.follow;
 import static app.pelnoto.vision.AppHarness.loginBySms;
 import static app.pelnoto.vision.AppHarness.startMain;
+import static app.pelnoto.vision.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -223,14 +223,6 @@ public class EyesightJobsTest {
     private static void assertSent(Intent chooser) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int seed(String leftEye) {

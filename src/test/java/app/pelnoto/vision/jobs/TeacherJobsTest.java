@@ -127,16 +127,7 @@ public class TeacherJobsTest {
         assertEquals(Const.mMeetingPwd, bean.getConfChairPwd());
         assertEquals(bean.getMettingCode(), Const.mMeetingId);
 
-        confApi().leaveConf(7, new HwmCallback<Integer>() { // as the meeting screen's leave does (ConfHelperImpl.leaveConf)
-            @Override
-            public void onSuccess(Integer result) {
-                HWMConf.getClmNotifyHandler().onLeaveConf(result);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-            }
-        });
+        AppHarness.leaveMeeting();
         await(() -> !detail.isJoinMeeting() && detail.getMCourseBean().getCourseState() == 1, 10000);
         detail.findViewById(R.id.mTvCreateMeeting).performClick();
         await(detail::isJoinMeeting, 20000);

@@ -5,9 +5,15 @@ import static app.pelnoto.vision.AppHarness.await;
 import static app.pelnoto.vision.AppHarness.backend;
 import static app.pelnoto.vision.AppHarness.follow;
 import static app.pelnoto.vision.AppHarness.freshBackend;
+import static app.pelnoto.vision.AppHarness.idle;
 import static app.pelnoto.vision.AppHarness.launch;
+import static app.pelnoto.vision.AppHarness.leaveMeeting;
 import static app.pelnoto.vision.AppHarness.loginBySms;
+import static app.pelnoto.vision.AppHarness.meetingLogout;
+import static app.pelnoto.vision.AppHarness.meetingUserIsAppUser;
+import static app.pelnoto.vision.AppHarness.row;
 import static app.pelnoto.vision.AppHarness.startMain;
+import static app.pelnoto.vision.AppHarness.text;
 import static app.pelnoto.vision.AppHarness.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -34,6 +40,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.pelnoto.vision.AppHarness;
 import app.pelnoto.vision.R;
 import app.pelnoto.vision.application.MyApp;
 import app.pelnoto.vision.net.ApiRetrofit;
@@ -57,17 +64,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.huawei.cloudlink.openapi.GalbeVik;
-import com.huawei.hwmbiz.login.api.AppIdAuthParam;
-import com.huawei.hwmbiz.login.cache.LoginStatusCache;
 import com.huawei.hwmconf.sdk.ConfApi;
 import com.huawei.hwmconf.sdk.HWMConf;
-import com.huawei.hwmfoundation.callback.HwmCallback;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-
-import loginlogic.LoginCompletedResult;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -264,7 +265,7 @@ public class UserJobsTest {
         backend().markPaid(api("POST", "orders", token, "courseCounselorId=" + SESSION_MEETING).getAsJsonObject("order").get("id").getAsInt());
         login(TEACHER);
         startMain();
-        await(UserJobsTest::meetingUserIsAppUser, 15000);
+        await(AppHarness::meetingUserIsAppUser, 15000);
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         TeacherCourseDetailAct teacher = launch(TeacherCourseDetailAct.class,
                 new Intent(app(), TeacherCourseDetailAct.class).putExtra(TeacherCourseDetailAct.COURSE_ID, SESSION_MEETING));
@@ -272,15 +273,7 @@ public class UserJobsTest {
         teacher.findViewById(R.id.mTvCreateMeeting).performClick();
         await(teacher::isJoinMeeting, 20000);
         String meetingId = Const.mMeetingId;
-        boolean[] left = new boolean[1];
-        HWMConf.getInstance().getConfSdkApi().getConfApi().leaveConf(7, new HwmCallback<Integer>() { // as the meeting screen leaves
-            @Override public void onSuccess(Integer result) {
-                HWMConf.getClmNotifyHandler().onLeaveConf(result);
-                left[0] = true;
-            }
-            @Override public void onFailed(int code, String msg) { }
-        });
-        await(() -> left[0], 10000);
+        leaveMeeting();
         meetingLogout();
 
         login(student);
@@ -328,21 +321,6 @@ public class UserJobsTest {
         act.findViewById(R.id.mTvConfirm).performClick();
         assertEquals(app().getString(R.string.hint_enter_name), ShadowToast.getTextOfLatestToast());
         assertFalse(info().has("name") && !info().get("name").isJsonNull());
-    }
-
-    /** The meeting account signs out, as the app's logout does before another user logs in. */
-    private static void meetingLogout() {
-        GalbeVik.getOpenApi(app()).logout(new HwmCallback<LoginCompletedResult>() {
-            @Override public void onSuccess(LoginCompletedResult result) { }
-            @Override public void onFailed(int code, String desc) { }
-        });
-        await(() -> !LoginStatusCache.hasAccountInfo() && !LoginStatusCache.isLogin(), 10000);
-    }
-
-    /** The meeting service's account is the app user's own, as MainAct's login makes it. */
-    private static boolean meetingUserIsAppUser() {
-        return LoginStatusCache.isLogin()
-                && MyApp.Companion.getMUserId().equals(((AppIdAuthParam) LoginStatusCache.getsLoginAccountInfo()).getThirdUserId());
     }
 
     /** Logs in afresh: the stored token and message id outlive a test, so they are cleared first. */
@@ -484,23 +462,4 @@ public class UserJobsTest {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** The item view of a list row (headers counted), laid out as a screen would. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 }
