@@ -1,14 +1,13 @@
 // Stand-in for the meeting service behind the native login and conference libraries: the
 // accounts that signed in by app id, the one signed in on this device, and the conferences
-// created here (id, passwords, invited attendees, who is in them). The login and conference
-// shadows answer from this state.
+// created here (id, passwords, invited attendees, who is in them with their role, mic and
+// camera). The login and conference shadows answer from this state. An app's user is numbered
+// 990000000 + its user id, the SIP number that the backend stand-in gives each user.
 package stubs.nativelib;
 
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -16,8 +15,8 @@ final class MeetingCloud {
     static final int CONF_NOT_EXIST = 11070005;
     static final int CONF_ENDED = 17;
     static final int NOT_AUTHORIZED = 11072065;
-    static final int ROLE_CHAIR = 0;
-    static final int ROLE_ATTENDEE = 1;
+    static final int ROLE_CHAIR = 1;
+    static final int ROLE_ATTENDEE = 0;
 
     static final class Account {
         final String uuid;
@@ -39,9 +38,11 @@ final class MeetingCloud {
         final String hostUuid;
         final int mediaType;
         final long startTime = System.currentTimeMillis();
-        final List<String> invitedNumbers = new ArrayList<>();
-        /** uuid of each member in the conference -> role. */
-        final Map<String, Integer> members = new LinkedHashMap<>();
+        /** Number -> name of each attendee invited, at creation or later. */
+        final Map<String, String> invited = new LinkedHashMap<>();
+        /** uuid of each member in the conference -> its state there. */
+        final Map<String, Member> members = new LinkedHashMap<>();
+        int lastUserId;
         boolean ended;
 
         Conference(String id, String subject, String guestPwd, String chairPwd, String hostUuid, int mediaType) {
@@ -51,6 +52,21 @@ final class MeetingCloud {
             this.chairPwd = chairPwd;
             this.hostUuid = hostUuid;
             this.mediaType = mediaType;
+        }
+    }
+
+    /** An account in a conference: its id there, role, mic and camera. */
+    static final class Member {
+        final Account account;
+        final int userId;
+        final int role;
+        boolean mute;
+        boolean camera;
+
+        Member(Account account, int userId, int role) {
+            this.account = account;
+            this.userId = userId;
+            this.role = role;
         }
     }
 
@@ -69,7 +85,7 @@ final class MeetingCloud {
         Account account = ACCOUNTS.get(key);
         if (account == null) {
             account = new Account(UUID.nameUUIDFromBytes(key.getBytes()).toString().replace("-", ""),
-                String.valueOf(80000000 + ACCOUNTS.size() + 1));
+                String.valueOf(990000000 + Long.parseLong(userId)));
             ACCOUNTS.put(key, account);
         }
         if (name != null && !name.isEmpty()) {
@@ -104,7 +120,7 @@ final class MeetingCloud {
     }
 
     static synchronized Conference create(Account host, String subject, int mediaType, boolean needPwd,
-        List<String> invitedNumbers) {
+        Map<String, String> invited) {
         String id;
         do {
             id = String.valueOf(100000000 + RANDOM.nextInt(900000000));
@@ -115,7 +131,8 @@ final class MeetingCloud {
             guestPwd = digits(6);
         }
         Conference conf = new Conference(id, subject, guestPwd, chairPwd, host.uuid, mediaType);
-        conf.invitedNumbers.addAll(invitedNumbers);
+        conf.invited.putAll(invited);
+        conf.invited.remove(host.sipNumber);
         CONFERENCES.put(id, conf);
         return conf;
     }
@@ -135,7 +152,7 @@ final class MeetingCloud {
         if (current.uuid.equals(conf.hostUuid) || conf.chairPwd.equals(pwd)) {
             return ROLE_CHAIR;
         }
-        if (conf.guestPwd.isEmpty() || conf.guestPwd.equals(pwd) || conf.invitedNumbers.contains(current.sipNumber)) {
+        if (conf.guestPwd.isEmpty() || conf.guestPwd.equals(pwd) || conf.invited.containsKey(current.sipNumber)) {
             return ROLE_ATTENDEE;
         }
         return -1;
@@ -143,8 +160,18 @@ final class MeetingCloud {
 
     /** The signed-in account's role in conf, -1 when it is not in it. */
     static synchronized int roleIn(Conference conf) {
-        Integer role = current == null ? null : conf.members.get(current.uuid);
-        return role == null ? -1 : role;
+        Member member = self(conf);
+        return member == null ? -1 : member.role;
+    }
+
+    /** The signed-in account in conf, null when it is not in it. */
+    static synchronized Member self(Conference conf) {
+        return current == null ? null : conf.members.get(current.uuid);
+    }
+
+    /** The member of conf with that id there, null when there is none. */
+    static synchronized Member member(Conference conf, int userId) {
+        return conf.members.values().stream().filter(m -> m.userId == userId).findFirst().orElse(null);
     }
 
     static synchronized int memberCount(Conference conf) {
@@ -152,12 +179,12 @@ final class MeetingCloud {
     }
 
     static synchronized boolean hasChair(Conference conf) {
-        return conf.members.containsValue(ROLE_CHAIR);
+        return conf.members.values().stream().anyMatch(m -> m.role == ROLE_CHAIR);
     }
 
     static synchronized void enter(Conference conf, int role) {
         leave();
-        conf.members.put(current.uuid, role);
+        conf.members.put(current.uuid, new Member(current, ++conf.lastUserId, role));
         joined = conf;
     }
 

@@ -1,8 +1,9 @@
 // Stand-in for the native conference library (hwm_conf) behind com.huawei.conflogic.HwmConfInterface:
-// create, join by id, leave and end are answered from MeetingCloud through the entry the native
-// side reports on, processNotifyCallback(message, json): 1 create result; 51 join result, 4 join
-// needs a (right) password, 121 join refused; 55 conference connected; 69 conference state;
-// 3 leave result; 71 end result; 100 conference details.
+// create, join by id, leave, end, inviting attendees, mic and camera are answered from MeetingCloud
+// through the entry the native side reports on, processNotifyCallback(message, json): 1 create
+// result; 51 join result, 4 join needs a (right) password, 121 join refused; 55 conference
+// connected; 69 conference state; 3 leave result; 71 end result; 100 conference details;
+// 53 member list; 137 self info; 18 mute result; 19 invite result; 70 device (camera) state.
 package stubs.nativelib;
 
 import com.huawei.conflogic.HwmConfInterface;
@@ -10,8 +11,10 @@ import com.huawei.conflogic.HwmConfInterface;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,6 +33,14 @@ public class ShadowHwmConfInterface {
     private static final int MSG_END_RESULT = 71;
     private static final int MSG_JOIN_BY_ID_RESULT = 121;
     private static final int MSG_CONF_DETAIL = 100;
+    private static final int MSG_MUTE_RESULT = 18;
+    private static final int MSG_ADD_RESULT = 19;
+    private static final int MSG_MEMBERS = 53;
+    private static final int MSG_DEVICE_STATE = 70;
+    private static final int MSG_SELF_INFO = 137;
+    private static final int DEVICE_CAMERA = 2;
+    private static final int STATE_IN_CONF = 0;
+    private static final int STATE_CALLING = 1;
     private static final int BAD_PARAM = -1;
 
     /** The request's subject, media type, password flag and invited numbers make the conference. */
@@ -45,16 +56,8 @@ public class ShadowHwmConfInterface {
                 notify(MSG_CREATE_RESULT, "result", MeetingCloud.NOT_AUTHORIZED);
                 return;
             }
-            List<String> invited = new ArrayList<>();
-            JSONArray attendees = in.optJSONArray("attendee");
-            for (int i = 0; attendees != null && i < attendees.length(); i++) {
-                JSONObject attendee = attendees.optJSONObject(i);
-                if (attendee != null && !attendee.optString("number").isEmpty()) {
-                    invited.add(attendee.optString("number"));
-                }
-            }
             MeetingCloud.Conference conf = MeetingCloud.create(host, in.optString("subject"), in.optInt("mediaType"),
-                in.optInt("noPassword") == 0, invited);
+                in.optInt("noPassword") == 0, attendees(in.optJSONArray("attendee")));
             MeetingCloud.enter(conf, MeetingCloud.ROLE_CHAIR);
             notify(MSG_CREATE_RESULT, "result", 0, "confId", conf.id, "vmrConferenceId", conf.id,
                 "confAccessNum", conf.id, "confSubject", conf.subject, "confPwd", conf.guestPwd,
@@ -126,6 +129,61 @@ public class ShadowHwmConfInterface {
         return 0;
     }
 
+    /** The attendees with a number are invited to the joined conference; they are listed as called. */
+    @Implementation
+    protected int confsdkAddAttendee(String param) {
+        JSONObject in = parse(param);
+        MeetingCloud.Conference conf = MeetingCloud.joined();
+        if (in == null || conf == null) {
+            return in == null ? BAD_PARAM : MeetingCloud.CONF_NOT_EXIST;
+        }
+        NativeHeap.post(() -> {
+            synchronized (MeetingCloud.class) {
+                conf.invited.putAll(attendees(in.optJSONArray("attendeeInfo")));
+            }
+            notify(MSG_ADD_RESULT, "result", 0);
+            members(conf);
+        });
+        return 0;
+    }
+
+    /** A member mutes or unmutes itself; the chair, anyone in the conference. */
+    @Implementation
+    protected int confsdkMuteAttendee(int userId, int mute) {
+        MeetingCloud.Conference conf = MeetingCloud.joined();
+        MeetingCloud.Member self = conf == null ? null : MeetingCloud.self(conf);
+        MeetingCloud.Member member = conf == null ? null : MeetingCloud.member(conf, userId);
+        if (member == null) {
+            return MeetingCloud.CONF_NOT_EXIST;
+        }
+        boolean allowed = member == self || self.role == MeetingCloud.ROLE_CHAIR;
+        NativeHeap.post(() -> {
+            if (allowed) {
+                member.mute = mute == 1;
+            }
+            notify(MSG_MUTE_RESULT, "result", allowed ? 0 : MeetingCloud.NOT_AUTHORIZED, "isMute", member.mute ? 1 : 0);
+            if (allowed) {
+                changed(conf);
+            }
+        });
+        return 0;
+    }
+
+    /** The camera of this device, reported as device state and in the member list. */
+    @Implementation
+    protected int confsdkSetCameraSwitch(int open) {
+        MeetingCloud.Conference conf = MeetingCloud.joined();
+        MeetingCloud.Member self = conf == null ? null : MeetingCloud.self(conf);
+        NativeHeap.post(() -> {
+            if (self != null) {
+                self.camera = open == 1;
+                changed(conf);
+            }
+            notify(MSG_DEVICE_STATE, "deviceType", DEVICE_CAMERA, "isOpen", open == 1 ? 1 : 0);
+        });
+        return 0;
+    }
+
     @Implementation
     protected String confsdkGetConfStateInfo() {
         MeetingCloud.Conference conf = MeetingCloud.joined();
@@ -170,6 +228,54 @@ public class ShadowHwmConfInterface {
             "vmrConferenceId", conf.id, "accessNumber", conf.id, "confSubject", conf.subject, "generalPwd", conf.guestPwd,
             "chairmanPwd", MeetingCloud.roleIn(conf) == MeetingCloud.ROLE_CHAIR ? conf.chairPwd : "",
             "startTime", time(conf.startTime), "mediaType", conf.mediaType)));
+        changed(conf);
+    }
+
+    /** This device's own state, then the member list. */
+    private static void changed(MeetingCloud.Conference conf) {
+        MeetingCloud.Member self = MeetingCloud.self(conf);
+        if (self != null) {
+            notify(MSG_SELF_INFO, "selfInfo", object("userId", self.userId, "name", name(self.account), "isMute", self.mute ? 1 : 0,
+                "handState", 0, "speakable", 1));
+        }
+        members(conf);
+    }
+
+    /** The members in the conference, then those invited who are not in it, as being called. */
+    private static void members(MeetingCloud.Conference conf) {
+        JSONArray list = new JSONArray();
+        List<String> in = new ArrayList<>();
+        synchronized (MeetingCloud.class) {
+            MeetingCloud.Member self = MeetingCloud.self(conf);
+            for (MeetingCloud.Member m : conf.members.values()) {
+                in.add(m.account.sipNumber);
+                list.put(object("userId", m.userId, "participantId", String.valueOf(m.userId), "accountId", m.account.uuid,
+                    "isSelf", m == self ? 1 : 0, "name", name(m.account), "number", m.account.sipNumber, "role", m.role,
+                    "state", STATE_IN_CONF, "isMute", m.mute ? 1 : 0, "cameraState", m.camera ? 1 : 0, "mediaType", conf.mediaType));
+            }
+            conf.invited.forEach((number, name) -> {
+                if (!in.contains(number)) {
+                    list.put(object("name", name, "number", number, "role", MeetingCloud.ROLE_ATTENDEE, "state", STATE_CALLING));
+                }
+            });
+        }
+        notify(MSG_MEMBERS, "attendeeList", list);
+    }
+
+    private static String name(MeetingCloud.Account account) {
+        return account.name == null ? account.sipNumber : account.name;
+    }
+
+    /** Number -> name of the attendees given with a number. */
+    private static Map<String, String> attendees(JSONArray attendees) {
+        Map<String, String> invited = new LinkedHashMap<>();
+        for (int i = 0; attendees != null && i < attendees.length(); i++) {
+            JSONObject attendee = attendees.optJSONObject(i);
+            if (attendee != null && !attendee.optString("number").isEmpty()) {
+                invited.put(attendee.optString("number"), attendee.optString("name"));
+            }
+        }
+        return invited;
     }
 
     /** The chair password is shown to the chair only. */

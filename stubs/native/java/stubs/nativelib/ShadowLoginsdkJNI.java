@@ -112,7 +112,7 @@ public class ShadowLoginsdkJNI {
         return 0;
     }
 
-    /** A signed-in account may call (SIP registered) and has no IM on this service. */
+    /** A signed-in account belongs to the app's enterprise, may call (SIP registered) and has no IM on this service. */
     private static void notifyStatus(LOGINLOGIC_E_ACCESS_STATUS status, MeetingCloud.Account account) {
         if (globalCallback == null) {
             return;
@@ -125,8 +125,7 @@ public class ShadowLoginsdkJNI {
             set(info, "loginToken", account.token);
             set(info, "sipNumber", account.sipNumber);
             set(info, "isCallEnable", 1);
-            set(info, "isFreeUser", 1);
-            set(info, "corpType", LOGINLOGIC_E_CORP_TYPE.LOGINLOGIC_E_CORP_TYPE_PUBLIC_REGISTER.swigValue());
+            set(info, "corpType", LOGINLOGIC_E_CORP_TYPE.LOGINLOGIC_E_CORP_TYPE_ENTERPRISE.swigValue());
             set(info, "serverUri", SERVICE_HOST);
             set(info, "serverPort", servicePort);
         }

@@ -1,11 +1,11 @@
 package com.huawei.conflogic;
 
 /**
- * Role in a conference (0 chairman, 1 attendee).
+ * Role in a conference (1 chairman, 0 attendee).
  */
 public enum HwmConfRole {
-    CONF_ROLE_CHAIRMAN(0),
-    CONF_ROLE_ATTENDEE(1);
+    CONF_ROLE_CHAIRMAN(1),
+    CONF_ROLE_ATTENDEE(0);
 
     private final int index;
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,9 +20,11 @@ import app.pelnoto.vision.ui.activity.LoginAct;
 import app.pelnoto.vision.ui.activity.MainAct;
 import app.pelnoto.vision.ui.activity.SplashAct;
 
+import com.huawei.cloudlink.adapter.ActivityLifecycleTracker;
 import com.huawei.cloudlink.openapi.GalbeVik;
 import com.huawei.hwmbiz.login.api.AppIdAuthParam;
 import com.huawei.hwmbiz.login.cache.LoginStatusCache;
+import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.sdk.HWMConf;
 import com.huawei.hwmfoundation.callback.HwmCallback;
 
@@ -30,9 +33,11 @@ import loginlogic.LoginCompletedResult;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +46,7 @@ import stubs.backend.VisionBackend;
 /** Drives the app as Android would under Robolectric: the backend stand-in on loopback, activities and their hand-overs. */
 public final class AppHarness {
     private static VisionBackend backend;
+    private static Application tracked;
 
     private AppHarness() {
     }
@@ -75,6 +81,12 @@ public final class AppHarness {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        if (tracked != app()) {
+            // The meeting SDK starts once a process and tracks the screens of that process's Application, which
+            // starts its meeting screens; Robolectric gives each test a new Application in the same JVM.
+            tracked = app();
+            tracked.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+        }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -147,21 +159,42 @@ public final class AppHarness {
         await(() -> !LoginStatusCache.hasAccountInfo() && !LoginStatusCache.isLogin(), 10000);
     }
 
-    /** Leaves the meeting as the meeting screen's leave does (ConfHelperImpl.leaveConf), and waits until it has. */
-    public static void leaveMeeting() {
-        boolean[] left = new boolean[1];
-        HWMConf.getInstance().getConfSdkApi().getConfApi().leaveConf(7, new HwmCallback<Integer>() {
-            @Override
-            public void onSuccess(Integer result) {
-                HWMConf.getClmNotifyHandler().onLeaveConf(result);
-                left[0] = true;
-            }
+    /** A person's tap on a meeting screen, a second after the last one: their toolbars drop taps closer than 600 ms. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
 
-            @Override
-            public void onFailed(int code, String msg) {
-            }
-        });
-        await(() -> left[0], 10000);
+    /**
+     * Taps Leave on the meeting screen and OK on its dialog, ticking the chair's "End meeting" first when end is
+     * set, and waits until the meeting is left. Returns that dialog.
+     */
+    public static Dialog leave(InMeetingActivity meeting, boolean end) {
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_leave_btn));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (end) {
+            click(dialog.getWindow().getDecorView(), app().getString(R.string.hwmconf_dialog_end_conf_str));
+        }
+        click(dialog.getWindow().getDecorView(), app().getString(R.string.hwmconf_dialog_confirm_btn_str));
+        await(() -> !HWMConf.getInstance().getConfSdkApi().getConfApi().isConfExist(), 10000);
+        return dialog;
+    }
+
+    /** Clicks the first visible view with that text. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The meeting service's account is the app user's own, as MainAct's login makes it. */

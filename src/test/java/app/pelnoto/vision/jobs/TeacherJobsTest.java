@@ -4,14 +4,18 @@ import static app.pelnoto.vision.AppHarness.await;
 import static app.pelnoto.vision.AppHarness.backend;
 import static app.pelnoto.vision.AppHarness.follow;
 import static app.pelnoto.vision.AppHarness.launch;
+import static app.pelnoto.vision.AppHarness.leave;
 import static app.pelnoto.vision.AppHarness.loginBySms;
 import static app.pelnoto.vision.AppHarness.startMain;
+import static app.pelnoto.vision.AppHarness.tap;
+import static app.pelnoto.vision.AppHarness.text;
 import static app.pelnoto.vision.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,11 +42,12 @@ import app.pelnoto.vision.util.Const;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.huawei.cloudlink.openapi.GalbeVik;
-import com.huawei.hwmconf.presentation.ConfUI;
+import com.huawei.hwmcommonui.ui.popup.dialog.checkbox.CheckboxDialog;
+import com.huawei.hwmconf.presentation.ConfUIConfig;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
 import com.huawei.hwmconf.sdk.ConfApi;
 import com.huawei.hwmconf.sdk.HWMConf;
-import com.huawei.hwmconf.sdk.model.conf.entity.AttendeeModel;
 import com.huawei.hwmfoundation.callback.HwmCallback;
 
 import org.junit.After;
@@ -122,47 +127,74 @@ public class TeacherJobsTest {
         assertEquals("1人", ((TextView) detail.findViewById(R.id.mTvInviteCount)).getText().toString());
         detail.findViewById(R.id.mTvCreateMeeting).performClick();
         await(() -> course(course).getCourseState() == 1, 20000);
-        assertEquals(InMeetingActivity.class.getName(), nextStarted());
+        InMeetingActivity meeting = follow(InMeetingActivity.class);
         CourseDetailByTeacherBean bean = course(course);
         assertEquals(Const.mMeetingPwd, bean.getConfChairPwd());
         assertEquals(bean.getMettingCode(), Const.mMeetingId);
 
-        AppHarness.leaveMeeting();
+        assertTrue(leave(meeting, false) instanceof CheckboxDialog);
         await(() -> !detail.isJoinMeeting() && detail.getMCourseBean().getCourseState() == 1, 10000);
+        assertEquals(AppHarness.app().getString(R.string.meeting_ing), text(detail, R.id.mTvCreateMeeting));
         detail.findViewById(R.id.mTvCreateMeeting).performClick();
         await(detail::isJoinMeeting, 20000);
         assertEquals(InMeetingActivity.class.getName(), nextStarted());
+        assertTrue(confApi().isChairMan());
         assertEquals(1, course(course).getCourseState());
         detail.findViewById(R.id.mTvCreateMeeting).performClick();
         assertEquals("已加入会议", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void addStudentsDuringMeeting() throws Exception {
-        startMain();
-        int course = bookedCourse("13912340572");
-        TeacherCourseDetailAct detail = detail(course);
-        detail.findViewById(R.id.mTvCreateMeeting).performClick();
-        await(() -> course(course).getCourseState() == 1, 20000);
-        nextStarted();
-        List<Object> added = new ArrayList<>();
-        ConfUI.getAddAttendees().doAddAttendees(detail, new ArrayList<>(), "{\"type\":2,\"accessPoint\":2}", true, callback(added));
+    public void participantsAndAddingStudentsDuringMeeting() throws Exception {
+        InMeetingActivity meeting = meeting("13912340572");
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        ParticipantActivity participants = follow(ParticipantActivity.class);
+        View screen = participants.getWindow().getDecorView();
+        await(() -> texts(screen).containsAll(List.of("138****0001", "(Me)", "Host")), 10000);
+        tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_participants_add));
         InviteUserListAct invite = follow(InviteUserListAct.class);
         await(() -> ((RecyclerView) invite.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() > 0, 10000);
         clickRow(invite.findViewById(R.id.mRecyclerView), 0);
         invite.findViewById(R.id.mTvInvite).performClick();
         assertTrue(invite.isFinishing());
-        ConfUI.getAddAttendees().onActivityResult(5000, 1, null);
-        assertEquals("139****0572", ((AttendeeModel) ((List<?>) added.get(0)).get(0)).getName());
+        // Android hands the picker's result back to the participants screen.
+        shadowOf(participants).receiveResult(shadowOf(participants).getNextStartedActivityForResult().intent,
+            shadowOf(invite).getResultCode(), shadowOf(invite).getResultIntent());
+        await(() -> texts(screen).containsAll(List.of("139****0572", "Calling")), 10000);
     }
 
     @Test
-    public void endMeetingNeedsTheChairPassword() throws Exception {
+    public void muteAndUnmuteFromTheToolbar() throws Exception {
+        InMeetingActivity meeting = meeting("13912340594");
+        View mic = meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_mic_btn);
+        tap(mic);
+        await(() -> confApi().isSelfConfMute() && texts(mic).contains("Unmute"), 10000);
+        tap(mic);
+        await(() -> !confApi().isSelfConfMute() && texts(mic).contains("Mute"), 10000);
+    }
+
+    @Test
+    public void cameraFromTheToolbar() throws Exception {
+        InMeetingActivity meeting = meeting("13912340605");
+        View camera = meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_video_btn);
+        View icon = camera.findViewById(com.huawei.hwmmobileconfui.R.id.icon);
+        boolean open = ConfUIConfig.getInstance().isOpenCamera();
+        tap(camera);
+        await(() -> ConfUIConfig.getInstance().isOpenCamera() != open
+            && icon.getContentDescription().equals(open ? "closeCamera" : "openCamera"), 10000);
+        tap(camera);
+        await(() -> ConfUIConfig.getInstance().isOpenCamera() == open
+            && icon.getContentDescription().equals(open ? "openCamera" : "closeCamera"), 10000);
+    }
+
+    @Test
+    public void endMeetingNeedsTheChairPasswordOrTheMeetingScreen() throws Exception {
         startMain();
         int course = bookedCourse("13912340583");
         TeacherCourseDetailAct detail = detail(course);
         detail.findViewById(R.id.mTvCreateMeeting).performClick();
         await(() -> course(course).getCourseState() == 1, 20000);
+        InMeetingActivity meeting = follow(InMeetingActivity.class);
         String chairPwd = Const.mMeetingPwd;
         Const.mMeetingPwd = "000000";
         detail.findViewById(R.id.mTvNavNext).performClick();
@@ -173,8 +205,9 @@ public class TeacherJobsTest {
         assertEquals(1, course(course).getCourseState());
 
         Const.mMeetingPwd = chairPwd;
-        confApi().endConf(callback(new ArrayList<>()));
+        leave(meeting, true);
         await(() -> !detail.findViewById(R.id.mTvCreateMeeting).isEnabled(), 10000);
+        assertEquals(AppHarness.app().getString(R.string.meeting_end), text(detail, R.id.mTvCreateMeeting));
         assertEquals(2, course(course).getCourseState());
         assertEquals("Destroyed", api().getMeetingState(course, Const.mMeetingId, MyApp.Companion.getMToken()).blockingFirst().getConferenceState());
     }
@@ -200,6 +233,16 @@ public class TeacherJobsTest {
     private static String nextStarted() {
         Intent next = shadowOf(AppHarness.app()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The app's start, then the meeting screen of a meeting the teacher creates for a course the student booked. */
+    private static InMeetingActivity meeting(String student) throws Exception {
+        startMain();
+        int course = bookedCourse(student);
+        TeacherCourseDetailAct detail = detail(course);
+        detail.findViewById(R.id.mTvCreateMeeting).performClick();
+        await(() -> course(course).getCourseState() == 1, 20000);
+        return follow(InMeetingActivity.class);
     }
 
     /** The teacher logs in; a student new to the backend books and pays (the test's own call) the teacher's first course not started yet. */

@@ -7,12 +7,13 @@ import static app.pelnoto.vision.AppHarness.follow;
 import static app.pelnoto.vision.AppHarness.freshBackend;
 import static app.pelnoto.vision.AppHarness.idle;
 import static app.pelnoto.vision.AppHarness.launch;
-import static app.pelnoto.vision.AppHarness.leaveMeeting;
+import static app.pelnoto.vision.AppHarness.leave;
 import static app.pelnoto.vision.AppHarness.loginBySms;
 import static app.pelnoto.vision.AppHarness.meetingLogout;
 import static app.pelnoto.vision.AppHarness.meetingUserIsAppUser;
 import static app.pelnoto.vision.AppHarness.row;
 import static app.pelnoto.vision.AppHarness.startMain;
+import static app.pelnoto.vision.AppHarness.tap;
 import static app.pelnoto.vision.AppHarness.text;
 import static app.pelnoto.vision.AppHarness.texts;
 import static org.junit.Assert.assertArrayEquals;
@@ -64,6 +65,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.huawei.hwmcommonui.ui.popup.dialog.checkbox.CheckboxDialog;
+import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
 import com.huawei.hwmconf.sdk.ConfApi;
 import com.huawei.hwmconf.sdk.HWMConf;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -88,6 +92,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /** The jobs of an ordinary user (role 1), each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -273,7 +278,7 @@ public class UserJobsTest {
         teacher.findViewById(R.id.mTvCreateMeeting).performClick();
         await(teacher::isJoinMeeting, 20000);
         String meetingId = Const.mMeetingId;
-        leaveMeeting();
+        leave(follow(InMeetingActivity.class), false);
         meetingLogout();
 
         login(student);
@@ -285,6 +290,12 @@ public class UserJobsTest {
         assertNull(conf.getConfInfo());
         enter.performClick();
         await(() -> conf.getConfInfo() != null && meetingId.equals(conf.getConfInfo().getConfId()), 20000);
+        InMeetingActivity meeting = follow(InMeetingActivity.class);
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        View participants = follow(ParticipantActivity.class).getWindow().getDecorView();
+        await(() -> texts(participants).containsAll(List.of("139****0909", "(Me)")), 10000);
+        assertFalse(texts(participants).contains("Host") || texts(participants).contains("Calling"));
+        assertFalse(leave(meeting, false) instanceof CheckboxDialog);
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for the app's own REST backend (the server behind net/ApiService.kt and the update check in
 // ext/ExpandKt.kt): a loopback HTTP server keeping its state in memory, seeded from seed.json.
 // Answers are the beans themselves with HTTP 200; failures are an ErrorBean body with a 4xx status.
+// Each user's SIP number (sipNum) is 990000000 + its id, the number its meeting account has.
 package stubs.backend;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
@@ -153,7 +154,10 @@ public class VisionBackend {
         on("POST users/mobileLogin", r -> {
             note(r, "0");
             JsonObject u = find("users", "mobile", p(r, "mobile"));
-            if (u == null) u = add("users", o("mobile", p(r, "mobile"), "role", 1, "password", null));
+            if (u == null) {
+                u = add("users", o("mobile", p(r, "mobile"), "role", 1, "password", null));
+                u.addProperty("sipNum", String.valueOf(990000000 + n(u, "id")));
+            }
             if (r.p.get("providerInvitationId") != null) u.addProperty("serviceCenterId", ip(r, "providerInvitationId"));
             return login(u);
         });

@@ -13,7 +13,7 @@ import com.huawei.hwmmobileconfui.R;
 
 /**
  * Camera, microphone, audio route and orientation of the in-meeting screen; the toolbar's mic,
- * speaker and signal icons follow the device state.
+ * camera, speaker and signal icons follow the device state.
  */
 public class DeviceHelper {
     private static final String TAG = DeviceHelper.class.getSimpleName();
@@ -26,6 +26,11 @@ public class DeviceHelper {
         public void onMicStatusChanged(boolean mute) {
             runOnView(() -> mInMeetingView.updateMicImage(mute ? R.drawable.hwmconf_toolbar_btn_mic_mute
                 : R.drawable.hwmconf_toolbar_btn_mic_voice_0));
+        }
+
+        @Override
+        public void onCameraStatusChanged(boolean open) {
+            runOnView(() -> mInMeetingView.updateCameraBtn(open));
         }
 
         @Override

@@ -108,6 +108,13 @@ public class ParticipantActivity extends ConfBaseActivity implements Participant
         }
     }
 
+    /** The add-attendees handle started its picker from this screen and reads the pick here. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ConfUI.getInstance().getAddAttendees().onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public void onBackPressed() {
         if (mParticipantPresenter != null) {

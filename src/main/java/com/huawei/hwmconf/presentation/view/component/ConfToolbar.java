@@ -766,6 +766,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener {
             micBtn.setImageResource(isSelfMute ? R.drawable.hwmconf_toolbar_btn_mic_mute
                     : R.drawable.hwmconf_toolbar_btn_mic_voice_0);
             micBtn.setImageContentDescription(isSelfMute ? "mute" : "unMute");
+            micBtn.setText(isSelfMute ? R.string.hwmconf_unmute : R.string.hwmconf_mute);
         }
     }
 

@@ -4,8 +4,8 @@ package com.huawei.hwmconf.sdk.model.conf.entity;
  * Role of the local user in a conference; the type is the engine's role code.
  */
 public enum ConfRole {
-    HOST(0),
-    ATTENDEE(1),
+    HOST(1),
+    ATTENDEE(0),
     AUDIENCE(2);
 
     private final int type;
