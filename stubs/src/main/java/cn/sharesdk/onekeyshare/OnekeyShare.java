@@ -1,19 +1,26 @@
-// Stand-in for ShareSDK's share sheet. The share services are not here: show() hands the title, text and link to the
-// Android share chooser (target "SystemShare"; an image-only share carries no image) and reports the hand-over as done.
+// Stand-in for ShareSDK's share sheet. The share services are not here: show() hands the caller's customize callback
+// Wechat, as the platform a person picks on the sheet, then hands the title, text and link, and an
+// image as a PNG it writes to the cache (EXTRA_STREAM, type image/png), to the Android share chooser and reports the
+// hand-over as done.
 package cn.sharesdk.onekeyshare;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.HashMap;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.wechat.friends.Wechat;
 
 public class OnekeyShare {
-    public static final String SYSTEM_SHARE = "SystemShare";
-
     private final Platform.ShareParams params = new Platform.ShareParams();
     private String imageUrl;
     private PlatformActionListener callback;
@@ -40,7 +47,7 @@ public class OnekeyShare {
     public void setDisappearShareToast(boolean disappear) { this.disappearShareToast = disappear; }
 
     public void show(Context context) {
-        Platform platform = new Platform(SYSTEM_SHARE);
+        Platform platform = new Platform(Wechat.NAME);
         if (shareContentCustomizeCallback != null) {
             shareContentCustomizeCallback.onShare(platform, params);
         }
@@ -54,11 +61,18 @@ public class OnekeyShare {
                 .putExtra(Intent.EXTRA_SUBJECT, params.getTitle())
                 .putExtra(Intent.EXTRA_TEXT, text.toString());
         try {
+            if (params.getImageData() != null) {
+                File png = new File(context.getCacheDir(), "share.png");
+                try (OutputStream out = new FileOutputStream(png)) {
+                    params.getImageData().compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                send.setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(png));
+            }
             context.startActivity(Intent.createChooser(send, params.getTitle()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             if (callback != null) {
                 callback.onComplete(platform, Platform.ACTION_SHARE, new HashMap<>());
             }
-        } catch (ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException | IOException e) {
             if (callback != null) {
                 callback.onError(platform, Platform.ACTION_SHARE, e);
             }
