@@ -2,6 +2,7 @@ package app.pelnoto.vision;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -15,11 +16,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pelnoto.vision.application.MyApp;
+import app.pelnoto.vision.ui.activity.BindAccountByQrAct;
 import app.pelnoto.vision.ui.activity.LoginAct;
 import app.pelnoto.vision.ui.activity.MainAct;
 import app.pelnoto.vision.ui.activity.SplashAct;
 
 import com.huawei.cloudlink.openapi.GalbeVik;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.huawei.hwmbiz.login.api.AppIdAuthParam;
 import com.huawei.hwmbiz.login.cache.LoginStatusCache;
 import com.huawei.hwmconf.sdk.HWMConf;
@@ -107,6 +110,19 @@ public final class AppHarness {
         login.findViewById(R.id.mTvLogin).performClick();
         await(() -> !MyApp.Companion.getMToken().isEmpty(), 10000);
         return login;
+    }
+
+    /** Scans a QR code on LoginAct (扫码登录): the scanner stand-in answers with the content, as the camera would read it. */
+    public static BindAccountByQrAct scanAtLogin(LoginAct login, String content) {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        login.findViewById(R.id.mTvScanCodeLogin).performClick();
+        idle();
+        Intent scan = shadowOf(app()).getNextStartedActivity();
+        Activity capture = launch(CaptureActivity.class, scan.putExtra("result_type", 1).putExtra("result_string", content));
+        shadowOf(login).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null, 10000);
+        return follow(BindAccountByQrAct.class);
     }
 
     /** Runs the main looper until the condition holds; background work (network, timers) gets real time. */

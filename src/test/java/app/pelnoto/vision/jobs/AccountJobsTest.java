@@ -9,6 +9,7 @@ import static app.pelnoto.vision.AppHarness.launch;
 import static app.pelnoto.vision.AppHarness.loginBySms;
 import static app.pelnoto.vision.AppHarness.meetingLogout;
 import static app.pelnoto.vision.AppHarness.meetingUserIsAppUser;
+import static app.pelnoto.vision.AppHarness.scanAtLogin;
 import static app.pelnoto.vision.AppHarness.startMain;
 import static app.pelnoto.vision.AppHarness.texts;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -18,7 +19,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
@@ -47,7 +47,6 @@ import app.pelnoto.vision.util.Util;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import java.util.List;
 
@@ -122,16 +121,8 @@ public class AccountJobsTest {
 
     @Test
     public void bindAccountByScannedInvitation() throws Exception {
-        LoginAct login = loginScreen();
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA);
-        click(login, R.id.mTvScanCodeLogin);
-        Intent scan = shadowOf(app()).getNextStartedActivity();
         String qr = Base64.encodeToString("{\"code\":\"SP0001\",\"facilitator\":\"海淀视光\"}".getBytes(UTF_8), Base64.NO_WRAP);
-        Activity capture = launch(CaptureActivity.class, scan.putExtra("result_type", 1).putExtra("result_string", qr));
-        shadowOf(login).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        await(() -> shadowOf(app()).peekNextStartedActivity() != null, 10000);
-        BindAccountByQrAct bind = follow(BindAccountByQrAct.class);
+        BindAccountByQrAct bind = scanAtLogin(loginScreen(), qr);
         assertTrue(texts(bind.getWindow().getDecorView()).containsAll(List.of("SP0001", "海淀视光")));
         String mobile = "13912340003";
         type(bind, R.id.mEtMobile, mobile);

@@ -3,9 +3,12 @@ package app.pelnoto.vision.jobs;
 import static app.pelnoto.vision.AppHarness.app;
 import static app.pelnoto.vision.AppHarness.await;
 import static app.pelnoto.vision.AppHarness.follow;
+import static app.pelnoto.vision.AppHarness.launch;
 import static app.pelnoto.vision.AppHarness.loginBySms;
+import static app.pelnoto.vision.AppHarness.scanAtLogin;
 import static app.pelnoto.vision.AppHarness.startMain;
 import static app.pelnoto.vision.AppHarness.text;
+import static app.pelnoto.vision.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +17,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +29,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import app.pelnoto.vision.AppHarness;
 import app.pelnoto.vision.R;
@@ -32,6 +42,7 @@ import app.pelnoto.vision.bean.TestDetailBean;
 import app.pelnoto.vision.bean.TestEyesightDataBean;
 import app.pelnoto.vision.bean.TestResBean;
 import app.pelnoto.vision.net.ApiRetrofit;
+import app.pelnoto.vision.ui.activity.BindAccountByQrAct;
 import app.pelnoto.vision.ui.activity.EyesightTestAct;
 import app.pelnoto.vision.ui.activity.LoginAct;
 import app.pelnoto.vision.ui.activity.MainAct;
@@ -124,18 +135,22 @@ public class EyesightJobsTest {
         assertSent(shadowOf(app()).getNextStartedActivity());
     }
 
+    /** The seed's user of a service centre: the card's QR code is the centre's invitation, which a friend's scan binds to. */
     @Test
-    public void invitationCardShowsTheUserAndShares() throws Exception {
-        login("13973050004");
+    public void invitationCardShowsTheUserItsQrCodeAndShares() throws Exception {
+        loginBySms("13800000002");
         seed("5.0/1.0");
         tab(startMain(), R.id.mNavMy, MyFrag.class).findViewById(R.id.mTvFriendShare).performClick();
         ShareAct card = follow(ShareAct.class);
-        await(() -> "13973050004".equals(text(card, R.id.mTvNickname)), 10000);
+        await(() -> "13800000002".equals(text(card, R.id.mTvNickname)), 10000);
         assertEquals("5.0/1.0", text(card, R.id.mTvLEyesight));
         assertEquals(card.getString(R.string.correct_num) + "：3", text(card, R.id.mTvLCorrectNum));
         assertEquals("2.5m", text(card, R.id.mTvDistance));
+        await(() -> scanned(card.findViewById(R.id.mIvQr)) != null, 10000);
         card.findViewById(R.id.mIvShare).performClick();
         assertSent(shadowOf(app()).getNextStartedActivity());
+        BindAccountByQrAct bind = scanAtLogin(launch(LoginAct.class, new Intent()), scanned(card.findViewById(R.id.mIvQr)));
+        assertTrue(texts(bind.getWindow().getDecorView()).containsAll(List.of("SP0001", "西湖视光服务中心")));
     }
 
     /** A level missed before any pass steps back to a larger E; a miss after a pass ends the eye. */
@@ -221,6 +236,21 @@ public class EyesightJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         RecyclerView.ViewHolder h = ((RecyclerView) root.findViewById(R.id.mRecyclerView)).findViewHolderForAdapterPosition(position);
         return h == null ? null : h.itemView;
+    }
+
+    /** What a scanner reads from the view as drawn, or null while it shows no QR code. */
+    private static String scanned(View view) {
+        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.WHITE);
+        view.draw(new Canvas(b));
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))))
+                    .getText();
+        } catch (ReaderException e) {
+            return null;
+        }
     }
 
     /** The chooser was handed a PNG the share wrote, as an image. */

@@ -1,5 +1,6 @@
 // Stand-in for the app's own REST backend (the server behind net/ApiService.kt and the update check in
-// ext/ExpandKt.kt): a loopback HTTP server keeping its state in memory, seeded from seed.json.
+// ext/ExpandKt.kt): a loopback HTTP server keeping its state in memory, seeded from seed.json; it also
+// serves the invite card's QR code, a PNG, at invitations/qr.
 // Answers are the beans themselves with HTTP 200; failures are an ErrorBean body with a 4xx status.
 package stubs.backend;
 
@@ -12,9 +13,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -26,6 +33,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -40,6 +48,8 @@ import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class VisionBackend {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -238,6 +248,12 @@ public class VisionBackend {
             JsonObject inv = find("invitations", "code", p(r, "qrCode"));
             return o("binding", inv != null, "serviceProviderId", n(inv, "serviceProviderId"));
         });
+        on("GET invitations/qr", r -> {
+            JsonObject inv = find("invitations", "code", p(r, "code"));
+            need(inv != null, "邀请码不存在");
+            String json = GSON.toJson(o("code", s(inv, "code"), "facilitator", s(byId("serviceProviders", n(inv, "serviceProviderId")), "name")));
+            return new Raw("image/png", qr(Base64.getEncoder().encodeToString(json.getBytes(UTF_8))));
+        });
         on("GET appVersion/versions", r -> all("appVersions", v -> r.p.getOrDefault("type", "0").equals(s(v, "type"))).stream()
                 .max(Comparator.comparingInt(v -> n(v, "versionNum"))).orElse(new JsonObject()));
 
@@ -249,9 +265,10 @@ public class VisionBackend {
             return o("leftEye", results(t, 1), "rightEye", results(t, 2), "eyes", results(t, 3), "testing", t);
         });
         user("GET testings/detailRecord", r -> {
-            JsonObject t = last(all("testings", own(r)));
+            JsonObject t = last(all("testings", own(r))), inv = find("invitations", "serviceProviderId", n(r.user, "serviceCenterId"));
             return o("info", info(r.user), "leftEye", t == null ? null : last(results(t, 1)),
-                    "rightEye", t == null ? null : last(results(t, 2)), "testing", t, "url", null, "vo", basic(r.user));
+                    "rightEye", t == null ? null : last(results(t, 2)), "testing", t, "url", inv == null ? null
+                            : baseUrl() + "invitations/qr?code=" + s(inv, "code"), "vo", basic(r.user));
         });
         user("POST testings", r -> {
             JsonElement id = r.body.get("id");
@@ -654,6 +671,20 @@ public class VisionBackend {
         try {
             return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes(UTF_8))));
         } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A QR code of the text as a PNG of one pixel a module (the image view scales it), as the scan in LoginAct reads one. */
+    private static byte[] qr(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
             throw new IllegalStateException(e);
         }
     }
