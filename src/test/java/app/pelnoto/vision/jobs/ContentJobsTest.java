@@ -6,6 +6,7 @@ import static app.pelnoto.vision.AppHarness.backend;
 import static app.pelnoto.vision.AppHarness.follow;
 import static app.pelnoto.vision.AppHarness.row;
 import static app.pelnoto.vision.AppHarness.startMain;
+import static app.pelnoto.vision.AppHarness.text;
 import static app.pelnoto.vision.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -148,12 +149,14 @@ public class ContentJobsTest {
     public void aboutUsOpensTheLegalPages() throws Exception {
         startMain().findViewById(R.id.mTvAboutUs).performClick();
         AboutUsAct about = follow(AboutUsAct.class);
+        assertEquals("v1.0.0", text(about, R.id.mTvAppVersion));
         clickUntilStarted(about.findViewById(R.id.mTvUserAgreement));
         assertWeb(follow(WebAct.class), app().getString(R.string.user_agreement), backend().baseUrl() + "articles/page?id=3");
         clickUntilStarted(about.findViewById(R.id.mTvPrivacyPolicy));
         assertWeb(follow(WebAct.class), app().getString(R.string.privacy_policy), backend().baseUrl() + "articles/page?id=4");
     }
 
+    /** An older install (version code 0) is offered the seed's version; the app's own, the same, is offered none. */
     @Test
     public void checkForUpdateShowsTheNewerVersion() throws Exception {
         setOwnVersionCode(0);
@@ -166,7 +169,6 @@ public class ContentJobsTest {
 
     @Test
     public void anUpdateOnlyOfTheSameVersionIsNone() throws Exception {
-        setOwnVersionCode(1);
         startMain().findViewById(R.id.mTvVersionUpdate).performClick();
         await(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof ShowUpdateAppDialog));
