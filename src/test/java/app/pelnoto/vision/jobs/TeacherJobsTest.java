@@ -51,7 +51,7 @@ import com.huawei.hwmconf.sdk.HWMConf;
 import com.huawei.hwmfoundation.callback.HwmCallback;
 
 import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,9 +64,9 @@ import java.util.List;
 public class TeacherJobsTest {
     private static final String TEACHER = "13800000001";
 
-    /** The seed's courses, not yet started, for each create. */
-    @BeforeClass
-    public static void freshBackend() throws Exception {
+    /** The seed's courses, not yet started, for each test's create. */
+    @Before
+    public void freshBackend() throws Exception {
         AppHarness.freshBackend();
     }
 
