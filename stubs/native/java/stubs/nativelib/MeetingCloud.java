@@ -1,11 +1,14 @@
 // Stand-in for the meeting service behind the native login and conference libraries: the
 // accounts that signed in by app id, the one signed in on this device, and the conferences
 // created here (id, passwords, invited attendees, who is in them with their role, mic and
-// camera). The login and conference shadows answer from this state. An app's user is numbered
-// 990000000 + its user id, the SIP number that the backend stand-in gives each user.
+// camera), each with its IM group (the meeting's chat, whose members are its host, those invited and
+// those in it). The login, conference and IM shadows answer from this state. An app's user is numbered
+// 990000000 + its user id, the SIP number that the backend stand-in gives each user. A login token is
+// the base64 form of the account's secret, as the IM client decodes it.
 package stubs.nativelib;
 
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -44,6 +47,7 @@ final class MeetingCloud {
         final Map<String, Member> members = new LinkedHashMap<>();
         int lastUserId;
         boolean ended;
+        long imGroupId;
 
         Conference(String id, String subject, String guestPwd, String chairPwd, String hostUuid, int mediaType) {
             this.id = id;
@@ -91,7 +95,7 @@ final class MeetingCloud {
         if (name != null && !name.isEmpty()) {
             account.name = name;
         }
-        account.token = UUID.randomUUID().toString().replace("-", "");
+        account.token = Base64.getEncoder().encodeToString(UUID.randomUUID().toString().getBytes());
         current = account;
         return account;
     }
@@ -133,12 +137,34 @@ final class MeetingCloud {
         Conference conf = new Conference(id, subject, guestPwd, chairPwd, host.uuid, mediaType);
         conf.invited.putAll(invited);
         conf.invited.remove(host.sipNumber);
+        conf.imGroupId = Long.parseLong(id) * 10 + 1;
         CONFERENCES.put(id, conf);
         return conf;
     }
 
     static synchronized Conference find(String id) {
         return id == null ? null : CONFERENCES.get(id);
+    }
+
+    /** The conference whose IM group that is, null when there is none. */
+    static synchronized Conference byImGroup(long groupId) {
+        return CONFERENCES.values().stream().filter(c -> c.imGroupId == groupId).findFirst().orElse(null);
+    }
+
+    /**
+     * The name in conf's IM group of the member with that IM account (uuid) or number: its host, an
+     * account in it or an invited attendee; null when it is no member.
+     */
+    static synchronized String imMember(Conference conf, String accountOrNumber) {
+        for (Account account : ACCOUNTS.values()) {
+            if ((account.uuid.equals(accountOrNumber) || account.sipNumber.equals(accountOrNumber))
+                && (account.uuid.equals(conf.hostUuid) || conf.members.containsKey(account.uuid)
+                    || conf.invited.containsKey(account.sipNumber))) {
+                return account.name == null ? account.sipNumber : account.name;
+            }
+        }
+        String name = conf.invited.get(accountOrNumber);
+        return name == null || !name.isEmpty() ? name : accountOrNumber;
     }
 
     /**

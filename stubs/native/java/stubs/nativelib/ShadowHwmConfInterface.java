@@ -3,7 +3,8 @@
 // through the entry the native side reports on, processNotifyCallback(message, json): 1 create
 // result; 51 join result, 4 join needs a (right) password, 121 join refused; 55 conference
 // connected; 69 conference state; 3 leave result; 71 end result; 100 conference details;
-// 53 member list; 137 self info; 18 mute result; 19 invite result; 70 device (camera) state.
+// 53 member list; 137 self info; 18 mute result; 19 invite result; 70 device (camera) state. The
+// conference state carries the conference's IM group id (confIMGroupId), the group of its chat.
 package stubs.nativelib;
 
 import com.huawei.conflogic.HwmConfInterface;
@@ -287,7 +288,7 @@ public class ShadowHwmConfInterface {
             "confRole", role == MeetingCloud.ROLE_CHAIR ? role : MeetingCloud.ROLE_ATTENDEE,
             "hasChairman", MeetingCloud.hasChair(conf) ? 1 : 0, "mediaType", conf.mediaType,
             "numOfParticipant", count, "audioMemCount", isVideo(conf) ? 0 : count, "videoMemCount", isVideo(conf) ? count : 0,
-            "startTime", time(conf.startTime), "createor", conf.hostUuid);
+            "startTime", time(conf.startTime), "createor", conf.hostUuid, "confIMGroupId", String.valueOf(conf.imGroupId));
     }
 
     /** Media types carry video as bit 2 (18 video, 17 audio). */

@@ -85,7 +85,7 @@ public class ShadowLoginsdkJNI {
             set(result, "uuid", account.uuid);
             set(result, "ucLoginAccount", account.sipNumber);
             set(result, "refresh_token", account.token);
-            set(result, "hasIm", LOGINLOGIC_E_HAS_IM.LOGINLOGIC_E_HAS_IM_NO.swigValue());
+            set(result, "hasIm", LOGINLOGIC_E_HAS_IM.LOGINLOGIC_E_HAS_IM_YES.swigValue());
             set(result, "isFreeUser", true);
             loginsdkJNI.SwigDirector_CompletedCallback_onSuccess(callback, result);
             NativeHeap.free(result);
@@ -112,15 +112,20 @@ public class ShadowLoginsdkJNI {
         return 0;
     }
 
-    /** A signed-in account belongs to the app's enterprise, may call (SIP registered) and has no IM on this service. */
+    /**
+     * A signed-in account belongs to the app's enterprise, may call (SIP registered) and has IM, at the
+     * IM server's address (maaUri, host:port).
+     */
     private static void notifyStatus(LOGINLOGIC_E_ACCESS_STATUS status, MeetingCloud.Account account) {
         if (globalCallback == null) {
             return;
         }
         long info = NativeHeap.alloc();
         set(info, "enAccessStauts", status.swigValue());
-        set(info, "hasIm", LOGINLOGIC_E_HAS_IM.LOGINLOGIC_E_HAS_IM_NO.swigValue());
+        set(info, "hasIm", LOGINLOGIC_E_HAS_IM.LOGINLOGIC_E_HAS_IM_YES.swigValue());
         if (account != null) {
+            set(info, "isImEnable", 1);
+            set(info, "maaUri", SERVICE_HOST + ":" + ImServer.PORT);
             set(info, "uuid", account.uuid);
             set(info, "loginToken", account.token);
             set(info, "sipNumber", account.sipNumber);

@@ -16,6 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.pelnoto.vision.AppHarness;
 import app.pelnoto.vision.R;
 import app.pelnoto.vision.application.MyApp;
+import app.pelnoto.vision.bean.AppointmentUserInfoBean;
 import app.pelnoto.vision.bean.CourseDetailByTeacherBean;
 import app.pelnoto.vision.bean.TeacherCourseItemBean;
 import app.pelnoto.vision.net.ApiRetrofit;
@@ -40,6 +44,7 @@ import app.pelnoto.vision.ui.fragment.MyFrag;
 import app.pelnoto.vision.ui.fragment.TeacherCourseFrag;
 import app.pelnoto.vision.util.Const;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.huawei.cloudlink.openapi.GalbeVik;
 import com.huawei.hwmcommonui.ui.popup.dialog.checkbox.CheckboxDialog;
@@ -48,6 +53,10 @@ import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
 import com.huawei.hwmconf.sdk.ConfApi;
 import com.huawei.hwmconf.sdk.HWMConf;
+import com.huawei.hwmchat.model.ChatItemModel;
+import com.huawei.hwmchat.model.ItemType;
+import com.huawei.hwmchat.view.activity.ConfMsgActivity;
+import com.huawei.imsdk.HwMClient;
 import com.huawei.hwmfoundation.callback.HwmCallback;
 
 import org.junit.After;
@@ -56,9 +65,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubs.nativelib.ImServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeacherJobsTest {
@@ -210,6 +222,38 @@ public class TeacherJobsTest {
         assertEquals(AppHarness.app().getString(R.string.meeting_end), text(detail, R.id.mTvCreateMeeting));
         assertEquals(2, course(course).getCourseState());
         assertEquals("Destroyed", api().getMeetingState(course, Const.mMeetingId, MyApp.Companion.getMToken()).blockingFirst().getConferenceState());
+    }
+
+    @Test
+    public void chatInTheMeetingFromMore() throws Exception {
+        startMain();
+        int course = bookedCourse("13912340616");
+        TeacherCourseDetailAct detail = detail(course);
+        clickRow(detail.findViewById(R.id.mRecyclerView), 0);
+        String student = ((AppointmentUserInfoBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.mRecyclerView))
+            .getAdapter()).getData().get(0)).getSipNum();
+        detail.findViewById(R.id.mTvCreateMeeting).performClick();
+        await(() -> course(course).getCourseState() == 1, 20000);
+        InMeetingActivity meeting = follow(InMeetingActivity.class);
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_more_btn));
+        AppHarness.click(((PopupWindow) ReflectionHelpers.getField(meeting, "mPopupLayout")).getContentView(), "Chat");
+        ConfMsgActivity chat = follow(ConfMsgActivity.class);
+        ViewGroup fragment = (ViewGroup) chat.getSupportFragmentManager().getFragments().get(0).requireView();
+        ListView list = (ListView) fragment.getChildAt(0);
+        EditText input = (EditText) ((ViewGroup) fragment.getChildAt(1)).getChildAt(0);
+        input.setText("  ");
+        AppHarness.click(fragment, "Send");
+        AppHarness.idle();
+        assertEquals(0, list.getCount());
+
+        long acked = HwMClient.getInstance().getLastMessageId();
+        input.setText("Hello class");
+        AppHarness.click(fragment, "Send");
+        await(() -> HwMClient.getInstance().getLastMessageId() > acked, 10000);
+        assertEquals(ItemType.MsgSendText, ((ChatItemModel) list.getItemAtPosition(0)).getItemType());
+        ImServer.sendFromPhone(Const.mMeetingId, student, "Hi teacher");
+        await(() -> list.getCount() == 2, 10000);
+        assertEquals(List.of(": Hello class", "139****0616: Hi teacher"), texts(list));
     }
 
     private static ConfApi confApi() {
