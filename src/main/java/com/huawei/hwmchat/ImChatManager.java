@@ -1,6 +1,8 @@
 package com.huawei.hwmchat;
 
 import com.huawei.hwmbiz.eventbus.ImLoginInfo;
+import com.huawei.hwmbiz.login.api.AppIdAuthParam;
+import com.huawei.hwmbiz.login.cache.LoginStatusCache;
 import com.huawei.hwmchat.mapper.ChatItemModelMapper;
 import com.huawei.hwmchat.model.ChatItemModel;
 import com.huawei.hwmconf.sdk.HWMConf;
@@ -38,7 +40,13 @@ public class ImChatManager implements HwMLoginCallBack {
         return INSTANCE;
     }
 
+    /**
+     * The signed-in account's name goes with its messages.
+     */
     public void loginInfoChanged(ImLoginInfo imLoginInfo) {
+        if (LoginStatusCache.getsLoginAccountInfo() instanceof AppIdAuthParam) {
+            chatLoginLogic.setDisplayName(((AppIdAuthParam) LoginStatusCache.getsLoginAccountInfo()).getUserName());
+        }
         chatLoginLogic.loginInfoChanged(imLoginInfo);
     }
 

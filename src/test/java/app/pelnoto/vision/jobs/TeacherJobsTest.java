@@ -253,7 +253,7 @@ public class TeacherJobsTest {
         assertEquals(ItemType.MsgSendText, ((ChatItemModel) list.getItemAtPosition(0)).getItemType());
         ImServer.sendFromPhone(Const.mMeetingId, student, "Hi teacher");
         await(() -> list.getCount() == 2, 10000);
-        assertEquals(List.of(": Hello class", "139****0616: Hi teacher"), texts(list));
+        assertEquals(List.of("138****0001: Hello class", "139****0616: Hi teacher"), texts(list));
     }
 
     private static ConfApi confApi() {
