@@ -1,7 +1,7 @@
 // Stand-in for the meeting service behind the native login and conference libraries: the
 // accounts that signed in by app id, the one signed in on this device, and the conferences
-// created here (id, passwords, invited attendees, who is in them with their role, mic and
-// camera). The login and conference shadows answer from this state. An app's user is numbered
+// created here (id, passwords, guest link, invited attendees, who is in them with their role, mic
+// and camera, who holds the share token). The login and conference shadows answer from this state. An app's user is numbered
 // 990000000 + its user id, the SIP number that the backend stand-in gives each user.
 package stubs.nativelib;
 
@@ -44,6 +44,10 @@ final class MeetingCloud {
         final Map<String, Member> members = new LinkedHashMap<>();
         int lastUserId;
         boolean ended;
+        /** Sharing locked: only a chair gets the share token. */
+        boolean shareLocked;
+        /** The member holding the data conference's share token, null when nobody shares. */
+        Member sharer;
 
         Conference(String id, String subject, String guestPwd, String chairPwd, String hostUuid, int mediaType) {
             this.id = id;
@@ -52,6 +56,11 @@ final class MeetingCloud {
             this.chairPwd = chairPwd;
             this.hostUuid = hostUuid;
             this.mediaType = mediaType;
+        }
+
+        /** The link the service hands out for guests to join, with the conference's id in it. */
+        String guestUri() {
+            return "https://" + ShadowLoginsdkJNI.SERVICE_HOST + "/join/" + id;
         }
     }
 
@@ -190,7 +199,10 @@ final class MeetingCloud {
 
     static synchronized void leave() {
         if (joined != null && current != null) {
-            joined.members.remove(current.uuid);
+            Member member = joined.members.remove(current.uuid);
+            if (member != null && joined.sharer == member) {
+                joined.sharer = null;
+            }
         }
         joined = null;
     }
@@ -198,6 +210,7 @@ final class MeetingCloud {
     static synchronized void end(Conference conf) {
         conf.ended = true;
         conf.members.clear();
+        conf.sharer = null;
         if (joined == conf) {
             joined = null;
         }

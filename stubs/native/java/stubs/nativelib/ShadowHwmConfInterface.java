@@ -3,7 +3,9 @@
 // through the entry the native side reports on, processNotifyCallback(message, json): 1 create
 // result; 51 join result, 4 join needs a (right) password, 121 join refused; 55 conference
 // connected; 69 conference state; 3 leave result; 71 end result; 100 conference details;
-// 53 member list; 137 self info; 18 mute result; 19 invite result; 70 device (camera) state.
+// 53 member list; 137 self info; 18 mute result; 19 invite result; 70 device (camera) state;
+// 64 the big parameters of the data conference (ShadowConfInstance) beside a joined conference.
+// The conference's guest link goes with its create result, details and state.
 package stubs.nativelib;
 
 import com.huawei.conflogic.HwmConfInterface;
@@ -38,6 +40,7 @@ public class ShadowHwmConfInterface {
     private static final int MSG_MEMBERS = 53;
     private static final int MSG_DEVICE_STATE = 70;
     private static final int MSG_SELF_INFO = 137;
+    private static final int MSG_BIG_PARAMS = 64;
     private static final int DEVICE_CAMERA = 2;
     private static final int STATE_IN_CONF = 0;
     private static final int STATE_CALLING = 1;
@@ -62,7 +65,7 @@ public class ShadowHwmConfInterface {
             notify(MSG_CREATE_RESULT, "result", 0, "confId", conf.id, "vmrConferenceId", conf.id,
                 "confAccessNum", conf.id, "confSubject", conf.subject, "confPwd", conf.guestPwd,
                 "confChairPwd", conf.chairPwd, "confScheduserName", host.name == null ? "" : host.name,
-                "confStartTime", time(conf.startTime), "mediaType", conf.mediaType);
+                "confStartTime", time(conf.startTime), "mediaType", conf.mediaType, "confGuestUri", conf.guestUri());
             connected(conf);
         });
         return 0;
@@ -227,8 +230,20 @@ public class ShadowHwmConfInterface {
         notify(MSG_CONF_DETAIL, "result", 0, "confInfoResult", object("confListInfo", object("confId", conf.id,
             "vmrConferenceId", conf.id, "accessNumber", conf.id, "confSubject", conf.subject, "generalPwd", conf.guestPwd,
             "chairmanPwd", MeetingCloud.roleIn(conf) == MeetingCloud.ROLE_CHAIR ? conf.chairPwd : "",
-            "startTime", time(conf.startTime), "mediaType", conf.mediaType)));
+            "startTime", time(conf.startTime), "mediaType", conf.mediaType, "guestJoinUri", conf.guestUri())));
         changed(conf);
+        bigParams(conf);
+    }
+
+    /** What this device's data conference joins with: the conference and this member in it. */
+    private static void bigParams(MeetingCloud.Conference conf) {
+        MeetingCloud.Member self = MeetingCloud.self(conf);
+        if (self != null) {
+            notify(MSG_BIG_PARAMS, "result", 0, "bigParam", object("confId", conf.id, "accessCode", conf.id,
+                "shortConfName", conf.subject, "userId", String.valueOf(self.userId), "userRole", self.role,
+                "userName", name(self.account), "userUri", self.account.sipNumber, "bindNumber", self.account.sipNumber,
+                "serverAddr", ShadowLoginsdkJNI.SERVICE_HOST));
+        }
     }
 
     /** This device's own state, then the member list. */
@@ -287,7 +302,7 @@ public class ShadowHwmConfInterface {
             "confRole", role == MeetingCloud.ROLE_CHAIR ? role : MeetingCloud.ROLE_ATTENDEE,
             "hasChairman", MeetingCloud.hasChair(conf) ? 1 : 0, "mediaType", conf.mediaType,
             "numOfParticipant", count, "audioMemCount", isVideo(conf) ? 0 : count, "videoMemCount", isVideo(conf) ? count : 0,
-            "startTime", time(conf.startTime), "createor", conf.hostUuid);
+            "startTime", time(conf.startTime), "createor", conf.hostUuid, "guestJoinUri", conf.guestUri());
     }
 
     /** Media types carry video as bit 2 (18 video, 17 audio). */

@@ -6,6 +6,7 @@ import static app.pelnoto.vision.AppHarness.follow;
 import static app.pelnoto.vision.AppHarness.launch;
 import static app.pelnoto.vision.AppHarness.loginBySms;
 import static app.pelnoto.vision.AppHarness.scanAtLogin;
+import static app.pelnoto.vision.AppHarness.scanned;
 import static app.pelnoto.vision.AppHarness.startMain;
 import static app.pelnoto.vision.AppHarness.text;
 import static app.pelnoto.vision.AppHarness.texts;
@@ -17,8 +18,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,11 +28,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.ReaderException;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import app.pelnoto.vision.AppHarness;
 import app.pelnoto.vision.R;
@@ -236,21 +230,6 @@ public class EyesightJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         RecyclerView.ViewHolder h = ((RecyclerView) root.findViewById(R.id.mRecyclerView)).findViewHolderForAdapterPosition(position);
         return h == null ? null : h.itemView;
-    }
-
-    /** What a scanner reads from the view as drawn, or null while it shows no QR code. */
-    private static String scanned(View view) {
-        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.WHITE);
-        view.draw(new Canvas(b));
-        int[] px = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))))
-                    .getText();
-        } catch (ReaderException e) {
-            return null;
-        }
     }
 
     /** The chooser was handed a PNG the share wrote, as an image. */

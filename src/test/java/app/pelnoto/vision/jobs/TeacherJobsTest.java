@@ -11,9 +11,12 @@ import static app.pelnoto.vision.AppHarness.tap;
 import static app.pelnoto.vision.AppHarness.text;
 import static app.pelnoto.vision.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -48,6 +51,8 @@ import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
 import com.huawei.hwmconf.sdk.ConfApi;
 import com.huawei.hwmconf.sdk.HWMConf;
+import com.huawei.hwmconf.sdk.ScreenRecorderService;
+import com.huawei.hwmconf.sdk.ScreenShareApi;
 import com.huawei.hwmfoundation.callback.HwmCallback;
 
 import org.junit.After;
@@ -55,6 +60,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -185,6 +192,46 @@ public class TeacherJobsTest {
         tap(camera);
         await(() -> ConfUIConfig.getInstance().isOpenCamera() == open
             && icon.getContentDescription().equals(open ? "openCamera" : "closeCamera"), 10000);
+    }
+
+    @Test
+    public void shareTheScreenFromTheToolbar() throws Exception {
+        InMeetingActivity meeting = meeting("13912340616");
+        View share = meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_share_screen);
+        ScreenShareApi screen = HWMConf.getInstance().getConfSdkApi().getScreenShareApi();
+        tap(share);
+        // Android asks for the capture permission (request 1010); the person refuses it, then grants it.
+        shadowOf(meeting).receiveResult(shadowOf(meeting).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        AppHarness.idle();
+        assertFalse(screen.isScreenSharing());
+        tap(share);
+        shadowOf(meeting).receiveResult(shadowOf(meeting).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        await(() -> screen.isScreenSharing() && texts(share).contains("Stop sharing"), 10000);
+        assertEquals(ScreenRecorderService.class.getName(), shadowOf(AppHarness.app()).getNextStartedService().getComponent().getClassName());
+        tap(share);
+        await(() -> !screen.isScreenSharing() && texts(share).contains("Share"), 10000);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi") // a phone's pixels: the 600-pixel QR code fits its dialog
+    public void inviteByEmailCopyOrQrCodeFromParticipants() throws Exception {
+        InMeetingActivity meeting = meeting("13912340627");
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        ParticipantActivity participants = follow(ParticipantActivity.class);
+        int[] items = {com.huawei.hwmmobileconfui.R.id.hwmconf_common_email_invite,
+            com.huawei.hwmmobileconfui.R.id.hwmconf_participant_meeting_link_copy,
+            com.huawei.hwmmobileconfui.R.id.hwmconf_common_qrcode_invite};
+        for (int item : items) {
+            tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_menu_share_conf_link));
+            shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        }
+        String link = confApi().getConfInfo().getConfGuestUri();
+        assertTrue(link.contains(Const.mMeetingId));
+        assertTrue(shadowOf(AppHarness.app()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).contains("Link: " + link));
+        ClipboardManager clipboard = AppHarness.app().getSystemService(ClipboardManager.class);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("Link: " + link));
+        AppHarness.idle();
+        assertEquals(link, AppHarness.scanned(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 
     @Test
