@@ -1,10 +1,10 @@
 // Stand-in for the meeting service behind the native login and conference libraries: the
 // accounts that signed in by app id, the one signed in on this device, and the conferences
-// created here (id, passwords, invited attendees, who is in them with their role, mic and
-// camera), each with its IM group (the meeting's chat, whose members are its host, those invited and
-// those in it). The login, conference and IM shadows answer from this state. An app's user is numbered
-// 990000000 + its user id, the SIP number that the backend stand-in gives each user. A login token is
-// the base64 form of the account's secret, as the IM client decodes it.
+// created here (id, passwords, guest link, invited attendees, who is in them with their role, mic
+// and camera, who holds the share token), each with its IM group (the meeting's chat, whose members
+// are its host, those invited and those in it). The login, conference and IM shadows answer from this
+// state. An app's user is numbered 990000000 + its user id, the SIP number that the backend stand-in
+// gives each user. A login token is the base64 form of the account's secret, as the IM client decodes it.
 package stubs.nativelib;
 
 import java.security.SecureRandom;
@@ -48,6 +48,10 @@ final class MeetingCloud {
         int lastUserId;
         boolean ended;
         long imGroupId;
+        /** Sharing locked: only a chair gets the share token. */
+        boolean shareLocked;
+        /** The member holding the data conference's share token, null when nobody shares. */
+        Member sharer;
 
         Conference(String id, String subject, String guestPwd, String chairPwd, String hostUuid, int mediaType) {
             this.id = id;
@@ -56,6 +60,11 @@ final class MeetingCloud {
             this.chairPwd = chairPwd;
             this.hostUuid = hostUuid;
             this.mediaType = mediaType;
+        }
+
+        /** The link the service hands out for guests to join, with the conference's id in it. */
+        String guestUri() {
+            return "https://" + ShadowLoginsdkJNI.SERVICE_HOST + "/join/" + id;
         }
     }
 
@@ -216,7 +225,10 @@ final class MeetingCloud {
 
     static synchronized void leave() {
         if (joined != null && current != null) {
-            joined.members.remove(current.uuid);
+            Member member = joined.members.remove(current.uuid);
+            if (member != null && joined.sharer == member) {
+                joined.sharer = null;
+            }
         }
         joined = null;
     }
@@ -224,6 +236,7 @@ final class MeetingCloud {
     static synchronized void end(Conference conf) {
         conf.ended = true;
         conf.members.clear();
+        conf.sharer = null;
         if (joined == conf) {
             joined = null;
         }
