@@ -1,7 +1,8 @@
 // Stand-in for the meeting service behind the native login and conference libraries: the
 // accounts that signed in by app id, the one signed in on this device, and the conferences
 // created here (id, passwords, invited attendees, who is in them with their role, mic and
-// camera). The login and conference shadows answer from this state. An app's user is numbered
+// camera). An invitation calls the invited account signed in on this device, which may accept
+// or decline. The login and conference shadows answer from this state. An app's user is numbered
 // 990000000 + its user id, the SIP number that the backend stand-in gives each user.
 package stubs.nativelib;
 
@@ -139,6 +140,29 @@ final class MeetingCloud {
 
     static synchronized Conference find(String id) {
         return id == null ? null : CONFERENCES.get(id);
+    }
+
+    /** A conference's handle in the calls it makes is its number. */
+    static synchronized Conference byHandle(int handle) {
+        return CONFERENCES.get(String.valueOf(handle));
+    }
+
+    /** Invites the attendees (number -> name) to conf. */
+    static synchronized void invite(Conference conf, Map<String, String> attendees) {
+        conf.invited.putAll(attendees);
+    }
+
+    /** Whether conf, inviting these attendees, calls the account signed in here: invited, not in it, not ended. */
+    static synchronized boolean calls(Conference conf, Map<String, String> attendees) {
+        return current != null && current.token != null && !conf.ended && attendees.containsKey(current.sipNumber)
+            && conf.invited.containsKey(current.sipNumber) && !conf.members.containsKey(current.uuid);
+    }
+
+    /** The signed-in account declines conf's call: it is no longer invited. */
+    static synchronized void decline(Conference conf) {
+        if (current != null) {
+            conf.invited.remove(current.sipNumber);
+        }
     }
 
     /**

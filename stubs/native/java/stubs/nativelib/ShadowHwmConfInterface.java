@@ -3,7 +3,9 @@
 // through the entry the native side reports on, processNotifyCallback(message, json): 1 create
 // result; 51 join result, 4 join needs a (right) password, 121 join refused; 55 conference
 // connected; 69 conference state; 3 leave result; 71 end result; 100 conference details;
-// 53 member list; 137 self info; 18 mute result; 19 invite result; 70 device (camera) state.
+// 53 member list; 137 self info; 18 mute result; 19 invite result; 70 device (camera) state;
+// 7 conference incoming, the call of an invitation to the account signed in here, which it
+// accepts (then joined as by id) or rejects by the conference's handle.
 package stubs.nativelib;
 
 import com.huawei.conflogic.HwmConfInterface;
@@ -38,6 +40,7 @@ public class ShadowHwmConfInterface {
     private static final int MSG_MEMBERS = 53;
     private static final int MSG_DEVICE_STATE = 70;
     private static final int MSG_SELF_INFO = 137;
+    private static final int MSG_CONF_INCOMING = 7;
     private static final int DEVICE_CAMERA = 2;
     private static final int STATE_IN_CONF = 0;
     private static final int STATE_CALLING = 1;
@@ -56,14 +59,16 @@ public class ShadowHwmConfInterface {
                 notify(MSG_CREATE_RESULT, "result", MeetingCloud.NOT_AUTHORIZED);
                 return;
             }
+            Map<String, String> invited = attendees(in.optJSONArray("attendee"));
             MeetingCloud.Conference conf = MeetingCloud.create(host, in.optString("subject"), in.optInt("mediaType"),
-                in.optInt("noPassword") == 0, attendees(in.optJSONArray("attendee")));
+                in.optInt("noPassword") == 0, invited);
             MeetingCloud.enter(conf, MeetingCloud.ROLE_CHAIR);
             notify(MSG_CREATE_RESULT, "result", 0, "confId", conf.id, "vmrConferenceId", conf.id,
                 "confAccessNum", conf.id, "confSubject", conf.subject, "confPwd", conf.guestPwd,
                 "confChairPwd", conf.chairPwd, "confScheduserName", host.name == null ? "" : host.name,
                 "confStartTime", time(conf.startTime), "mediaType", conf.mediaType);
             connected(conf);
+            call(conf, invited);
         });
         return 0;
     }
@@ -138,12 +143,68 @@ public class ShadowHwmConfInterface {
             return in == null ? BAD_PARAM : MeetingCloud.CONF_NOT_EXIST;
         }
         NativeHeap.post(() -> {
-            synchronized (MeetingCloud.class) {
-                conf.invited.putAll(attendees(in.optJSONArray("attendeeInfo")));
-            }
+            Map<String, String> invited = attendees(in.optJSONArray("attendeeInfo"));
+            MeetingCloud.invite(conf, invited);
             notify(MSG_ADD_RESULT, "result", 0);
             members(conf);
+            call(conf, invited);
         });
+        return 0;
+    }
+
+    /**
+     * The chair's add-attendee from another device as it reaches the meeting service: the conference
+     * invites the attendee and calls it when it is the account signed in here.
+     */
+    public static void addAttendeeFromAnotherDevice(String confId, String number, String name) {
+        MeetingCloud.Conference conf = MeetingCloud.find(confId);
+        Map<String, String> invited = Map.of(number, name);
+        NativeHeap.post(() -> {
+            MeetingCloud.invite(conf, invited);
+            call(conf, invited);
+        });
+    }
+
+    /**
+     * Accepting a call by its handle joins its conference as the join by id does (51 with the role,
+     * then connected), with the mic and camera of the accept; an unknown, ended or unauthorised
+     * conference is refused with the join by id's codes (51 with the result).
+     */
+    @Implementation
+    protected int confsdkAcceptConfEx(String param) {
+        JSONObject in = parse(param);
+        if (in == null) {
+            return BAD_PARAM;
+        }
+        MeetingCloud.Conference conf = MeetingCloud.byHandle(in.optInt("confHandle"));
+        JSONObject device = in.optJSONObject("deviceState");
+        NativeHeap.post(() -> {
+            int refused = conf == null ? MeetingCloud.CONF_NOT_EXIST : conf.ended ? MeetingCloud.CONF_ENDED
+                : MeetingCloud.current() == null ? MeetingCloud.NOT_AUTHORIZED : 0;
+            int role = refused == 0 ? MeetingCloud.roleFor(conf, "") : -1;
+            if (role < 0) {
+                notify(MSG_JOIN_RESULT, "result", refused == 0 ? MeetingCloud.NOT_AUTHORIZED : refused);
+                return;
+            }
+            MeetingCloud.enter(conf, role);
+            MeetingCloud.Member self = MeetingCloud.self(conf);
+            self.mute = device != null && device.optInt("isOpenMic") == 0;
+            self.camera = device != null && device.optInt("isOpenCam") == 1;
+            notify(MSG_JOIN_RESULT, "result", 0, "role", role, "isVideoConf", isVideo(conf) ? 1 : 0, "isPause", 0,
+                "confServerType", 0, "allowAudience", 0, "isWebinar", 0);
+            connected(conf);
+        });
+        return 0;
+    }
+
+    /** Rejecting a call by its handle: the account is no longer invited to that conference. */
+    @Implementation
+    protected int confsdkRejectConf(int handle) {
+        MeetingCloud.Conference conf = MeetingCloud.byHandle(handle);
+        if (conf == null) {
+            return MeetingCloud.CONF_NOT_EXIST;
+        }
+        MeetingCloud.decline(conf);
         return 0;
     }
 
@@ -218,6 +279,14 @@ public class ShadowHwmConfInterface {
         MeetingCloud.leave();
         NativeHeap.post(() -> notify(MSG_LEAVE_RESULT, "result", 0));
         return 0;
+    }
+
+    /** The account signed in here, invited by conf with these attendees, is called. */
+    private static void call(MeetingCloud.Conference conf, Map<String, String> invited) {
+        if (MeetingCloud.calls(conf, invited)) {
+            notify(MSG_CONF_INCOMING, "result", 0, "confIncomingInfo", object("confHandle", Integer.parseInt(conf.id),
+                "isVideo", isVideo(conf) ? 1 : 0, "subject", conf.subject));
+        }
     }
 
     private static void connected(MeetingCloud.Conference conf) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pelnoto.vision.application.MyApp;
@@ -28,6 +29,7 @@ import com.huawei.hwmbiz.login.api.AppIdAuthParam;
 import com.huawei.hwmbiz.login.cache.LoginStatusCache;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.sdk.HWMConf;
+import com.huawei.hwmconf.sdk.util.Utils;
 import com.huawei.hwmfoundation.callback.HwmCallback;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
@@ -84,11 +86,17 @@ public final class AppHarness {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        if (tracked == null) {
+            // On a device the provider that lifecycle-process adds to the merged manifest starts the process's lifecycle
+            // (the SDK's foreground state) once a process; Robolectric reads the app's own manifest only.
+            Robolectric.buildContentProvider(ProcessLifecycleOwnerInitializer.class).create();
+        }
         if (tracked != app()) {
             // The meeting SDK starts once a process and tracks the screens of that process's Application, which
             // starts its meeting screens; Robolectric gives each test a new Application in the same JVM.
             tracked = app();
             tracked.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+            Utils.init(tracked); // the Application that starts a screen with no screen in front (an incoming meeting)
         }
         return Robolectric.buildActivity(type, intent).setup().get();
     }

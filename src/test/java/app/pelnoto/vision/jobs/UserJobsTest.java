@@ -89,6 +89,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.nativelib.ShadowHwmConfInterface;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -98,6 +100,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
     private static final int SESSION_FREE = 3, SESSION_HISTORY = 1, SESSION_MEETING = 2, SESSION_UNKNOWN_MEETING = 4;
+    private static final int SESSION_INVITED = 5;
     private static final String TEACHER = "13800000001";
 
     /** Points the app at a backend stand-in fresh from its seed before any of its code builds a client. */
@@ -317,6 +320,27 @@ public class UserJobsTest {
     }
 
     @Test
+    public void acceptsTheMeetingTheTeacherInvitesTo() throws Exception {
+        InMeetingActivity meeting = invited("13912341111");
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.conf_accept_btn));
+        await(() -> HWMConf.getInstance().getConfSdkApi().getConfApi().isConfConnected(), 20000);
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        View participants = follow(ParticipantActivity.class).getWindow().getDecorView();
+        await(() -> texts(participants).containsAll(List.of("139****1111", "(Me)")), 10000);
+        assertFalse(texts(participants).contains("Calling"));
+        leave(meeting, false);
+    }
+
+    @Test
+    public void declinesTheMeetingTheTeacherInvitesTo() throws Exception {
+        InMeetingActivity meeting = invited("13912341212");
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.conf_reject_btn));
+        idle();
+        assertTrue(meeting.isFinishing());
+        assertFalse(HWMConf.getInstance().getConfSdkApi().getConfApi().isConfExist());
+    }
+
+    @Test
     public void bookingWithIncompleteProfileAsksToCompleteItFirst() throws Exception {
         login("13912340808");
         CourseBookingByUserFrag frag = tab(R.id.mNavTraining, CourseBookingByUserFrag.class);
@@ -340,6 +364,47 @@ public class UserJobsTest {
         MyApp.Companion.setMMsgId("");
         loginBySms(mobile);
         while (shadowOf(app()).getNextStartedActivity() != null) ;
+    }
+
+    /**
+     * The teacher's phone, played: it creates the meeting of a course the student booked, with the student chosen,
+     * leaves it and signs out. The student signs in; the teacher's add-attendee of the student reaches the meeting
+     * service. Returns the student's incoming meeting screen, showing the course's subject.
+     */
+    private static InMeetingActivity invited(String student) throws Exception {
+        freshBackend();
+        meetingLogout();
+        ApiService api = ApiRetrofit.Companion.getInstance(); // the student books before the course starts (on another phone)
+        String msgId = api.sendCaptcha(student, 0).blockingFirst().getMessageId();
+        String token = api.captchaLogin(backend().lastSmsCode(student), msgId, student, null).blockingFirst().getToken();
+        backend().markPaid(api("POST", "orders", token, "courseCounselorId=" + SESSION_INVITED).getAsJsonObject("order").get("id").getAsInt());
+        login(TEACHER);
+        startMain();
+        await(AppHarness::meetingUserIsAppUser, 15000);
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        TeacherCourseDetailAct teacher = launch(TeacherCourseDetailAct.class,
+                new Intent(app(), TeacherCourseDetailAct.class).putExtra(TeacherCourseDetailAct.COURSE_ID, SESSION_INVITED));
+        RecyclerView students = teacher.findViewById(R.id.mRecyclerView);
+        await(() -> teacher.getMCourseBean() != null && students.getAdapter().getItemCount() > 0, 10000);
+        row(students, 0).performClick();
+        teacher.findViewById(R.id.mTvCreateMeeting).performClick();
+        await(teacher::isJoinMeeting, 20000);
+        String meetingId = Const.mMeetingId, subject = teacher.getMMeetingTitle();
+        leave(follow(InMeetingActivity.class), false);
+        meetingLogout();
+
+        login(student);
+        startMain();
+        await(AppHarness::meetingUserIsAppUser, 15000);
+        // The student's phone is in no meeting (on its own phone the conference API the teacher's sign-out released is new).
+        assertFalse(HWMConf.getInstance().getConfSdkApi().getConfApi().isConfExist());
+        String number = api("GET", "users/detail", MyApp.Companion.getMToken(), null).getAsJsonObject("basic").get("sipNum").getAsString();
+        ShadowHwmConfInterface.addAttendeeFromAnotherDevice(meetingId, number, "139****" + student.substring(7));
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null, 10000);
+        InMeetingActivity incoming = follow(InMeetingActivity.class);
+        idle();
+        assertTrue(texts(incoming.getWindow().getDecorView()).contains(subject));
+        return incoming;
     }
 
     private static BookingCenterAct openBooking() throws Exception {
