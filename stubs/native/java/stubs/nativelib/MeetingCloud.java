@@ -2,7 +2,8 @@
 // accounts that signed in by app id, the one signed in on this device, and the conferences
 // created here (id, passwords, guest link, invited attendees, who is in them with their role, mic
 // and camera, who holds the share token), each with its IM group (the meeting's chat, whose members
-// are its host, those invited and those in it). The login, conference and IM shadows answer from this
+// are its host, those invited and those in it). An invitation calls the invited account signed in
+// on this device, which may accept or decline. The login, conference and IM shadows answer from this
 // state. An app's user is numbered 990000000 + its user id, the SIP number that the backend stand-in
 // gives each user. A login token is the base64 form of the account's secret, as the IM client decodes it.
 package stubs.nativelib;
@@ -174,6 +175,29 @@ final class MeetingCloud {
         }
         String name = conf.invited.get(accountOrNumber);
         return name == null || !name.isEmpty() ? name : accountOrNumber;
+    }
+
+    /** A conference's handle in the calls it makes is its number. */
+    static synchronized Conference byHandle(int handle) {
+        return CONFERENCES.get(String.valueOf(handle));
+    }
+
+    /** Invites the attendees (number -> name) to conf. */
+    static synchronized void invite(Conference conf, Map<String, String> attendees) {
+        conf.invited.putAll(attendees);
+    }
+
+    /** Whether conf, inviting these attendees, calls the account signed in here: invited, not in it, not ended. */
+    static synchronized boolean calls(Conference conf, Map<String, String> attendees) {
+        return current != null && current.token != null && !conf.ended && attendees.containsKey(current.sipNumber)
+            && conf.invited.containsKey(current.sipNumber) && !conf.members.containsKey(current.uuid);
+    }
+
+    /** The signed-in account declines conf's call: it is no longer invited. */
+    static synchronized void decline(Conference conf) {
+        if (current != null) {
+            conf.invited.remove(current.sipNumber);
+        }
     }
 
     /**
