@@ -196,10 +196,11 @@ public final class AppHarness {
         return dialog;
     }
 
-    /** Clicks the first visible view with that text. */
+    /** Clicks the first visible view with that text, or the row holding it that takes the click, as a finger would. */
     public static void click(View root, String text) {
         View view = find(root, text);
         if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!view.isClickable() && view != root && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
     }
 

@@ -2,6 +2,7 @@ package app.pelnoto.vision.jobs;
 
 import static app.pelnoto.vision.AppHarness.await;
 import static app.pelnoto.vision.AppHarness.backend;
+import static app.pelnoto.vision.AppHarness.click;
 import static app.pelnoto.vision.AppHarness.follow;
 import static app.pelnoto.vision.AppHarness.launch;
 import static app.pelnoto.vision.AppHarness.leave;
@@ -44,8 +45,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.huawei.cloudlink.openapi.GalbeVik;
 import com.huawei.hwmcommonui.ui.popup.dialog.checkbox.CheckboxDialog;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.view.activity.ConfSettingActivity;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
+import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
 import com.huawei.hwmconf.sdk.ConfApi;
 import com.huawei.hwmconf.sdk.HWMConf;
 import com.huawei.hwmfoundation.callback.HwmCallback;
@@ -188,6 +191,17 @@ public class TeacherJobsTest {
     }
 
     @Test
+    public void advancedSettingsFromMore() throws Exception {
+        InMeetingActivity meeting = meeting("13912340616");
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_more_btn));
+        click(shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView(), string(R.string.hwmconf_advanced_settings));
+        View settings = follow(ConfSettingActivity.class).getWindow().getDecorView();
+        assertTrue(texts(settings).containsAll(List.of(string(R.string.hwmconf_setting_audio_video),
+            string(R.string.hwmconf_setting_security), string(R.string.hwmconf_setting_beauty), string(R.string.hwmconf_lock))));
+        assertTrue(settings.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_lock_meeting) instanceof ConfSettingSwitch);
+    }
+
+    @Test
     public void endMeetingNeedsTheChairPasswordOrTheMeetingScreen() throws Exception {
         startMain();
         int course = bookedCourse("13912340583");
@@ -210,6 +224,10 @@ public class TeacherJobsTest {
         assertEquals(AppHarness.app().getString(R.string.meeting_end), text(detail, R.id.mTvCreateMeeting));
         assertEquals(2, course(course).getCourseState());
         assertEquals("Destroyed", api().getMeetingState(course, Const.mMeetingId, MyApp.Companion.getMToken()).blockingFirst().getConferenceState());
+    }
+
+    private static String string(int id) {
+        return AppHarness.app().getString(id);
     }
 
     private static ConfApi confApi() {

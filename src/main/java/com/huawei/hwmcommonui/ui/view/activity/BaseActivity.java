@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * Base screen with an optional navigation bar over the content. onCreate runs initParamsFromIntent,
- * bindLayout, restoreView, setPresenter, initNavigation, initView and initData;
+ * bindLayout, restoreView, initView, setPresenter, initNavigation and initData: the views are found
+ * before the presenter and the navigation bar use them;
  * onDestroy runs destroy.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -46,9 +47,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         setContentView(rootLayout);
         restoreView(savedInstanceState);
+        initView();
         setPresenter();
         initNavigation();
-        initView();
         initData();
     }
 

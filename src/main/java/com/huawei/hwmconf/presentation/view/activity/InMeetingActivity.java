@@ -100,13 +100,8 @@ public class InMeetingActivity extends ConfBaseActivity implements InMeetingView
         addEmptyNavigationBar();
     }
 
-    /**
-     * BaseActivity calls setPresenter before initView, and the presenter already talks to the views
-     * in its constructor, so the views are built here first.
-     */
     @Override
     public void setPresenter() {
-        buildViews();
         mInMeetingPresenter = new InMeetingPresenter(this, new InMeetingHelper(this));
         mConfToolbar.setListener(mInMeetingPresenter);
         mConfQos.setListener(mInMeetingPresenter);
@@ -180,6 +175,7 @@ public class InMeetingActivity extends ConfBaseActivity implements InMeetingView
     @Override
     public void initView() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        buildViews();
     }
 
     @Override
