@@ -1,15 +1,20 @@
 // Stand-in for the meeting service behind the native login and conference libraries: the
-// accounts that signed in by app id, the one signed in on this device, and the conferences
+// accounts that signed in by app id, each in the enterprise of its app id (its org id), the one
+// signed in on this device, the directory search over an enterprise's accounts, and the conferences
 // created here (id, passwords, invited attendees, who is in them with their role, mic and
 // camera). The login and conference shadows answer from this state. An app's user is numbered
 // 990000000 + its user id, the SIP number that the backend stand-in gives each user.
 package stubs.nativelib;
 
 import java.security.SecureRandom;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 final class MeetingCloud {
     static final int CONF_NOT_EXIST = 11070005;
@@ -21,6 +26,8 @@ final class MeetingCloud {
     static final class Account {
         final String uuid;
         final String sipNumber;
+        /** The org id of the enterprise of the app id the account signed in with. */
+        String orgId;
         String name;
         String token;
 
@@ -37,6 +44,8 @@ final class MeetingCloud {
         final String chairPwd;
         final String hostUuid;
         final int mediaType;
+        /** The host's enterprise. */
+        String orgId;
         final long startTime = System.currentTimeMillis();
         /** Number -> name of each attendee invited, at creation or later. */
         final Map<String, String> invited = new LinkedHashMap<>();
@@ -86,6 +95,7 @@ final class MeetingCloud {
         if (account == null) {
             account = new Account(UUID.nameUUIDFromBytes(key.getBytes()).toString().replace("-", ""),
                 String.valueOf(990000000 + Long.parseLong(userId)));
+            account.orgId = UUID.nameUUIDFromBytes(("enterprise/" + appId).getBytes()).toString().replace("-", "");
             ACCOUNTS.put(key, account);
         }
         if (name != null && !name.isEmpty()) {
@@ -111,6 +121,22 @@ final class MeetingCloud {
         return ACCOUNTS.values().stream().filter(a -> a.uuid.equals(uuid)).findFirst().orElse(null);
     }
 
+    static synchronized Account byNumber(String sipNumber) {
+        return ACCOUNTS.values().stream().filter(a -> a.sipNumber.equals(sipNumber)).findFirst().orElse(null);
+    }
+
+    /**
+     * The accounts of orgId's enterprise whose name or number (scope 1 name, 2 number, else both)
+     * holds the key, ordered by number.
+     */
+    static synchronized List<Account> search(String orgId, String key, int scope) {
+        String k = key.toLowerCase(Locale.ROOT);
+        return ACCOUNTS.values().stream().filter(a -> a.orgId.equals(orgId))
+            .filter(a -> scope != 2 && a.name != null && a.name.toLowerCase(Locale.ROOT).contains(k)
+                || scope != 1 && a.sipNumber.contains(k))
+            .sorted(Comparator.comparing(a -> a.sipNumber)).collect(Collectors.toList());
+    }
+
     static synchronized Account current() {
         return current;
     }
@@ -131,6 +157,7 @@ final class MeetingCloud {
             guestPwd = digits(6);
         }
         Conference conf = new Conference(id, subject, guestPwd, chairPwd, host.uuid, mediaType);
+        conf.orgId = host.orgId;
         conf.invited.putAll(invited);
         conf.invited.remove(host.sipNumber);
         CONFERENCES.put(id, conf);

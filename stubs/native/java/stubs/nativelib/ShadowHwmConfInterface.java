@@ -4,6 +4,7 @@
 // result; 51 join result, 4 join needs a (right) password, 121 join refused; 55 conference
 // connected; 69 conference state; 3 leave result; 71 end result; 100 conference details;
 // 53 member list; 137 self info; 18 mute result; 19 invite result; 70 device (camera) state.
+// Members and the conference carry the org id of their enterprise.
 package stubs.nativelib;
 
 import com.huawei.conflogic.HwmConfInterface;
@@ -251,11 +252,14 @@ public class ShadowHwmConfInterface {
                 in.add(m.account.sipNumber);
                 list.put(object("userId", m.userId, "participantId", String.valueOf(m.userId), "accountId", m.account.uuid,
                     "isSelf", m == self ? 1 : 0, "name", name(m.account), "number", m.account.sipNumber, "role", m.role,
+                    "orgId", m.account.orgId,
                     "state", STATE_IN_CONF, "isMute", m.mute ? 1 : 0, "cameraState", m.camera ? 1 : 0, "mediaType", conf.mediaType));
             }
             conf.invited.forEach((number, name) -> {
                 if (!in.contains(number)) {
-                    list.put(object("name", name, "number", number, "role", MeetingCloud.ROLE_ATTENDEE, "state", STATE_CALLING));
+                    MeetingCloud.Account account = MeetingCloud.byNumber(number);
+                    list.put(object("name", name, "number", number, "orgId", account == null ? null : account.orgId,
+                        "role", MeetingCloud.ROLE_ATTENDEE, "state", STATE_CALLING));
                 }
             });
         }
@@ -287,7 +291,7 @@ public class ShadowHwmConfInterface {
             "confRole", role == MeetingCloud.ROLE_CHAIR ? role : MeetingCloud.ROLE_ATTENDEE,
             "hasChairman", MeetingCloud.hasChair(conf) ? 1 : 0, "mediaType", conf.mediaType,
             "numOfParticipant", count, "audioMemCount", isVideo(conf) ? 0 : count, "videoMemCount", isVideo(conf) ? count : 0,
-            "startTime", time(conf.startTime), "createor", conf.hostUuid);
+            "startTime", time(conf.startTime), "createor", conf.hostUuid, "orgId", conf.orgId);
     }
 
     /** Media types carry video as bit 2 (18 video, 17 audio). */

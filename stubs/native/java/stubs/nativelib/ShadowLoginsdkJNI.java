@@ -112,7 +112,7 @@ public class ShadowLoginsdkJNI {
         return 0;
     }
 
-    /** A signed-in account belongs to the app's enterprise, may call (SIP registered) and has no IM on this service. */
+    /** A signed-in account belongs to the app's enterprise (corpId its org id), may call (SIP registered) and has no IM on this service. */
     private static void notifyStatus(LOGINLOGIC_E_ACCESS_STATUS status, MeetingCloud.Account account) {
         if (globalCallback == null) {
             return;
@@ -126,6 +126,7 @@ public class ShadowLoginsdkJNI {
             set(info, "sipNumber", account.sipNumber);
             set(info, "isCallEnable", 1);
             set(info, "corpType", LOGINLOGIC_E_CORP_TYPE.LOGINLOGIC_E_CORP_TYPE_ENTERPRISE.swigValue());
+            set(info, "corpId", account.orgId);
             set(info, "serverUri", SERVICE_HOST);
             set(info, "serverPort", servicePort);
         }

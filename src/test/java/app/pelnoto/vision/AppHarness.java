@@ -182,6 +182,16 @@ public final class AppHarness {
     }
 
     /**
+     * A person's tap on the row holding that text on a meeting screen, a second after the last tap; the participant
+     * list drops taps within a second of the wall clock.
+     */
+    public static void tap(View root, String text) throws InterruptedException {
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(root, text);
+    }
+
+    /**
      * Taps Leave on the meeting screen and OK on its dialog, ticking the chair's "End meeting" first when end is
      * set, and waits until the meeting is left. Returns that dialog.
      */

@@ -2,7 +2,6 @@ package app.pelnoto.vision.jobs;
 
 import static app.pelnoto.vision.AppHarness.await;
 import static app.pelnoto.vision.AppHarness.backend;
-import static app.pelnoto.vision.AppHarness.click;
 import static app.pelnoto.vision.AppHarness.follow;
 import static app.pelnoto.vision.AppHarness.launch;
 import static app.pelnoto.vision.AppHarness.leave;
@@ -194,11 +193,29 @@ public class TeacherJobsTest {
     public void advancedSettingsFromMore() throws Exception {
         InMeetingActivity meeting = meeting("13912340616");
         tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_more_btn));
-        click(shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView(), string(R.string.hwmconf_advanced_settings));
+        tap(shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView(), string(R.string.hwmconf_advanced_settings));
         View settings = follow(ConfSettingActivity.class).getWindow().getDecorView();
         assertTrue(texts(settings).containsAll(List.of(string(R.string.hwmconf_setting_audio_video),
             string(R.string.hwmconf_setting_security), string(R.string.hwmconf_setting_beauty), string(R.string.hwmconf_lock))));
         assertTrue(settings.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_lock_meeting) instanceof ConfSettingSwitch);
+    }
+
+    @Test
+    public void participantRowsOpenTheirMenuForTheChair() throws Exception {
+        startMain();
+        int course = bookedCourse("13912340627");
+        TeacherCourseDetailAct detail = detail(course);
+        clickRow(detail.findViewById(R.id.mRecyclerView), 0);
+        detail.findViewById(R.id.mTvCreateMeeting).performClick();
+        await(() -> course(course).getCourseState() == 1, 20000);
+        tap(follow(InMeetingActivity.class).findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        View screen = follow(ParticipantActivity.class).getWindow().getDecorView();
+        await(() -> texts(screen).containsAll(List.of("138****0001", "139****0627")), 10000);
+        tap(screen, "138****0001");
+        await(() -> menu().containsAll(List.of(string(R.string.hwmconf_change_nick_name), string(R.string.hwmconf_release_chairman),
+            string(R.string.hwmconf_participant_profile))), 10000);
+        tap(screen, "139****0627");
+        await(() -> menu().containsAll(List.of(string(R.string.hwmconf_hang_up), string(R.string.hwmconf_remove_participant))), 10000);
     }
 
     @Test
@@ -224,6 +241,12 @@ public class TeacherJobsTest {
         assertEquals(AppHarness.app().getString(R.string.meeting_end), text(detail, R.id.mTvCreateMeeting));
         assertEquals(2, course(course).getCourseState());
         assertEquals("Destroyed", api().getMeetingState(course, Const.mMeetingId, MyApp.Companion.getMToken()).blockingFirst().getConferenceState());
+    }
+
+    /** The texts of the menu a tap last opened. */
+    private static List<String> menu() {
+        android.widget.PopupWindow popup = shadowOf(AppHarness.app()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? List.of() : texts(popup.getContentView());
     }
 
     private static String string(int id) {
