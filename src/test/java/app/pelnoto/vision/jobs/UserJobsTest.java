@@ -66,6 +66,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.hwmcommonui.ui.popup.dialog.checkbox.CheckboxDialog;
+import com.huawei.hwmcommonui.ui.popup.dialog.edit.EditDialog;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
 import com.huawei.hwmconf.sdk.ConfApi;
@@ -97,7 +98,8 @@ import java.util.List;
 /** The jobs of an ordinary user (role 1), each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
-    private static final int SESSION_FREE = 3, SESSION_HISTORY = 1, SESSION_MEETING = 2, SESSION_UNKNOWN_MEETING = 4;
+    private static final int SESSION_FREE = 3, SESSION_HISTORY = 1, SESSION_MEETING = 2, SESSION_UNKNOWN_MEETING = 4,
+            SESSION_CLAIM_HOST = 5;
     private static final String TEACHER = "13800000001";
 
     /** Points the app at a backend stand-in fresh from its seed before any of its code builds a client. */
@@ -262,40 +264,25 @@ public class UserJobsTest {
 
     @Test
     public void joinsTheCourseMeetingTheTeacherStarted() throws Exception {
-        String student = "13912340909";
-        meetingLogout();
-        ApiService api = ApiRetrofit.Companion.getInstance(); // the student books before the course starts (on another phone)
-        String msgId = api.sendCaptcha(student, 0).blockingFirst().getMessageId();
-        String token = api.captchaLogin(backend().lastSmsCode(student), msgId, student, null).blockingFirst().getToken();
-        backend().markPaid(api("POST", "orders", token, "courseCounselorId=" + SESSION_MEETING).getAsJsonObject("order").get("id").getAsInt());
-        login(TEACHER);
-        startMain();
-        await(AppHarness::meetingUserIsAppUser, 15000);
-        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        TeacherCourseDetailAct teacher = launch(TeacherCourseDetailAct.class,
-                new Intent(app(), TeacherCourseDetailAct.class).putExtra(TeacherCourseDetailAct.COURSE_ID, SESSION_MEETING));
-        await(() -> teacher.getMCourseBean() != null, 10000);
-        teacher.findViewById(R.id.mTvCreateMeeting).performClick();
-        await(teacher::isJoinMeeting, 20000);
-        String meetingId = Const.mMeetingId;
-        leave(follow(InMeetingActivity.class), false);
-        meetingLogout();
-
-        login(student);
-        View root = tab(R.id.mNavTraining, CourseBookingByUserFrag.class).requireView();
-        View enter = root.findViewById(R.id.mTvEnter);
-        await(() -> meetingUserIsAppUser() && enter.getVisibility() == View.VISIBLE && enter.isEnabled(), 15000);
-        assertEquals(app().getString(R.string.join_meeting), text(root, R.id.mTvEnter));
-        ConfApi conf = HWMConf.getInstance().getConfSdkApi().getConfApi();
-        assertNull(conf.getConfInfo());
-        enter.performClick();
-        await(() -> conf.getConfInfo() != null && meetingId.equals(conf.getConfInfo().getConfId()), 20000);
-        InMeetingActivity meeting = follow(InMeetingActivity.class);
+        InMeetingActivity meeting = joinedByStudent("13912340909", SESSION_MEETING);
         tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
         View participants = follow(ParticipantActivity.class).getWindow().getDecorView();
         await(() -> texts(participants).containsAll(List.of("139****0909", "(Me)")), 10000);
         assertFalse(texts(participants).contains("Host") || texts(participants).contains("Calling"));
         assertFalse(leave(meeting, false) instanceof CheckboxDialog);
+    }
+
+    @Test
+    public void claimHostAsksForThePassword() throws Exception {
+        InMeetingActivity meeting = joinedByStudent("13912341111", SESSION_CLAIM_HOST);
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        View participants = follow(ParticipantActivity.class).getWindow().getDecorView();
+        await(() -> texts(participants).contains(app().getString(R.string.hwmconf_request_chairman)), 10000);
+        tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_apply_chair));
+        await(() -> ShadowDialog.getLatestDialog() instanceof EditDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(app().getString(R.string.hwmconf_request_chairman_pwd_title)));
+        leave(meeting, false);
     }
 
     @Test
@@ -332,6 +319,41 @@ public class UserJobsTest {
         act.findViewById(R.id.mTvConfirm).performClick();
         assertEquals(app().getString(R.string.hint_enter_name), ShadowToast.getTextOfLatestToast());
         assertFalse(info().has("name") && !info().get("name").isJsonNull());
+    }
+
+    /**
+     * The student books the session and the teacher starts its meeting and leaves it (on another phone); the student
+     * then joins it from the training tab, as the meeting's only member.
+     */
+    private static InMeetingActivity joinedByStudent(String student, int session) throws Exception {
+        meetingLogout();
+        ApiService api = ApiRetrofit.Companion.getInstance();
+        String msgId = api.sendCaptcha(student, 0).blockingFirst().getMessageId();
+        String token = api.captchaLogin(backend().lastSmsCode(student), msgId, student, null).blockingFirst().getToken();
+        backend().markPaid(api("POST", "orders", token, "courseCounselorId=" + session).getAsJsonObject("order").get("id").getAsInt());
+        login(TEACHER);
+        startMain();
+        await(AppHarness::meetingUserIsAppUser, 15000);
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        TeacherCourseDetailAct teacher = launch(TeacherCourseDetailAct.class,
+                new Intent(app(), TeacherCourseDetailAct.class).putExtra(TeacherCourseDetailAct.COURSE_ID, session));
+        await(() -> teacher.getMCourseBean() != null, 10000);
+        teacher.findViewById(R.id.mTvCreateMeeting).performClick();
+        await(teacher::isJoinMeeting, 20000);
+        String meetingId = Const.mMeetingId;
+        leave(follow(InMeetingActivity.class), false);
+        meetingLogout();
+
+        login(student);
+        View root = tab(R.id.mNavTraining, CourseBookingByUserFrag.class).requireView();
+        View enter = root.findViewById(R.id.mTvEnter);
+        await(() -> meetingUserIsAppUser() && enter.getVisibility() == View.VISIBLE && enter.isEnabled(), 15000);
+        assertEquals(app().getString(R.string.join_meeting), text(root, R.id.mTvEnter));
+        ConfApi conf = HWMConf.getInstance().getConfSdkApi().getConfApi();
+        assertNull(conf.getConfInfo());
+        enter.performClick();
+        await(() -> conf.getConfInfo() != null && meetingId.equals(conf.getConfInfo().getConfId()), 20000);
+        return follow(InMeetingActivity.class);
     }
 
     /** Logs in afresh: the stored token and message id outlive a test, so they are cleared first. */
