@@ -9,6 +9,7 @@
 // the conference's IM group id (confIMGroupId), the group of its chat.
 // 7 conference incoming, the call of an invitation to the account signed in here, which it
 // accepts (then joined as by id) or rejects by the conference's handle.
+// Members and the conference carry the org id of their enterprise.
 package stubs.nativelib;
 
 import com.huawei.conflogic.HwmConfInterface;
@@ -336,11 +337,14 @@ public class ShadowHwmConfInterface {
                 in.add(m.account.sipNumber);
                 list.put(object("userId", m.userId, "participantId", String.valueOf(m.userId), "accountId", m.account.uuid,
                     "isSelf", m == self ? 1 : 0, "name", name(m.account), "number", m.account.sipNumber, "role", m.role,
+                    "orgId", m.account.orgId,
                     "state", STATE_IN_CONF, "isMute", m.mute ? 1 : 0, "cameraState", m.camera ? 1 : 0, "mediaType", conf.mediaType));
             }
             conf.invited.forEach((number, name) -> {
                 if (!in.contains(number)) {
-                    list.put(object("name", name, "number", number, "role", MeetingCloud.ROLE_ATTENDEE, "state", STATE_CALLING));
+                    MeetingCloud.Account account = MeetingCloud.byNumber(number);
+                    list.put(object("name", name, "number", number, "orgId", account == null ? null : account.orgId,
+                        "role", MeetingCloud.ROLE_ATTENDEE, "state", STATE_CALLING));
                 }
             });
         }
@@ -373,7 +377,7 @@ public class ShadowHwmConfInterface {
             "hasChairman", MeetingCloud.hasChair(conf) ? 1 : 0, "mediaType", conf.mediaType,
             "numOfParticipant", count, "audioMemCount", isVideo(conf) ? 0 : count, "videoMemCount", isVideo(conf) ? count : 0,
             "startTime", time(conf.startTime), "createor", conf.hostUuid, "confIMGroupId", String.valueOf(conf.imGroupId),
-            "guestJoinUri", conf.guestUri());
+            "guestJoinUri", conf.guestUri(), "orgId", conf.orgId);
     }
 
     /** Media types carry video as bit 2 (18 video, 17 audio). */

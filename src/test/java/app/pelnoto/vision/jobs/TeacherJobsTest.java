@@ -52,8 +52,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.huawei.cloudlink.openapi.GalbeVik;
 import com.huawei.hwmcommonui.ui.popup.dialog.checkbox.CheckboxDialog;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.view.activity.ConfSettingActivity;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
+import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
 import com.huawei.hwmconf.sdk.ConfApi;
 import com.huawei.hwmconf.sdk.HWMConf;
 import com.huawei.hwmchat.model.ChatItemModel;
@@ -244,6 +246,32 @@ public class TeacherJobsTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("Link: " + link));
         AppHarness.idle();
         assertEquals(link, AppHarness.scanned(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    public void advancedSettingsFromMore() throws Exception {
+        InMeetingActivity meeting = meeting("13912340616");
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_more_btn));
+        tap(shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView(), string(R.string.hwmconf_advanced_settings));
+        View settings = follow(ConfSettingActivity.class).getWindow().getDecorView();
+        assertTrue(texts(settings).containsAll(List.of(string(R.string.hwmconf_setting_audio_video),
+            string(R.string.hwmconf_setting_security), string(R.string.hwmconf_setting_beauty), string(R.string.hwmconf_lock))));
+        assertTrue(settings.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_lock_meeting) instanceof ConfSettingSwitch);
+    }
+
+    @Test
+    public void participantRowsOpenTheirMenuForTheChair() throws Exception {
+        startMain();
+        int course = bookedCourse("13912340627");
+        TeacherCourseDetailAct detail = detail(course);
+        clickRow(detail.findViewById(R.id.mRecyclerView), 0);
+        detail.findViewById(R.id.mTvCreateMeeting).performClick();
+        await(() -> course(course).getCourseState() == 1, 20000);
+        tap(follow(InMeetingActivity.class).findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        View screen = follow(ParticipantActivity.class).getWindow().getDecorView();
+        await(() -> texts(screen).containsAll(List.of("138****0001", "139****0627")), 10000);
+        tap(screen, "138****0001");
+        await(() -> menu().containsAll(List.of(string(R.string.hwmconf_change_nick_name), string(R.string.hwmconf_release_chairman),
+            string(R.string.hwmconf_participant_profile))), 10000);
+        tap(screen, "139****0627");
+        await(() -> menu().containsAll(List.of(string(R.string.hwmconf_hang_up), string(R.string.hwmconf_remove_participant))), 10000);
     }
 
     @Test
@@ -301,6 +329,14 @@ public class TeacherJobsTest {
         ImServer.sendFromPhone(Const.mMeetingId, student, "Hi teacher");
         await(() -> list.getCount() == 2, 10000);
         assertEquals(List.of("138****0001: Hello class", "139****0616: Hi teacher"), texts(list));
+    /** The texts of the menu a tap last opened. */
+    private static List<String> menu() {
+        android.widget.PopupWindow popup = shadowOf(AppHarness.app()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? List.of() : texts(popup.getContentView());
+    }
+
+    private static String string(int id) {
+        return AppHarness.app().getString(id);
     }
 
     private static ConfApi confApi() {

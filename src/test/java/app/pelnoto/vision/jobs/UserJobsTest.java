@@ -66,6 +66,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.hwmcommonui.ui.popup.dialog.checkbox.CheckboxDialog;
+import com.huawei.hwmcommonui.ui.popup.dialog.edit.EditDialog;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
 import com.huawei.hwmconf.sdk.ConfApi;
@@ -80,7 +81,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -100,12 +101,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
     private static final int SESSION_FREE = 3, SESSION_HISTORY = 1, SESSION_MEETING = 2, SESSION_UNKNOWN_MEETING = 4;
-    private static final int SESSION_INVITED = 5;
     private static final String TEACHER = "13800000001";
 
-    /** Points the app at a backend stand-in fresh from its seed before any of its code builds a client. */
-    @BeforeClass
-    public static void backendFirst() throws IOException {
+    /** Points the app at a backend stand-in fresh from its seed before any of its code builds a client, for each test. */
+    @Before
+    public void backendFirst() throws IOException {
         freshBackend();
     }
 
@@ -265,40 +265,25 @@ public class UserJobsTest {
 
     @Test
     public void joinsTheCourseMeetingTheTeacherStarted() throws Exception {
-        String student = "13912340909";
-        meetingLogout();
-        ApiService api = ApiRetrofit.Companion.getInstance(); // the student books before the course starts (on another phone)
-        String msgId = api.sendCaptcha(student, 0).blockingFirst().getMessageId();
-        String token = api.captchaLogin(backend().lastSmsCode(student), msgId, student, null).blockingFirst().getToken();
-        backend().markPaid(api("POST", "orders", token, "courseCounselorId=" + SESSION_MEETING).getAsJsonObject("order").get("id").getAsInt());
-        login(TEACHER);
-        startMain();
-        await(AppHarness::meetingUserIsAppUser, 15000);
-        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        TeacherCourseDetailAct teacher = launch(TeacherCourseDetailAct.class,
-                new Intent(app(), TeacherCourseDetailAct.class).putExtra(TeacherCourseDetailAct.COURSE_ID, SESSION_MEETING));
-        await(() -> teacher.getMCourseBean() != null, 10000);
-        teacher.findViewById(R.id.mTvCreateMeeting).performClick();
-        await(teacher::isJoinMeeting, 20000);
-        String meetingId = Const.mMeetingId;
-        leave(follow(InMeetingActivity.class), false);
-        meetingLogout();
-
-        login(student);
-        View root = tab(R.id.mNavTraining, CourseBookingByUserFrag.class).requireView();
-        View enter = root.findViewById(R.id.mTvEnter);
-        await(() -> meetingUserIsAppUser() && enter.getVisibility() == View.VISIBLE && enter.isEnabled(), 15000);
-        assertEquals(app().getString(R.string.join_meeting), text(root, R.id.mTvEnter));
-        ConfApi conf = HWMConf.getInstance().getConfSdkApi().getConfApi();
-        assertNull(conf.getConfInfo());
-        enter.performClick();
-        await(() -> conf.getConfInfo() != null && meetingId.equals(conf.getConfInfo().getConfId()), 20000);
-        InMeetingActivity meeting = follow(InMeetingActivity.class);
+        InMeetingActivity meeting = joinedByStudent("13912340909", SESSION_MEETING);
         tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
         View participants = follow(ParticipantActivity.class).getWindow().getDecorView();
         await(() -> texts(participants).containsAll(List.of("139****0909", "(Me)")), 10000);
         assertFalse(texts(participants).contains("Host") || texts(participants).contains("Calling"));
         assertFalse(leave(meeting, false) instanceof CheckboxDialog);
+    }
+
+    @Test
+    public void claimHostAsksForThePassword() throws Exception {
+        InMeetingActivity meeting = joinedByStudent("13912341111", SESSION_MEETING);
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        View participants = follow(ParticipantActivity.class).getWindow().getDecorView();
+        await(() -> texts(participants).contains(app().getString(R.string.hwmconf_request_chairman)), 10000);
+        tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_apply_chair));
+        await(() -> ShadowDialog.getLatestDialog() instanceof EditDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(app().getString(R.string.hwmconf_request_chairman_pwd_title)));
+        leave(meeting, false);
     }
 
     @Test
@@ -358,6 +343,51 @@ public class UserJobsTest {
         assertFalse(info().has("name") && !info().get("name").isJsonNull());
     }
 
+    /**
+     * The student books the session and the teacher starts its meeting and leaves it (on another phone); the student
+     * then joins it from the training tab, as the meeting's only member.
+     */
+    private static InMeetingActivity joinedByStudent(String student, int session) throws Exception {
+        String meetingId = startedByTeacher(student, session, false)[0];
+        login(student);
+        View root = tab(R.id.mNavTraining, CourseBookingByUserFrag.class).requireView();
+        View enter = root.findViewById(R.id.mTvEnter);
+        await(() -> meetingUserIsAppUser() && enter.getVisibility() == View.VISIBLE && enter.isEnabled(), 15000);
+        assertEquals(app().getString(R.string.join_meeting), text(root, R.id.mTvEnter));
+        ConfApi conf = HWMConf.getInstance().getConfSdkApi().getConfApi();
+        assertNull(conf.getConfInfo());
+        enter.performClick();
+        await(() -> conf.getConfInfo() != null && meetingId.equals(conf.getConfInfo().getConfId()), 20000);
+        return follow(InMeetingActivity.class);
+    }
+
+    /**
+     * The teacher's phone, played: the student books the session (on another phone), the teacher creates its
+     * meeting, with the student chosen when invite is set, leaves it and signs out. Returns the meeting's id and subject.
+     */
+    private static String[] startedByTeacher(String student, int session, boolean invite) throws Exception {
+        meetingLogout();
+        ApiService api = ApiRetrofit.Companion.getInstance();
+        String msgId = api.sendCaptcha(student, 0).blockingFirst().getMessageId();
+        String token = api.captchaLogin(backend().lastSmsCode(student), msgId, student, null).blockingFirst().getToken();
+        backend().markPaid(api("POST", "orders", token, "courseCounselorId=" + session).getAsJsonObject("order").get("id").getAsInt());
+        login(TEACHER);
+        startMain();
+        await(AppHarness::meetingUserIsAppUser, 15000);
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        TeacherCourseDetailAct teacher = launch(TeacherCourseDetailAct.class,
+                new Intent(app(), TeacherCourseDetailAct.class).putExtra(TeacherCourseDetailAct.COURSE_ID, session));
+        RecyclerView students = teacher.findViewById(R.id.mRecyclerView);
+        await(() -> teacher.getMCourseBean() != null && students.getAdapter().getItemCount() > 0, 10000);
+        if (invite) row(students, 0).performClick();
+        teacher.findViewById(R.id.mTvCreateMeeting).performClick();
+        await(teacher::isJoinMeeting, 20000);
+        String[] meeting = {Const.mMeetingId, teacher.getMMeetingTitle()};
+        leave(follow(InMeetingActivity.class), false);
+        meetingLogout();
+        return meeting;
+    }
+
     /** Logs in afresh: the stored token and message id outlive a test, so they are cleared first. */
     private static void login(String mobile) throws IOException {
         MyApp.Companion.setMToken("");
@@ -367,32 +397,13 @@ public class UserJobsTest {
     }
 
     /**
-     * The teacher's phone, played: it creates the meeting of a course the student booked, with the student chosen,
-     * leaves it and signs out. The student signs in; the teacher's add-attendee of the student reaches the meeting
-     * service. Returns the student's incoming meeting screen, showing the course's subject.
+     * The teacher invites the student to the meeting of a session the student booked (on another phone); the student
+     * signs in, and the teacher's add-attendee of the student reaches the meeting service. Returns the student's
+     * incoming meeting screen, showing the course's subject.
      */
     private static InMeetingActivity invited(String student) throws Exception {
-        freshBackend();
-        meetingLogout();
-        ApiService api = ApiRetrofit.Companion.getInstance(); // the student books before the course starts (on another phone)
-        String msgId = api.sendCaptcha(student, 0).blockingFirst().getMessageId();
-        String token = api.captchaLogin(backend().lastSmsCode(student), msgId, student, null).blockingFirst().getToken();
-        backend().markPaid(api("POST", "orders", token, "courseCounselorId=" + SESSION_INVITED).getAsJsonObject("order").get("id").getAsInt());
-        login(TEACHER);
-        startMain();
-        await(AppHarness::meetingUserIsAppUser, 15000);
-        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
-        TeacherCourseDetailAct teacher = launch(TeacherCourseDetailAct.class,
-                new Intent(app(), TeacherCourseDetailAct.class).putExtra(TeacherCourseDetailAct.COURSE_ID, SESSION_INVITED));
-        RecyclerView students = teacher.findViewById(R.id.mRecyclerView);
-        await(() -> teacher.getMCourseBean() != null && students.getAdapter().getItemCount() > 0, 10000);
-        row(students, 0).performClick();
-        teacher.findViewById(R.id.mTvCreateMeeting).performClick();
-        await(teacher::isJoinMeeting, 20000);
-        String meetingId = Const.mMeetingId, subject = teacher.getMMeetingTitle();
-        leave(follow(InMeetingActivity.class), false);
-        meetingLogout();
-
+        String[] meeting = startedByTeacher(student, SESSION_MEETING, true);
+        String meetingId = meeting[0], subject = meeting[1];
         login(student);
         startMain();
         await(AppHarness::meetingUserIsAppUser, 15000);
