@@ -246,6 +246,9 @@ public class TeacherJobsTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("Link: " + link));
         AppHarness.idle();
         assertEquals(link, AppHarness.scanned(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
+
+    @Test
     public void advancedSettingsFromMore() throws Exception {
         InMeetingActivity meeting = meeting("13912340616");
         tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_more_btn));
@@ -329,6 +332,8 @@ public class TeacherJobsTest {
         ImServer.sendFromPhone(Const.mMeetingId, student, "Hi teacher");
         await(() -> list.getCount() == 2, 10000);
         assertEquals(List.of("138****0001: Hello class", "139****0616: Hi teacher"), texts(list));
+    }
+
     /** The texts of the menu a tap last opened. */
     private static List<String> menu() {
         android.widget.PopupWindow popup = shadowOf(AppHarness.app()).getLatestPopupWindow();
