@@ -21,7 +21,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -74,7 +73,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -314,7 +312,7 @@ public class TeacherJobsTest {
         await(() -> course(course).getCourseState() == 1, 20000);
         InMeetingActivity meeting = follow(InMeetingActivity.class);
         tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_more_btn));
-        AppHarness.click(((PopupWindow) ReflectionHelpers.getField(meeting, "mPopupLayout")).getContentView(), "Chat");
+        tap(shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView(), "Chat");
         ConfMsgActivity chat = follow(ConfMsgActivity.class);
         ViewGroup fragment = (ViewGroup) chat.getSupportFragmentManager().getFragments().get(0).requireView();
         ListView list = (ListView) fragment.getChildAt(0);
