@@ -1,14 +1,18 @@
 // Stand-in for the meeting service behind the native login and conference libraries: the
 // accounts that signed in by app id, the one signed in on this device, and the conferences
-// created here (id, passwords, invited attendees, who is in them with their role, mic and
-// camera). The login and conference shadows answer from this state. An app's user is numbered
-// 990000000 + its user id, the SIP number that the backend stand-in gives each user.
+// created here (id, passwords, invited attendees, who is in them with their role, mic, camera,
+// hand and name there; whether the conference is locked, all muted, lets attendees unmute, locks
+// sharing, and whom it broadcasts). Members may sit on other phones (OtherPhone). The login and
+// conference shadows answer from this state. An app's user is numbered 990000000 + its user id, the
+// SIP number that the backend stand-in gives each user.
 package stubs.nativelib;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 final class MeetingCloud {
@@ -42,8 +46,18 @@ final class MeetingCloud {
         final Map<String, String> invited = new LinkedHashMap<>();
         /** uuid of each member in the conference -> its state there. */
         final Map<String, Member> members = new LinkedHashMap<>();
+        /** Number -> id there of each invited attendee not in the conference. */
+        final Map<String, Integer> inviteeIds = new HashMap<>();
+        /** Numbers of invited attendees whose call ended (hung up): listed as not in the conference. */
+        final Set<String> notJoined = new HashSet<>();
         int lastUserId;
         boolean ended;
+        boolean locked;
+        boolean allMute;
+        boolean allowUnmute = true;
+        boolean shareLocked;
+        /** The id of the member broadcast to everyone, 0 for none. */
+        int broadcast;
 
         Conference(String id, String subject, String guestPwd, String chairPwd, String hostUuid, int mediaType) {
             this.id = id;
@@ -55,18 +69,21 @@ final class MeetingCloud {
         }
     }
 
-    /** An account in a conference: its id there, role, mic and camera. */
+    /** An account in a conference: its id there, role, mic, camera, raised hand and name there. */
     static final class Member {
         final Account account;
         final int userId;
-        final int role;
+        int role;
         boolean mute;
         boolean camera;
+        boolean hand;
+        String name;
 
         Member(Account account, int userId, int role) {
             this.account = account;
             this.userId = userId;
             this.role = role;
+            this.name = account.name == null ? account.sipNumber : account.name;
         }
     }
 
@@ -81,6 +98,12 @@ final class MeetingCloud {
 
     /** The account of appId's user, made on its first sign-in, now signed in on this device. */
     static synchronized Account signIn(String appId, String userId, String name) {
+        current = account(appId, userId, name);
+        return current;
+    }
+
+    /** The account of appId's user, made on its first sign-in, with a new token. */
+    static synchronized Account account(String appId, String userId, String name) {
         String key = appId + "/" + userId;
         Account account = ACCOUNTS.get(key);
         if (account == null) {
@@ -92,8 +115,13 @@ final class MeetingCloud {
             account.name = name;
         }
         account.token = UUID.randomUUID().toString().replace("-", "");
-        current = account;
         return account;
+    }
+
+    /** The app id this device signed in with, null when it is signed out. */
+    static synchronized String appId() {
+        return ACCOUNTS.entrySet().stream().filter(e -> e.getValue() == current).map(e -> e.getKey().split("/")[0])
+            .findFirst().orElse(null);
     }
 
     /** Signs the device's account out, leaving its conference; null when none was signed in. */
@@ -184,8 +212,46 @@ final class MeetingCloud {
 
     static synchronized void enter(Conference conf, int role) {
         leave();
-        conf.members.put(current.uuid, new Member(current, ++conf.lastUserId, role));
+        enter(conf, current, role);
         joined = conf;
+    }
+
+    /** The account enters conf; an attendee entering while all are muted is muted. */
+    static synchronized Member enter(Conference conf, Account account, int role) {
+        Member member = new Member(account, ++conf.lastUserId, role);
+        member.mute = conf.allMute && role != ROLE_CHAIR;
+        conf.members.put(account.uuid, member);
+        conf.notJoined.remove(account.sipNumber);
+        conf.inviteeIds.remove(account.sipNumber);
+        return member;
+    }
+
+    /** The member with that id leaves conf: removed, or still invited and listed as not in it (hung up). */
+    static synchronized void drop(Conference conf, Member member, boolean stillInvited) {
+        conf.members.remove(member.account.uuid);
+        if (conf.broadcast == member.userId) {
+            conf.broadcast = 0;
+        }
+        if (stillInvited) {
+            conf.invited.put(member.account.sipNumber, member.name);
+            conf.notJoined.add(member.account.sipNumber);
+        } else {
+            conf.invited.remove(member.account.sipNumber);
+        }
+        if (joined == conf && current == member.account) {
+            joined = null;
+        }
+    }
+
+    /** The id in conf of an invited attendee who is not in it, given when first listed. */
+    static synchronized int inviteeId(Conference conf, String number) {
+        return conf.inviteeIds.computeIfAbsent(number, n -> ++conf.lastUserId);
+    }
+
+    /** The invited attendee not in conf with that id, null when there is none. */
+    static synchronized String invitee(Conference conf, int userId) {
+        return conf.inviteeIds.entrySet().stream().filter(e -> e.getValue() == userId).map(Map.Entry::getKey)
+            .findFirst().orElse(null);
     }
 
     static synchronized void leave() {

@@ -1,9 +1,16 @@
 // Stand-in for the native conference library (hwm_conf) behind com.huawei.conflogic.HwmConfInterface:
-// create, join by id, leave, end, inviting attendees, mic and camera are answered from MeetingCloud
-// through the entry the native side reports on, processNotifyCallback(message, json): 1 create
-// result; 51 join result, 4 join needs a (right) password, 121 join refused; 55 conference
-// connected; 69 conference state; 3 leave result; 71 end result; 100 conference details;
-// 53 member list; 137 self info; 18 mute result; 19 invite result; 70 device (camera) state.
+// create, join by id, leave, end, inviting attendees, mic and camera, and the conference controls
+// (mute all, allow unmute, lock, share lock, claim / release / pass on the host role, hang up,
+// remove, rename, raise and lower hands, broadcast) are answered from MeetingCloud through the entry
+// the native side reports on, processNotifyCallback(message, json): 1 create result; 51 join
+// result, 4 join needs a (right) password, 121 join refused (also when locked); 55 conference
+// connected; 69 conference state (role, lock, all mute, allow unmute, share lock, hands up);
+// 3 leave result; 71 end result; 100 conference details; 53 member list; 137 self info; 18 mute
+// result; 19 invite result; 70 device (camera) state; 13/14/57 claim, release and pass-on results;
+// 16 hang-up, 20 remove, 17 mute-all, 107 lock, 108 share-lock, 128 allow-unmute, 129 rename and
+// 60 hand results; 58/59 broadcast results and 81 broadcast change. Only the chair controls others;
+// the host role is claimed with the conference's chair password when no one holds it. Beauty is
+// this device's camera processing: taken, with nothing to report.
 package stubs.nativelib;
 
 import com.huawei.conflogic.HwmConfInterface;
@@ -38,6 +45,25 @@ public class ShadowHwmConfInterface {
     private static final int MSG_MEMBERS = 53;
     private static final int MSG_DEVICE_STATE = 70;
     private static final int MSG_SELF_INFO = 137;
+    private static final int MSG_REQUEST_CHAIR_RESULT = 13;
+    private static final int MSG_RELEASE_CHAIR_RESULT = 14;
+    private static final int MSG_HANGUP_RESULT = 16;
+    private static final int MSG_MUTE_ALL_RESULT = 17;
+    private static final int MSG_REMOVE_RESULT = 20;
+    private static final int MSG_TRANSFER_CHAIR_RESULT = 57;
+    private static final int MSG_BROADCAST_RESULT = 58;
+    private static final int MSG_CANCEL_BROADCAST_RESULT = 59;
+    private static final int MSG_HANDS_RESULT = 60;
+    private static final int MSG_BROADCAST_CHANGE = 81;
+    private static final int MSG_LOCK_RESULT = 107;
+    private static final int MSG_LOCK_SHARE_RESULT = 108;
+    private static final int MSG_ALLOW_UNMUTE_RESULT = 128;
+    private static final int MSG_RENAME_RESULT = 129;
+    private static final int STATE_NOT_IN_CONF = 3;
+    private static final int CLIENT_MOBILE = 2;
+    private static final int WRONG_PWD = 127;
+    private static final int CONF_LOCKED = 150;
+    private static final int NO_PERMISSION = 179;
     private static final int DEVICE_CAMERA = 2;
     private static final int STATE_IN_CONF = 0;
     private static final int STATE_CALLING = 1;
@@ -92,6 +118,10 @@ public class ShadowHwmConfInterface {
             if (role < 0) {
                 notify(MSG_JOIN_NEED_PWD, "result", 0, "joinParam", object("confId", conf.id, "accessCode", conf.id,
                     "needPwd", 1, "isVideoConf", isVideo(conf) ? 1 : 0));
+                return;
+            }
+            if (conf.locked && role != MeetingCloud.ROLE_CHAIR) {
+                notify(MSG_JOIN_BY_ID_RESULT, "result", CONF_LOCKED);
                 return;
             }
             MeetingCloud.enter(conf, role);
@@ -156,7 +186,7 @@ public class ShadowHwmConfInterface {
         if (member == null) {
             return MeetingCloud.CONF_NOT_EXIST;
         }
-        boolean allowed = member == self || self.role == MeetingCloud.ROLE_CHAIR;
+        boolean allowed = self.role == MeetingCloud.ROLE_CHAIR || member == self && (mute == 1 || conf.allowUnmute);
         NativeHeap.post(() -> {
             if (allowed) {
                 member.mute = mute == 1;
@@ -181,6 +211,133 @@ public class ShadowHwmConfInterface {
             }
             notify(MSG_DEVICE_STATE, "deviceType", DEVICE_CAMERA, "isOpen", open == 1 ? 1 : 0);
         });
+        return 0;
+    }
+
+    /** The chair mutes or unmutes every other member; muting also sets whether they may unmute themselves. */
+    @Implementation
+    protected int condsdkMuteAllAttendee(int mute, int allowUnmute) {
+        return control(MSG_MUTE_ALL_RESULT, (conf, self) -> {
+            if (self.role != MeetingCloud.ROLE_CHAIR) {
+                return NO_PERMISSION;
+            }
+            conf.allMute = mute == 1;
+            conf.allowUnmute = allowUnmute == 1;
+            conf.members.values().stream().filter(m -> m.role != MeetingCloud.ROLE_CHAIR).forEach(m -> m.mute = mute == 1);
+            return 0;
+        }, "isMute", mute);
+    }
+
+    @Implementation
+    protected int confsdkSetAttendeeUnmute(int allow) {
+        return control(MSG_ALLOW_UNMUTE_RESULT, (conf, self) -> chairSets(self, () -> conf.allowUnmute = allow == 1), "isAllow", allow);
+    }
+
+    @Implementation
+    protected int confsdkLockConf(int lock) {
+        return control(MSG_LOCK_RESULT, (conf, self) -> chairSets(self, () -> conf.locked = lock == 1), "isLock", lock);
+    }
+
+    @Implementation
+    protected int confsdkLockShare(int lock) {
+        return control(MSG_LOCK_SHARE_RESULT, (conf, self) -> chairSets(self, () -> conf.shareLocked = lock == 1), "isLock", lock);
+    }
+
+    /** The chair password gives the host role to a member when no one holds it. */
+    @Implementation
+    protected int confsdkRequireChairman(String pwd) {
+        return control(MSG_REQUEST_CHAIR_RESULT, (conf, self) -> {
+            if (MeetingCloud.hasChair(conf)) {
+                return NO_PERMISSION;
+            }
+            if (!conf.chairPwd.equals(pwd)) {
+                return WRONG_PWD;
+            }
+            self.role = MeetingCloud.ROLE_CHAIR;
+            self.hand = false;
+            return 0;
+        });
+    }
+
+    @Implementation
+    protected int confsdkReleaseChairman() {
+        return control(MSG_RELEASE_CHAIR_RESULT, (conf, self) -> chairSets(self, () -> self.role = MeetingCloud.ROLE_ATTENDEE));
+    }
+
+    /** The chair passes the host role to another member in the conference. */
+    @Implementation
+    protected int confsdkTransferChairman(int userId) {
+        return control(MSG_TRANSFER_CHAIR_RESULT, (conf, self) -> {
+            MeetingCloud.Member member = MeetingCloud.member(conf, userId);
+            if (self.role != MeetingCloud.ROLE_CHAIR || member == null || member == self) {
+                return NO_PERMISSION;
+            }
+            self.role = MeetingCloud.ROLE_ATTENDEE;
+            member.role = MeetingCloud.ROLE_CHAIR;
+            member.hand = false;
+            return 0;
+        });
+    }
+
+    /** The chair ends another member's call (listed as not in the conference) or stops calling an invitee. */
+    @Implementation
+    protected int confsdkHangupAttendee(int userId) {
+        return control(MSG_HANGUP_RESULT, (conf, self) -> takeOff(conf, self, userId, true));
+    }
+
+    /** The chair takes another member or invitee off the conference and its list. */
+    @Implementation
+    protected int confsdkRemoveAttendee(int userId) {
+        return control(MSG_REMOVE_RESULT, (conf, self) -> takeOff(conf, self, userId, false));
+    }
+
+    /** A member's name in the conference. */
+    @Implementation
+    protected int confsdkAttendeeChangeName(String name) {
+        return control(MSG_RENAME_RESULT, (conf, self) -> {
+            if (name == null || name.trim().isEmpty()) {
+                return BAD_PARAM;
+            }
+            self.name = name;
+            return 0;
+        });
+    }
+
+    /** A member raises or lowers its own hand; the chair lowers another's. */
+    @Implementation
+    protected int condsdkAttendeeHandsUp(int userId, int up) {
+        return control(MSG_HANDS_RESULT, (conf, self) -> {
+            MeetingCloud.Member member = MeetingCloud.member(conf, userId);
+            if (member == null || member != self && (self.role != MeetingCloud.ROLE_CHAIR || up == 1)) {
+                return NO_PERMISSION;
+            }
+            member.hand = up == 1;
+            return 0;
+        });
+    }
+
+    /** The chair shows one member's video to everyone, or stops it. */
+    @Implementation
+    protected int confsdkBroadcastAttendee(int userId, int broadcast) {
+        MeetingCloud.Conference joined = MeetingCloud.joined();
+        int result = control(broadcast == 1 ? MSG_BROADCAST_RESULT : MSG_CANCEL_BROADCAST_RESULT, (conf, self) -> {
+            MeetingCloud.Member member = MeetingCloud.member(conf, userId);
+            if (self.role != MeetingCloud.ROLE_CHAIR || member == null) {
+                return NO_PERMISSION;
+            }
+            conf.broadcast = broadcast == 1 ? userId : 0;
+            return 0;
+        });
+        NativeHeap.post(() -> {
+            MeetingCloud.Member member = joined == null ? null : MeetingCloud.member(joined, joined.broadcast);
+            notify(MSG_BROADCAST_CHANGE, "isBroadCast", member == null ? 0 : 1, "broadCastList",
+                member == null ? new JSONObject() : entry(joined, member, MeetingCloud.self(joined)));
+        });
+        return result;
+    }
+
+    @Implementation
+    protected int confsdkSetFaceBeauty(int on) {
         return 0;
     }
 
@@ -220,6 +377,68 @@ public class ShadowHwmConfInterface {
         return 0;
     }
 
+    /** A change of the joined conference by this device's member: its result, then, when made, the new state. */
+    private interface Change {
+        int apply(MeetingCloud.Conference conf, MeetingCloud.Member self);
+    }
+
+    private static int control(int message, Change change, Object... reported) {
+        MeetingCloud.Conference conf = MeetingCloud.joined();
+        if (conf == null) {
+            return MeetingCloud.CONF_NOT_EXIST;
+        }
+        NativeHeap.post(() -> {
+            int result;
+            synchronized (MeetingCloud.class) {
+                MeetingCloud.Member self = MeetingCloud.self(conf);
+                result = self == null ? MeetingCloud.CONF_NOT_EXIST : change.apply(conf, self);
+            }
+            Object[] param = new Object[reported.length + 2];
+            param[0] = "result";
+            param[1] = result;
+            System.arraycopy(reported, 0, param, 2, reported.length);
+            notify(message, param);
+            if (result == 0) {
+                report(conf);
+            }
+        });
+        return 0;
+    }
+
+    private static int chairSets(MeetingCloud.Member self, Runnable set) {
+        if (self.role != MeetingCloud.ROLE_CHAIR) {
+            return NO_PERMISSION;
+        }
+        set.run();
+        return 0;
+    }
+
+    private static int takeOff(MeetingCloud.Conference conf, MeetingCloud.Member self, int userId, boolean stillInvited) {
+        MeetingCloud.Member member = MeetingCloud.member(conf, userId);
+        String invitee = MeetingCloud.invitee(conf, userId);
+        if (self.role != MeetingCloud.ROLE_CHAIR || member == self || member == null && invitee == null) {
+            return NO_PERMISSION;
+        }
+        if (member != null) {
+            MeetingCloud.drop(conf, member, stillInvited);
+        } else if (stillInvited) {
+            conf.notJoined.add(invitee);
+        } else {
+            conf.invited.remove(invitee);
+            conf.inviteeIds.remove(invitee);
+            conf.notJoined.remove(invitee);
+        }
+        return 0;
+    }
+
+    /** What changed in conf, told to this device when it is in it: the conference state, its own state, the members. */
+    static void report(MeetingCloud.Conference conf) {
+        if (MeetingCloud.joined() == conf) {
+            notify(MSG_STATE_INFO, "stateInfo", stateInfo(conf));
+            changed(conf);
+        }
+    }
+
     private static void connected(MeetingCloud.Conference conf) {
         notify(MSG_CONNECTED, "confInfo", object("isSvcConf", 0, "confSubject", conf.subject, "mediaType", conf.mediaType,
             "confServerType", 0));
@@ -235,8 +454,8 @@ public class ShadowHwmConfInterface {
     private static void changed(MeetingCloud.Conference conf) {
         MeetingCloud.Member self = MeetingCloud.self(conf);
         if (self != null) {
-            notify(MSG_SELF_INFO, "selfInfo", object("userId", self.userId, "name", name(self.account), "isMute", self.mute ? 1 : 0,
-                "handState", 0, "speakable", 1));
+            notify(MSG_SELF_INFO, "selfInfo", object("userId", self.userId, "name", self.name, "isMute", self.mute ? 1 : 0,
+                "handState", self.hand ? 1 : 0, "speakable", 1));
         }
         members(conf);
     }
@@ -249,17 +468,24 @@ public class ShadowHwmConfInterface {
             MeetingCloud.Member self = MeetingCloud.self(conf);
             for (MeetingCloud.Member m : conf.members.values()) {
                 in.add(m.account.sipNumber);
-                list.put(object("userId", m.userId, "participantId", String.valueOf(m.userId), "accountId", m.account.uuid,
-                    "isSelf", m == self ? 1 : 0, "name", name(m.account), "number", m.account.sipNumber, "role", m.role,
-                    "state", STATE_IN_CONF, "isMute", m.mute ? 1 : 0, "cameraState", m.camera ? 1 : 0, "mediaType", conf.mediaType));
+                list.put(entry(conf, m, self));
             }
             conf.invited.forEach((number, name) -> {
                 if (!in.contains(number)) {
-                    list.put(object("name", name, "number", number, "role", MeetingCloud.ROLE_ATTENDEE, "state", STATE_CALLING));
+                    int id = MeetingCloud.inviteeId(conf, number);
+                    list.put(object("userId", id, "participantId", String.valueOf(id), "name", name, "number", number,
+                        "role", MeetingCloud.ROLE_ATTENDEE, "state", conf.notJoined.contains(number) ? STATE_NOT_IN_CONF : STATE_CALLING));
                 }
             });
         }
         notify(MSG_MEMBERS, "attendeeList", list);
+    }
+
+    private static JSONObject entry(MeetingCloud.Conference conf, MeetingCloud.Member m, MeetingCloud.Member self) {
+        return object("userId", m.userId, "participantId", String.valueOf(m.userId), "accountId", m.account.uuid,
+            "isSelf", m == self ? 1 : 0, "name", m.name, "number", m.account.sipNumber, "role", m.role,
+            "state", STATE_IN_CONF, "isMute", m.mute ? 1 : 0, "cameraState", m.camera ? 1 : 0, "mediaType", conf.mediaType,
+            "handState", m.hand ? 1 : 0, "isBroadcast", conf.broadcast == m.userId ? 1 : 0, "clientDeviceType", CLIENT_MOBILE);
     }
 
     private static String name(MeetingCloud.Account account) {
@@ -282,7 +508,15 @@ public class ShadowHwmConfInterface {
     private static JSONObject stateInfo(MeetingCloud.Conference conf) {
         int role = MeetingCloud.roleIn(conf);
         int count = MeetingCloud.memberCount(conf);
-        return object("confId", conf.id, "vmrId", conf.id, "subject", conf.subject, "generalPwd", conf.guestPwd,
+        MeetingCloud.Member self = MeetingCloud.self(conf);
+        List<String> hands = new ArrayList<>();
+        synchronized (MeetingCloud.class) {
+            conf.members.values().stream().filter(m -> m.hand).forEach(m -> hands.add(m.name));
+        }
+        return object("lockState", conf.locked ? 1 : 0, "isAllMute", conf.allMute ? 1 : 0, "allowUnmute", conf.allowUnmute ? 1 : 0,
+            "lockShareState", conf.shareLocked ? 1 : 0, "handsupCount", hands.size(), "handsupName", hands.isEmpty() ? "" : hands.get(0),
+            "selfHandState", self != null && self.hand ? 1 : 0,
+            "confId", conf.id, "vmrId", conf.id, "subject", conf.subject, "generalPwd", conf.guestPwd,
             "chairmanPwd", role == MeetingCloud.ROLE_CHAIR ? conf.chairPwd : "",
             "confRole", role == MeetingCloud.ROLE_CHAIR ? role : MeetingCloud.ROLE_ATTENDEE,
             "hasChairman", MeetingCloud.hasChair(conf) ? 1 : 0, "mediaType", conf.mediaType,

@@ -203,6 +203,14 @@ public final class AppHarness {
         view.performClick();
     }
 
+    /** Taps the row with that text in the popup menu last shown, as a person taps a menu item. */
+    public static void tapMenu(String text) {
+        View root = shadowOf(app()).getLatestPopupWindow().getContentView(), view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        tap(view);
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;

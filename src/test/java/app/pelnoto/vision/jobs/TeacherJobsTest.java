@@ -1,6 +1,7 @@
 package app.pelnoto.vision.jobs;
 
 import static app.pelnoto.vision.AppHarness.await;
+import static app.pelnoto.vision.AppHarness.click;
 import static app.pelnoto.vision.AppHarness.backend;
 import static app.pelnoto.vision.AppHarness.follow;
 import static app.pelnoto.vision.AppHarness.launch;
@@ -18,6 +19,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -55,10 +57,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubs.nativelib.OtherPhone;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeacherJobsTest {
@@ -210,6 +215,64 @@ public class TeacherJobsTest {
         assertEquals(AppHarness.app().getString(R.string.meeting_end), text(detail, R.id.mTvCreateMeeting));
         assertEquals(2, course(course).getCourseState());
         assertEquals("Destroyed", api().getMeetingState(course, Const.mMeetingId, MyApp.Companion.getMToken()).blockingFirst().getConferenceState());
+    }
+
+    @Test
+    public void hostControlsOnTheParticipantsScreen() throws Exception {
+        InMeetingActivity meeting = meeting("13912340616");
+        otherPhone("13912340616");
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        ParticipantActivity participants = follow(ParticipantActivity.class);
+        await(() -> "unMute".equals(mic(participants, "139****0616")), 10000);
+        tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_mute_all));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(dialog, "Allow participants to unmute");
+        click(dialog, "OK");
+        await(() -> "mute".equals(mic(participants, "139****0616")) && !confApi().isAllowUnMute(), 10000);
+        tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_unmute_all));
+        await(() -> "unMute".equals(mic(participants, "139****0616")) && confApi().isAllowUnMute(), 10000);
+        more(participants, "Allow participants to unmute");
+        await(() -> !confApi().isAllowUnMute(), 10000);
+
+        more(participants, "Lock meeting");
+        ImageView icon = meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn)
+            .findViewById(com.huawei.hwmmobileconfui.R.id.icon);
+        await(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == com.huawei.hwmmobileconfui.R.drawable.hwmconf_toolbar_btn_participan_lock, 10000);
+        more(participants, "Unlock meeting");
+        await(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == com.huawei.hwmmobileconfui.R.drawable.hwmconf_toolbar_btn_participant, 10000);
+
+        more(participants, "Release host role");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        await(() -> !confApi().isChairMan() && participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_apply_chair).isShown(), 10000);
+    }
+
+    /** Taps More on the participants screen and the item with that text in its menu. */
+    private static void more(ParticipantActivity participants, String item) {
+        tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_more_btn));
+        AppHarness.tapMenu(item);
+    }
+
+    /** The mic state shown on the participant row with that name. */
+    private static String mic(ParticipantActivity participants, String name) {
+        View row = member(participants, name);
+        return row == null ? null : String.valueOf(row.findViewById(com.huawei.hwmmobileconfui.R.id.participant_state_img_mic).getContentDescription());
+    }
+
+    private static View member(ParticipantActivity participants, String name) {
+        RecyclerView list = participants.findViewById(com.huawei.hwmmobileconfui.R.id.conf_participant_list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (texts(AppHarness.row(list, i)).contains(name)) return AppHarness.row(list, i);
+        }
+        return null;
+    }
+
+    /** The student, on their own phone, logs in to the app and joins the course meeting with its password. */
+    private static OtherPhone otherPhone(String student) throws Exception {
+        String msgId = api().sendCaptcha(student, 0).blockingFirst().getMessageId();
+        String userId = api().captchaLogin(backend().lastSmsCode(student), msgId, student, null).blockingFirst().getUserId();
+        OtherPhone phone = OtherPhone.signIn(userId, student.substring(0, 3) + "****" + student.substring(7));
+        assertEquals(0, phone.join(Const.mMeetingId, course(Const.mMeetingCourseId).getMettingPassword()));
+        return phone;
     }
 
     private static ConfApi confApi() {

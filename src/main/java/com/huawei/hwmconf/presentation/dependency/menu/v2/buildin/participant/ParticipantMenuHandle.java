@@ -58,7 +58,8 @@ public class ParticipantMenuHandle implements IParticipantMenuStrategy {
     public List<IConfMenu> buildParticipantToolbarMoreMenuItems() {
         return Arrays.asList(releaseHostMenu(),
             new BaseConfMenu(R.id.hwmconf_participant_allow_unmute_self, 0, R.string.hwmconf_allow_unmute),
-            new BaseConfMenu(R.id.hwmconf_participant_lock_meeting, 0, R.string.hwmconf_lock));
+            new BaseConfMenu(R.id.hwmconf_participant_lock_meeting, 0, R.string.hwmconf_lock, R.string.hwmconf_unlock,
+                R.string.hwmconf_lock));
     }
 
     private IConfMenu releaseHostMenu() {
