@@ -204,12 +204,18 @@ public final class AppHarness {
         view.performClick();
     }
 
-    /** Taps the row with that text in the popup menu last shown, as a person taps a menu item. */
-    public static void tapMenu(String text) {
-        View root = shadowOf(app()).getLatestPopupWindow().getContentView(), view = find(root, text);
-        if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        tap(view);
+    /** Taps Claim host on the participants screen, types the password in its dialog and confirms. */
+    public static void claimHost(Activity participants, String pwd) {
+        tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_apply_chair));
+        idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(com.huawei.hwmmobileconfui.R.id.edit_dialog_edit_text_layout)).setText(pwd);
+        dialog.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_apply_chair_confirm).performClick();
+    }
+
+    /** The content of the popup menu last shown. */
+    public static View menu() {
+        return shadowOf(app()).getLatestPopupWindow().getContentView();
     }
 
     private static View find(View view, String text) {

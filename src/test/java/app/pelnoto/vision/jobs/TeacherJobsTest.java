@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -48,6 +50,7 @@ import com.huawei.hwmcommonui.ui.popup.dialog.checkbox.CheckboxDialog;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
 import com.huawei.hwmconf.presentation.view.activity.ConfSettingActivity;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+import com.huawei.hwmconf.presentation.view.activity.NetworkDetectionActivity;
 import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
 import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
 import com.huawei.hwmconf.sdk.ConfApi;
@@ -257,12 +260,95 @@ public class TeacherJobsTest {
         more(participants, "Release host role");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         await(() -> !confApi().isChairMan() && participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_apply_chair).isShown(), 10000);
+        AppHarness.claimHost(participants, course(Const.mMeetingCourseId).getConfChairPwd());
+        await(() -> confApi().isChairMan(), 10000);
+    }
+
+    @Test
+    public void participantRowMenu() throws Exception {
+        InMeetingActivity meeting = meeting("13912340627");
+        OtherPhone phone = otherPhone("13912340627");
+        String student = "139****0627";
+        phone.raiseHand(true);
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        ParticipantActivity participants = follow(ParticipantActivity.class);
+        await(() -> member(participants, student) != null && hand(participants, student), 10000);
+        rowMenu(participants, student, "Lower hand");
+        await(() -> !hand(participants, student), 10000);
+        rowMenu(participants, student, "Mute");
+        await(() -> "mute".equals(mic(participants, student)), 10000);
+        rowMenu(participants, student, "Unmute");
+        await(() -> "unMute".equals(mic(participants, student)), 10000);
+
+        rowMenu(participants, "138****0001", "Rename");
+        View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) rename.findViewById(R.id.edit_dialog_edit_text_layout)).setText("王老师");
+        click(rename, "OK");
+        await(() -> member(participants, "王老师") != null, 10000);
+
+        rowMenu(participants, student, "Hang up");
+        await(() -> texts(member(participants, student)).contains("Not in meeting"), 10000);
+        rowMenu(participants, student, "Call again");
+        await(() -> texts(member(participants, student)).contains("Calling"), 10000);
+        rowMenu(participants, student, "Remove");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Allow");
+        await(() -> member(participants, student) == null, 10000);
+
+        assertEquals(0, phone.join(Const.mMeetingId, course(Const.mMeetingCourseId).getMettingPassword()));
+        await(() -> member(participants, student) != null, 10000);
+        rowMenu(participants, student, "Make host");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        await(() -> !confApi().isChairMan() && texts(member(participants, student)).contains("Host"), 10000);
+    }
+
+    @Test
+    public void advancedSettingsSwitchesAndNetworkDetection() throws Exception {
+        InMeetingActivity meeting = meeting("13912340638");
+        otherPhone("13912340638");
+        ConfSettingActivity settings = settings(meeting);
+        int[] switches = {com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_whistle_detection, com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_beauty,
+            com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_hide_self, com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_lock_meeting,
+            com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_allow_unmute, com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_allow_sharing};
+        List<Boolean> before = new ArrayList<>();
+        for (int id : switches) {
+            before.add(((Switch) settings.findViewById(id)).isChecked());
+            tap(settings.findViewById(id));
+        }
+        ConfUIConfig ui = ConfUIConfig.getInstance();
+        await(() -> ui.isHowlingAutoMute() != before.get(0) && ui.isOpenBeauty() != before.get(1) && ui.isOpenPip() != before.get(2)
+            && ui.isConfLocked() && !confApi().isAllowUnMute() && confApi().isShareLocked(), 10000);
+        settings.onBackPressed();
+        ConfSettingActivity again = settings(follow(InMeetingActivity.class));
+        for (int i = 0; i < switches.length; i++) assertEquals(!before.get(i), ((Switch) again.findViewById(switches[i])).isChecked());
+
+        click(again.getWindow().getDecorView(), "Network detection");
+        NetworkDetectionActivity detection = follow(NetworkDetectionActivity.class);
+        assertEquals(Const.mMeetingId, detection.getIntent().getStringExtra("confId"));
+        assertEquals("0", detection.getIntent().getStringExtra("entrance"));
+    }
+
+    private static ConfSettingActivity settings(InMeetingActivity meeting) {
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_more_btn));
+        click(AppHarness.menu(), "Advanced settings");
+        return follow(ConfSettingActivity.class);
+    }
+
+    /** Taps the participant row with that name and the item with that text in its menu. */
+    private static void rowMenu(ParticipantActivity participants, String name, String item) {
+        PopupWindow before = shadowOf(AppHarness.app()).getLatestPopupWindow();
+        tap(member(participants, name));
+        await(() -> shadowOf(AppHarness.app()).getLatestPopupWindow() != before, 10000);
+        click(AppHarness.menu(), item);
+    }
+
+    private static boolean hand(ParticipantActivity participants, String name) {
+        return member(participants, name).findViewById(com.huawei.hwmmobileconfui.R.id.participant_state_img_handsup).isShown();
     }
 
     /** Taps More on the participants screen and the item with that text in its menu. */
     private static void more(ParticipantActivity participants, String item) {
         tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_more_btn));
-        AppHarness.tapMenu(item);
+        click(AppHarness.menu(), item);
     }
 
     /** The mic state shown on the participant row with that name. */

@@ -98,6 +98,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
     private static final int SESSION_FREE = 3, SESSION_HISTORY = 1, SESSION_MEETING = 2, SESSION_UNKNOWN_MEETING = 4;
+    private static final int SESSION_HANDS = 5;
     private static final String TEACHER = "13800000001";
 
     /** Points the app at a backend stand-in fresh from its seed before any of its code builds a client. */
@@ -262,18 +263,53 @@ public class UserJobsTest {
 
     @Test
     public void joinsTheCourseMeetingTheTeacherStarted() throws Exception {
-        String student = "13912340909";
+        InMeetingActivity meeting = joinTeachersMeeting("13912340909", SESSION_MEETING);
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        View participants = follow(ParticipantActivity.class).getWindow().getDecorView();
+        await(() -> texts(participants).containsAll(List.of("139****0909", "(Me)")), 10000);
+        assertFalse(texts(participants).contains("Host") || texts(participants).contains("Calling"));
+        assertFalse(leave(meeting, false) instanceof CheckboxDialog);
+    }
+
+    @Test
+    public void raisesTheHandAndClaimsHostWithTheChairPassword() throws Exception {
+        InMeetingActivity meeting = joinTeachersMeeting("13912341111", SESSION_HANDS);
+        ConfApi conf = HWMConf.getInstance().getConfSdkApi().getConfApi();
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_more_btn));
+        AppHarness.click(AppHarness.menu(), app().getString(R.string.hwmconf_handup));
+        await(conf::isHandsUp, 10000);
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        ParticipantActivity participants = follow(ParticipantActivity.class);
+        View list = participants.findViewById(com.huawei.hwmmobileconfui.R.id.conf_participant_list);
+        View hand = participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_bottom_hands_down);
+        await(() -> hand.isShown() && row((RecyclerView) list, 0).findViewById(com.huawei.hwmmobileconfui.R.id.participant_state_img_handsup).isShown(), 10000);
+        tap(hand);
+        await(() -> !conf.isHandsUp() && !row((RecyclerView) list, 0).findViewById(com.huawei.hwmmobileconfui.R.id.participant_state_img_handsup).isShown(), 10000);
+        tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_bottom_hands_up));
+        await(conf::isHandsUp, 10000);
+
+        AppHarness.claimHost(participants, "000000");
+        await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app().getString(R.string.hwmconf_request_chairman_fail_tip)), 10000);
+        AppHarness.claimHost(participants, api("GET", "courseCounselors/detailCourseCounselor?courseCounselorId=" + SESSION_HANDS, teacherToken(), null).get("confChairPwd").getAsString());
+        await(() -> conf.isChairMan() && texts(row((RecyclerView) list, 0)).contains("Host"), 10000);
+    }
+
+    /**
+     * A student books a course session (on another phone), the teacher starts its meeting and leaves it, then the
+     * student logs in here and joins it from the course tab: the meeting screen.
+     */
+    private static InMeetingActivity joinTeachersMeeting(String student, int session) throws Exception {
         meetingLogout();
         ApiService api = ApiRetrofit.Companion.getInstance(); // the student books before the course starts (on another phone)
         String msgId = api.sendCaptcha(student, 0).blockingFirst().getMessageId();
         String token = api.captchaLogin(backend().lastSmsCode(student), msgId, student, null).blockingFirst().getToken();
-        backend().markPaid(api("POST", "orders", token, "courseCounselorId=" + SESSION_MEETING).getAsJsonObject("order").get("id").getAsInt());
+        backend().markPaid(api("POST", "orders", token, "courseCounselorId=" + session).getAsJsonObject("order").get("id").getAsInt());
         login(TEACHER);
         startMain();
         await(AppHarness::meetingUserIsAppUser, 15000);
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         TeacherCourseDetailAct teacher = launch(TeacherCourseDetailAct.class,
-                new Intent(app(), TeacherCourseDetailAct.class).putExtra(TeacherCourseDetailAct.COURSE_ID, SESSION_MEETING));
+                new Intent(app(), TeacherCourseDetailAct.class).putExtra(TeacherCourseDetailAct.COURSE_ID, session));
         await(() -> teacher.getMCourseBean() != null, 10000);
         teacher.findViewById(R.id.mTvCreateMeeting).performClick();
         await(teacher::isJoinMeeting, 20000);
@@ -290,12 +326,7 @@ public class UserJobsTest {
         assertNull(conf.getConfInfo());
         enter.performClick();
         await(() -> conf.getConfInfo() != null && meetingId.equals(conf.getConfInfo().getConfId()), 20000);
-        InMeetingActivity meeting = follow(InMeetingActivity.class);
-        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
-        View participants = follow(ParticipantActivity.class).getWindow().getDecorView();
-        await(() -> texts(participants).containsAll(List.of("139****0909", "(Me)")), 10000);
-        assertFalse(texts(participants).contains("Host") || texts(participants).contains("Calling"));
-        assertFalse(leave(meeting, false) instanceof CheckboxDialog);
+        return follow(InMeetingActivity.class);
     }
 
     @Test

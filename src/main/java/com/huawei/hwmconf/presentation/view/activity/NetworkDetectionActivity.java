@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmconf.presentation.presenter.NetworkDetectionPresenter;
 import com.huawei.hwmconf.presentation.view.NetworkDetectionView;
 import com.huawei.hwmmobileconfui.R;
@@ -16,6 +17,7 @@ import com.huawei.hwmmobileconfui.R;
  * opening URL): shows whether the device has a validated network and of which kind. Closes when
  * the meeting or call ends.
  */
+@CloudlinkRouter("cloudlink://hwmeeting/networkdetection")
 public class NetworkDetectionActivity extends ConfBaseActivity implements NetworkDetectionView {
 
     public enum Entrance {

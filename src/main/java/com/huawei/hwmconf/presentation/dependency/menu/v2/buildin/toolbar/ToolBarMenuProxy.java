@@ -80,8 +80,8 @@ public class ToolBarMenuProxy {
                 new SwitchMenu(R.id.hwmconf_confsetting_allow_unmute, R.string.hwmconf_allow_unmute, false),
                 new SwitchMenu(R.id.hwmconf_confsetting_allow_sharing, R.string.hwmconf_setting_allow_sharing, false)),
             new MenuContainer(R.id.hwmconf_setting_menu_common, R.string.hwmconf_setting_common,
-                new RouterMenu(R.id.hwmconf_confsetting_network_detect, R.string.hwmconf_setting_network_detect, null),
-                new RouterMenu(R.id.hwmconf_confsetting_feedback_btn, R.string.hwmconf_setting_feedback, null)));
+                new RouterMenu(R.id.hwmconf_confsetting_network_detect, R.string.hwmconf_setting_network_detect,
+                    "cloudlink://hwmeeting/networkdetection")));
     }
 
     private boolean isCall() {
