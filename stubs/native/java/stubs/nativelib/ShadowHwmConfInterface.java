@@ -159,7 +159,7 @@ public class ShadowHwmConfInterface {
         return 0;
     }
 
-    /** The attendees with a number are invited to the joined conference; they are listed as called. */
+    /** The attendees with a number are invited (or called again) to the joined conference; they are listed as called. */
     @Implementation
     protected int confsdkAddAttendee(String param) {
         JSONObject in = parse(param);
@@ -169,7 +169,9 @@ public class ShadowHwmConfInterface {
         }
         NativeHeap.post(() -> {
             synchronized (MeetingCloud.class) {
-                conf.invited.putAll(attendees(in.optJSONArray("attendeeInfo")));
+                Map<String, String> called = attendees(in.optJSONArray("attendeeInfo"));
+                conf.invited.putAll(called);
+                conf.notJoined.removeAll(called.keySet());
             }
             notify(MSG_ADD_RESULT, "result", 0);
             members(conf);
