@@ -11,6 +11,7 @@
 // 60 hand results; 58/59 broadcast results and 81 broadcast change. Only the chair controls others;
 // the host role is claimed with the conference's chair password when no one holds it. Beauty is
 // this device's camera processing: taken, with nothing to report.
+// Members and the conference carry the org id of their enterprise.
 package stubs.nativelib;
 
 import com.huawei.conflogic.HwmConfInterface;
@@ -475,8 +476,10 @@ public class ShadowHwmConfInterface {
             conf.invited.forEach((number, name) -> {
                 if (!in.contains(number)) {
                     int id = MeetingCloud.inviteeId(conf, number);
+                    MeetingCloud.Account account = MeetingCloud.byNumber(number);
                     list.put(object("userId", id, "participantId", String.valueOf(id), "name", name, "number", number,
-                        "role", MeetingCloud.ROLE_ATTENDEE, "state", conf.notJoined.contains(number) ? STATE_NOT_IN_CONF : STATE_CALLING));
+                        "orgId", account == null ? null : account.orgId, "role", MeetingCloud.ROLE_ATTENDEE,
+                        "state", conf.notJoined.contains(number) ? STATE_NOT_IN_CONF : STATE_CALLING));
                 }
             });
         }
@@ -485,7 +488,7 @@ public class ShadowHwmConfInterface {
 
     private static JSONObject entry(MeetingCloud.Conference conf, MeetingCloud.Member m, MeetingCloud.Member self) {
         return object("userId", m.userId, "participantId", String.valueOf(m.userId), "accountId", m.account.uuid,
-            "isSelf", m == self ? 1 : 0, "name", m.name, "number", m.account.sipNumber, "role", m.role,
+            "isSelf", m == self ? 1 : 0, "name", m.name, "number", m.account.sipNumber, "role", m.role, "orgId", m.account.orgId,
             "state", STATE_IN_CONF, "isMute", m.mute ? 1 : 0, "cameraState", m.camera ? 1 : 0, "mediaType", conf.mediaType,
             "handState", m.hand ? 1 : 0, "isBroadcast", conf.broadcast == m.userId ? 1 : 0, "clientDeviceType", CLIENT_MOBILE);
     }
@@ -523,7 +526,7 @@ public class ShadowHwmConfInterface {
             "confRole", role == MeetingCloud.ROLE_CHAIR ? role : MeetingCloud.ROLE_ATTENDEE,
             "hasChairman", MeetingCloud.hasChair(conf) ? 1 : 0, "mediaType", conf.mediaType,
             "numOfParticipant", count, "audioMemCount", isVideo(conf) ? 0 : count, "videoMemCount", isVideo(conf) ? count : 0,
-            "startTime", time(conf.startTime), "createor", conf.hostUuid);
+            "startTime", time(conf.startTime), "createor", conf.hostUuid, "orgId", conf.orgId);
     }
 
     /** Media types carry video as bit 2 (18 video, 17 audio). */

@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -201,11 +200,29 @@ public class TeacherJobsTest {
     public void advancedSettingsFromMore() throws Exception {
         InMeetingActivity meeting = meeting("13912340616");
         tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_more_btn));
-        click(shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView(), string(R.string.hwmconf_advanced_settings));
+        tap(shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView(), string(R.string.hwmconf_advanced_settings));
         View settings = follow(ConfSettingActivity.class).getWindow().getDecorView();
         assertTrue(texts(settings).containsAll(List.of(string(R.string.hwmconf_setting_audio_video),
             string(R.string.hwmconf_setting_security), string(R.string.hwmconf_setting_beauty), string(R.string.hwmconf_lock))));
         assertTrue(settings.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_lock_meeting) instanceof ConfSettingSwitch);
+    }
+
+    @Test
+    public void participantRowsOpenTheirMenuForTheChair() throws Exception {
+        startMain();
+        int course = bookedCourse("13912340627");
+        TeacherCourseDetailAct detail = detail(course);
+        clickRow(detail.findViewById(R.id.mRecyclerView), 0);
+        detail.findViewById(R.id.mTvCreateMeeting).performClick();
+        await(() -> course(course).getCourseState() == 1, 20000);
+        tap(follow(InMeetingActivity.class).findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        View screen = follow(ParticipantActivity.class).getWindow().getDecorView();
+        await(() -> texts(screen).containsAll(List.of("138****0001", "139****0627")), 10000);
+        tap(screen, "138****0001");
+        await(() -> menu().containsAll(List.of(string(R.string.hwmconf_change_nick_name), string(R.string.hwmconf_release_chairman),
+            string(R.string.hwmconf_participant_profile))), 10000);
+        tap(screen, "139****0627");
+        await(() -> menu().containsAll(List.of(string(R.string.hwmconf_hang_up), string(R.string.hwmconf_remove_participant))), 10000);
     }
 
     @Test
@@ -334,10 +351,9 @@ public class TeacherJobsTest {
     }
 
     /** Taps the participant row with that name and the item with that text in its menu. */
-    private static void rowMenu(ParticipantActivity participants, String name, String item) {
-        PopupWindow before = shadowOf(AppHarness.app()).getLatestPopupWindow();
-        tap(member(participants, name));
-        await(() -> shadowOf(AppHarness.app()).getLatestPopupWindow() != before, 10000);
+    private static void rowMenu(ParticipantActivity participants, String name, String item) throws InterruptedException {
+        tap(participants.getWindow().getDecorView(), name);
+        await(() -> menu().contains(item), 10000);
         click(AppHarness.menu(), item);
     }
 
@@ -372,6 +388,12 @@ public class TeacherJobsTest {
         OtherPhone phone = OtherPhone.signIn(userId, student.substring(0, 3) + "****" + student.substring(7));
         assertEquals(0, phone.join(Const.mMeetingId, course(Const.mMeetingCourseId).getMettingPassword()));
         return phone;
+    }
+
+    /** The texts of the menu a tap last opened. */
+    private static List<String> menu() {
+        android.widget.PopupWindow popup = shadowOf(AppHarness.app()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? List.of() : texts(popup.getContentView());
     }
 
     private static String string(int id) {
