@@ -297,12 +297,6 @@ public class TeacherJobsTest {
         rowMenu(participants, student, "Unmute");
         await(() -> "unMute".equals(mic(participants, student)), 10000);
 
-        rowMenu(participants, "138****0001", "Rename");
-        View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((TextView) rename.findViewById(R.id.edit_dialog_edit_text_layout)).setText("王老师");
-        click(rename, "OK");
-        await(() -> member(participants, "王老师") != null, 10000);
-
         rowMenu(participants, student, "Hang up");
         await(() -> texts(member(participants, student)).contains("Not in meeting"), 10000);
         rowMenu(participants, student, "Call again");
@@ -316,6 +310,11 @@ public class TeacherJobsTest {
         rowMenu(participants, student, "Make host");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         await(() -> !confApi().isChairMan() && texts(member(participants, student)).contains("Host"), 10000);
+        rowMenu(participants, "138****0001", "Rename");
+        View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) rename.findViewById(R.id.edit_dialog_edit_text_layout)).setText("王老师");
+        click(rename, "OK");
+        await(() -> member(participants, "王老师") != null, 10000);
     }
 
     @Test
