@@ -97,8 +97,8 @@ import java.util.List;
 /** The jobs of an ordinary user (role 1), each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
-    private static final int SESSION_FREE = 3, SESSION_HISTORY = 1, SESSION_MEETING = 2, SESSION_UNKNOWN_MEETING = 4;
-    private static final int SESSION_HANDS = 5;
+    private static final int SESSION_FREE = 3, SESSION_HISTORY = 1, SESSION_MEETING = 2, SESSION_UNKNOWN_MEETING = 4,
+            SESSION_CLAIM_HOST = 5;
     private static final String TEACHER = "13800000001";
 
     /** Points the app at a backend stand-in fresh from its seed before any of its code builds a client. */
@@ -263,7 +263,7 @@ public class UserJobsTest {
 
     @Test
     public void joinsTheCourseMeetingTheTeacherStarted() throws Exception {
-        InMeetingActivity meeting = joinTeachersMeeting("13912340909", SESSION_MEETING);
+        InMeetingActivity meeting = joinedByStudent("13912340909", SESSION_MEETING);
         tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
         View participants = follow(ParticipantActivity.class).getWindow().getDecorView();
         await(() -> texts(participants).containsAll(List.of("139****0909", "(Me)")), 10000);
@@ -273,7 +273,7 @@ public class UserJobsTest {
 
     @Test
     public void raisesTheHandAndClaimsHostWithTheChairPassword() throws Exception {
-        InMeetingActivity meeting = joinTeachersMeeting("13912341111", SESSION_HANDS);
+        InMeetingActivity meeting = joinedByStudent("13912341111", SESSION_CLAIM_HOST);
         ConfApi conf = HWMConf.getInstance().getConfSdkApi().getConfApi();
         tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_more_btn));
         AppHarness.click(AppHarness.menu(), app().getString(R.string.hwmconf_handup));
@@ -290,43 +290,8 @@ public class UserJobsTest {
 
         AppHarness.claimHost(participants, "000000");
         await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app().getString(R.string.hwmconf_request_chairman_fail_tip)), 10000);
-        AppHarness.claimHost(participants, api("GET", "courseCounselors/detailCourseCounselor?courseCounselorId=" + SESSION_HANDS, teacherToken(), null).get("confChairPwd").getAsString());
+        AppHarness.claimHost(participants, api("GET", "courseCounselors/detailCourseCounselor?courseCounselorId=" + SESSION_CLAIM_HOST, teacherToken(), null).get("confChairPwd").getAsString());
         await(() -> conf.isChairMan() && texts(row((RecyclerView) list, 0)).contains("Host"), 10000);
-    }
-
-    /**
-     * A student books a course session (on another phone), the teacher starts its meeting and leaves it, then the
-     * student logs in here and joins it from the course tab: the meeting screen.
-     */
-    private static InMeetingActivity joinTeachersMeeting(String student, int session) throws Exception {
-        meetingLogout();
-        ApiService api = ApiRetrofit.Companion.getInstance(); // the student books before the course starts (on another phone)
-        String msgId = api.sendCaptcha(student, 0).blockingFirst().getMessageId();
-        String token = api.captchaLogin(backend().lastSmsCode(student), msgId, student, null).blockingFirst().getToken();
-        backend().markPaid(api("POST", "orders", token, "courseCounselorId=" + session).getAsJsonObject("order").get("id").getAsInt());
-        login(TEACHER);
-        startMain();
-        await(AppHarness::meetingUserIsAppUser, 15000);
-        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        TeacherCourseDetailAct teacher = launch(TeacherCourseDetailAct.class,
-                new Intent(app(), TeacherCourseDetailAct.class).putExtra(TeacherCourseDetailAct.COURSE_ID, session));
-        await(() -> teacher.getMCourseBean() != null, 10000);
-        teacher.findViewById(R.id.mTvCreateMeeting).performClick();
-        await(teacher::isJoinMeeting, 20000);
-        String meetingId = Const.mMeetingId;
-        leave(follow(InMeetingActivity.class), false);
-        meetingLogout();
-
-        login(student);
-        View root = tab(R.id.mNavTraining, CourseBookingByUserFrag.class).requireView();
-        View enter = root.findViewById(R.id.mTvEnter);
-        await(() -> meetingUserIsAppUser() && enter.getVisibility() == View.VISIBLE && enter.isEnabled(), 15000);
-        assertEquals(app().getString(R.string.join_meeting), text(root, R.id.mTvEnter));
-        ConfApi conf = HWMConf.getInstance().getConfSdkApi().getConfApi();
-        assertNull(conf.getConfInfo());
-        enter.performClick();
-        await(() -> conf.getConfInfo() != null && meetingId.equals(conf.getConfInfo().getConfId()), 20000);
-        return follow(InMeetingActivity.class);
     }
 
     @Test
@@ -363,6 +328,41 @@ public class UserJobsTest {
         act.findViewById(R.id.mTvConfirm).performClick();
         assertEquals(app().getString(R.string.hint_enter_name), ShadowToast.getTextOfLatestToast());
         assertFalse(info().has("name") && !info().get("name").isJsonNull());
+    }
+
+    /**
+     * The student books the session and the teacher starts its meeting and leaves it (on another phone); the student
+     * then joins it from the training tab, as the meeting's only member.
+     */
+    private static InMeetingActivity joinedByStudent(String student, int session) throws Exception {
+        meetingLogout();
+        ApiService api = ApiRetrofit.Companion.getInstance();
+        String msgId = api.sendCaptcha(student, 0).blockingFirst().getMessageId();
+        String token = api.captchaLogin(backend().lastSmsCode(student), msgId, student, null).blockingFirst().getToken();
+        backend().markPaid(api("POST", "orders", token, "courseCounselorId=" + session).getAsJsonObject("order").get("id").getAsInt());
+        login(TEACHER);
+        startMain();
+        await(AppHarness::meetingUserIsAppUser, 15000);
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        TeacherCourseDetailAct teacher = launch(TeacherCourseDetailAct.class,
+                new Intent(app(), TeacherCourseDetailAct.class).putExtra(TeacherCourseDetailAct.COURSE_ID, session));
+        await(() -> teacher.getMCourseBean() != null, 10000);
+        teacher.findViewById(R.id.mTvCreateMeeting).performClick();
+        await(teacher::isJoinMeeting, 20000);
+        String meetingId = Const.mMeetingId;
+        leave(follow(InMeetingActivity.class), false);
+        meetingLogout();
+
+        login(student);
+        View root = tab(R.id.mNavTraining, CourseBookingByUserFrag.class).requireView();
+        View enter = root.findViewById(R.id.mTvEnter);
+        await(() -> meetingUserIsAppUser() && enter.getVisibility() == View.VISIBLE && enter.isEnabled(), 15000);
+        assertEquals(app().getString(R.string.join_meeting), text(root, R.id.mTvEnter));
+        ConfApi conf = HWMConf.getInstance().getConfSdkApi().getConfApi();
+        assertNull(conf.getConfInfo());
+        enter.performClick();
+        await(() -> conf.getConfInfo() != null && meetingId.equals(conf.getConfInfo().getConfId()), 20000);
+        return follow(InMeetingActivity.class);
     }
 
     /** Logs in afresh: the stored token and message id outlive a test, so they are cleared first. */
