@@ -220,7 +220,7 @@ public final class AppHarness {
         idle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((TextView) dialog.findViewById(com.huawei.hwmmobileconfui.R.id.edit_dialog_edit_text_layout)).setText(pwd);
-        dialog.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_apply_chair_confirm).performClick();
+        click(dialog, app().getString(R.string.hwmconf_dialog_confirm_btn_str));
     }
 
     /** The content of the popup menu last shown. */
