@@ -493,10 +493,6 @@ public class ShadowHwmConfInterface {
             "handState", m.hand ? 1 : 0, "isBroadcast", conf.broadcast == m.userId ? 1 : 0, "clientDeviceType", CLIENT_MOBILE);
     }
 
-    private static String name(MeetingCloud.Account account) {
-        return account.name == null ? account.sipNumber : account.name;
-    }
-
     /** Number -> name of the attendees given with a number. */
     private static Map<String, String> attendees(JSONArray attendees) {
         Map<String, String> invited = new LinkedHashMap<>();
