@@ -228,6 +228,20 @@ public final class AppHarness {
         view.performClick();
     }
 
+    /** Taps Claim host on the participants screen, types the password in its dialog and confirms. */
+    public static void claimHost(Activity participants, String pwd) {
+        tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_apply_chair));
+        idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(com.huawei.hwmmobileconfui.R.id.edit_dialog_edit_text_layout)).setText(pwd);
+        click(dialog, app().getString(R.string.hwmconf_dialog_confirm_btn_str));
+    }
+
+    /** The content of the popup menu last shown. */
+    public static View menu() {
+        return shadowOf(app()).getLatestPopupWindow().getContentView();
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;

@@ -2,6 +2,7 @@ package app.pelnoto.vision.jobs;
 
 import static app.pelnoto.vision.AppHarness.await;
 import static app.pelnoto.vision.AppHarness.backend;
+import static app.pelnoto.vision.AppHarness.click;
 import static app.pelnoto.vision.AppHarness.follow;
 import static app.pelnoto.vision.AppHarness.launch;
 import static app.pelnoto.vision.AppHarness.leave;
@@ -23,6 +24,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -53,6 +56,7 @@ import com.huawei.hwmcommonui.ui.popup.dialog.checkbox.CheckboxDialog;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
 import com.huawei.hwmconf.presentation.view.activity.ConfSettingActivity;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+import com.huawei.hwmconf.presentation.view.activity.NetworkDetectionActivity;
 import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
 import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
 import com.huawei.hwmconf.sdk.ConfApi;
@@ -78,6 +82,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.nativelib.ImServer;
+import stubs.nativelib.OtherPhone;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeacherJobsTest {
@@ -330,6 +335,145 @@ public class TeacherJobsTest {
         ImServer.sendFromPhone(Const.mMeetingId, student, "Hi teacher");
         await(() -> list.getCount() == 2, 10000);
         assertEquals(List.of("138****0001: Hello class", "139****0616: Hi teacher"), texts(list));
+    }
+
+    @Test
+    public void hostControlsOnTheParticipantsScreen() throws Exception {
+        InMeetingActivity meeting = meeting("13912340616");
+        otherPhone("13912340616");
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        ParticipantActivity participants = follow(ParticipantActivity.class);
+        await(() -> "unMute".equals(mic(participants, "139****0616")), 10000);
+        tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_mute_all));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(dialog, "Allow participants to unmute");
+        click(dialog, "OK");
+        await(() -> "mute".equals(mic(participants, "139****0616")) && !confApi().isAllowUnMute(), 10000);
+        tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_unmute_all));
+        await(() -> "unMute".equals(mic(participants, "139****0616")) && confApi().isAllowUnMute(), 10000);
+        more(participants, "Allow participants to unmute");
+        await(() -> !confApi().isAllowUnMute(), 10000);
+
+        more(participants, "Lock meeting");
+        ImageView icon = meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn)
+            .findViewById(com.huawei.hwmmobileconfui.R.id.icon);
+        await(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == com.huawei.hwmmobileconfui.R.drawable.hwmconf_toolbar_btn_participan_lock, 10000);
+        more(participants, "Unlock meeting");
+        await(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == com.huawei.hwmmobileconfui.R.drawable.hwmconf_toolbar_btn_participant, 10000);
+
+        more(participants, "Release host role");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        await(() -> !confApi().isChairMan() && participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_apply_chair).isShown(), 10000);
+        AppHarness.claimHost(participants, course(Const.mMeetingCourseId).getConfChairPwd());
+        await(() -> confApi().isChairMan(), 10000);
+    }
+
+    @Test
+    public void participantRowMenu() throws Exception {
+        InMeetingActivity meeting = meeting("13912340627");
+        OtherPhone phone = otherPhone("13912340627");
+        String student = "139****0627";
+        phone.raiseHand(true);
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        ParticipantActivity participants = follow(ParticipantActivity.class);
+        await(() -> member(participants, student) != null && hand(participants, student), 10000);
+        rowMenu(participants, student, "Lower hand");
+        await(() -> !hand(participants, student), 10000);
+        rowMenu(participants, student, "Mute");
+        await(() -> "mute".equals(mic(participants, student)), 10000);
+        rowMenu(participants, student, "Unmute");
+        await(() -> "unMute".equals(mic(participants, student)), 10000);
+
+        rowMenu(participants, student, "Hang up");
+        await(() -> texts(member(participants, student)).contains("Not in meeting"), 10000);
+        rowMenu(participants, student, "Call again");
+        await(() -> texts(member(participants, student)).contains("Calling"), 10000);
+        rowMenu(participants, student, "Remove");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Allow");
+        await(() -> member(participants, student) == null, 10000);
+
+        assertEquals(0, phone.join(Const.mMeetingId, course(Const.mMeetingCourseId).getMettingPassword()));
+        await(() -> member(participants, student) != null, 10000);
+        rowMenu(participants, student, "Make host");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        await(() -> !confApi().isChairMan() && texts(member(participants, student)).contains("Host"), 10000);
+        rowMenu(participants, "138****0001", "Rename");
+        View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) rename.findViewById(R.id.edit_dialog_edit_text_layout)).setText("王老师");
+        click(rename, "OK");
+        await(() -> member(participants, "王老师") != null, 10000);
+    }
+
+    @Test
+    public void advancedSettingsSwitchesAndNetworkDetection() throws Exception {
+        InMeetingActivity meeting = meeting("13912340638");
+        otherPhone("13912340638");
+        ConfSettingActivity settings = settings(meeting);
+        int[] switches = {com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_whistle_detection, com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_beauty,
+            com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_hide_self, com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_lock_meeting,
+            com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_allow_unmute, com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_allow_sharing};
+        List<Boolean> before = new ArrayList<>();
+        for (int id : switches) {
+            before.add(((Switch) settings.findViewById(id)).isChecked());
+            tap(settings.findViewById(id));
+        }
+        ConfUIConfig ui = ConfUIConfig.getInstance();
+        await(() -> ui.isHowlingAutoMute() != before.get(0) && ui.isOpenBeauty() != before.get(1) && ui.isOpenPip() != before.get(2)
+            && ui.isConfLocked() && !confApi().isAllowUnMute() && confApi().isShareLocked(), 10000);
+        settings.onBackPressed();
+        ConfSettingActivity again = settings(follow(InMeetingActivity.class));
+        for (int i = 0; i < switches.length; i++) assertEquals(!before.get(i), ((Switch) again.findViewById(switches[i])).isChecked());
+
+        click(again.getWindow().getDecorView(), "Network detection");
+        NetworkDetectionActivity detection = follow(NetworkDetectionActivity.class);
+        assertEquals(Const.mMeetingId, detection.getIntent().getStringExtra("confId"));
+        assertEquals("0", detection.getIntent().getStringExtra("entrance"));
+    }
+
+    private static ConfSettingActivity settings(InMeetingActivity meeting) {
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_more_btn));
+        click(AppHarness.menu(), "Advanced settings");
+        return follow(ConfSettingActivity.class);
+    }
+
+    /** Taps the participant row with that name and the item with that text in its menu. */
+    private static void rowMenu(ParticipantActivity participants, String name, String item) throws InterruptedException {
+        tap(participants.getWindow().getDecorView(), name);
+        await(() -> menu().contains(item), 10000);
+        click(AppHarness.menu(), item);
+    }
+
+    private static boolean hand(ParticipantActivity participants, String name) {
+        return member(participants, name).findViewById(com.huawei.hwmmobileconfui.R.id.participant_state_img_handsup).isShown();
+    }
+
+    /** Taps More on the participants screen and the item with that text in its menu. */
+    private static void more(ParticipantActivity participants, String item) {
+        tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_more_btn));
+        click(AppHarness.menu(), item);
+    }
+
+    /** The mic state shown on the participant row with that name. */
+    private static String mic(ParticipantActivity participants, String name) {
+        View row = member(participants, name);
+        return row == null ? null : String.valueOf(row.findViewById(com.huawei.hwmmobileconfui.R.id.participant_state_img_mic).getContentDescription());
+    }
+
+    private static View member(ParticipantActivity participants, String name) {
+        RecyclerView list = participants.findViewById(com.huawei.hwmmobileconfui.R.id.conf_participant_list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (texts(AppHarness.row(list, i)).contains(name)) return AppHarness.row(list, i);
+        }
+        return null;
+    }
+
+    /** The student, on their own phone, logs in to the app and joins the course meeting with its password. */
+    private static OtherPhone otherPhone(String student) throws Exception {
+        String msgId = api().sendCaptcha(student, 0).blockingFirst().getMessageId();
+        String userId = api().captchaLogin(backend().lastSmsCode(student), msgId, student, null).blockingFirst().getUserId();
+        OtherPhone phone = OtherPhone.signIn(userId, student.substring(0, 3) + "****" + student.substring(7));
+        assertEquals(0, phone.join(Const.mMeetingId, course(Const.mMeetingCourseId).getMettingPassword()));
+        return phone;
     }
 
     /** The texts of the menu a tap last opened. */

@@ -66,7 +66,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.hwmcommonui.ui.popup.dialog.checkbox.CheckboxDialog;
-import com.huawei.hwmcommonui.ui.popup.dialog.edit.EditDialog;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
 import com.huawei.hwmconf.sdk.ConfApi;
@@ -274,16 +273,26 @@ public class UserJobsTest {
     }
 
     @Test
-    public void claimHostAsksForThePassword() throws Exception {
+    public void raisesTheHandAndClaimsHostWithTheChairPassword() throws Exception {
         InMeetingActivity meeting = joinedByStudent("13912341111", SESSION_MEETING);
+        ConfApi conf = HWMConf.getInstance().getConfSdkApi().getConfApi();
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_more_btn));
+        AppHarness.click(AppHarness.menu(), app().getString(R.string.hwmconf_handup));
+        await(conf::isHandsUp, 10000);
         tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
-        View participants = follow(ParticipantActivity.class).getWindow().getDecorView();
-        await(() -> texts(participants).contains(app().getString(R.string.hwmconf_request_chairman)), 10000);
-        tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_apply_chair));
-        await(() -> ShadowDialog.getLatestDialog() instanceof EditDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(app().getString(R.string.hwmconf_request_chairman_pwd_title)));
-        leave(meeting, false);
+        ParticipantActivity participants = follow(ParticipantActivity.class);
+        View list = participants.findViewById(com.huawei.hwmmobileconfui.R.id.conf_participant_list);
+        View hand = participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_bottom_hands_down);
+        await(() -> hand.isShown() && row((RecyclerView) list, 0).findViewById(com.huawei.hwmmobileconfui.R.id.participant_state_img_handsup).isShown(), 10000);
+        tap(hand);
+        await(() -> !conf.isHandsUp() && !row((RecyclerView) list, 0).findViewById(com.huawei.hwmmobileconfui.R.id.participant_state_img_handsup).isShown(), 10000);
+        tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_bottom_hands_up));
+        await(conf::isHandsUp, 10000);
+
+        AppHarness.claimHost(participants, "000000");
+        await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app().getString(R.string.hwmconf_request_chairman_fail_tip)), 10000);
+        AppHarness.claimHost(participants, api("GET", "courseCounselors/detailCourseCounselor?courseCounselorId=" + SESSION_MEETING, teacherToken(), null).get("confChairPwd").getAsString());
+        await(() -> conf.isChairMan() && texts(row((RecyclerView) list, 0)).contains("Host"), 10000);
     }
 
     @Test
