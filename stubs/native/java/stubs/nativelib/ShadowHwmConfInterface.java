@@ -534,7 +534,7 @@ public class ShadowHwmConfInterface {
         if (self != null) {
             notify(MSG_BIG_PARAMS, "result", 0, "bigParam", object("confId", conf.id, "accessCode", conf.id,
                 "shortConfName", conf.subject, "userId", String.valueOf(self.userId), "userRole", self.role,
-                "userName", name(self.account), "userUri", self.account.sipNumber, "bindNumber", self.account.sipNumber,
+                "userName", self.name, "userUri", self.account.sipNumber, "bindNumber", self.account.sipNumber,
                 "serverAddr", ShadowLoginsdkJNI.SERVICE_HOST));
         }
     }
