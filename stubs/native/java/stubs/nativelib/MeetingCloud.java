@@ -216,15 +216,16 @@ final class MeetingCloud {
     }
 
     /**
-     * The name in conf's IM group of the member with that IM account (uuid) or number: its host, an
-     * account in it or an invited attendee; null when it is no member.
+     * The name in conf's IM group of the member with that IM account (uuid) or number: its name in the
+     * conference, else the name it was invited with, else its own (the host's); null when it is no member.
      */
     static synchronized String imMember(Conference conf, String accountOrNumber) {
         for (Account account : ACCOUNTS.values()) {
-            if ((account.uuid.equals(accountOrNumber) || account.sipNumber.equals(accountOrNumber))
-                && (account.uuid.equals(conf.hostUuid) || conf.members.containsKey(account.uuid)
-                    || conf.invited.containsKey(account.sipNumber))) {
-                return account.name == null ? account.sipNumber : account.name;
+            if (account.uuid.equals(accountOrNumber) || account.sipNumber.equals(accountOrNumber)) {
+                Member member = conf.members.get(account.uuid);
+                String invited = conf.invited.get(account.sipNumber);
+                return member != null ? member.name : invited != null ? (invited.isEmpty() ? account.sipNumber : invited)
+                    : account.uuid.equals(conf.hostUuid) ? (account.name == null ? account.sipNumber : account.name) : null;
             }
         }
         String name = conf.invited.get(accountOrNumber);

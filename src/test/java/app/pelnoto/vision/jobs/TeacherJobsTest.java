@@ -58,7 +58,6 @@ import com.huawei.hwmconf.presentation.view.activity.ConfSettingActivity;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.presentation.view.activity.NetworkDetectionActivity;
 import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
-import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
 import com.huawei.hwmconf.sdk.ConfApi;
 import com.huawei.hwmconf.sdk.HWMConf;
 import com.huawei.hwmchat.model.ChatItemModel;
@@ -252,17 +251,6 @@ public class TeacherJobsTest {
     }
 
     @Test
-    public void advancedSettingsFromMore() throws Exception {
-        InMeetingActivity meeting = meeting("13912340616");
-        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_more_btn));
-        tap(shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView(), string(R.string.hwmconf_advanced_settings));
-        View settings = follow(ConfSettingActivity.class).getWindow().getDecorView();
-        assertTrue(texts(settings).containsAll(List.of(string(R.string.hwmconf_setting_audio_video),
-            string(R.string.hwmconf_setting_security), string(R.string.hwmconf_setting_beauty), string(R.string.hwmconf_lock))));
-        assertTrue(settings.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_lock_meeting) instanceof ConfSettingSwitch);
-    }
-
-    @Test
     public void participantRowsOpenTheirMenuForTheChair() throws Exception {
         startMain();
         int course = bookedCourse("13912340627");
@@ -409,6 +397,8 @@ public class TeacherJobsTest {
         InMeetingActivity meeting = meeting("13912340638");
         otherPhone("13912340638");
         ConfSettingActivity settings = settings(meeting);
+        assertTrue(texts(settings.getWindow().getDecorView()).containsAll(List.of(string(R.string.hwmconf_setting_audio_video),
+            string(R.string.hwmconf_setting_security), string(R.string.hwmconf_setting_beauty), string(R.string.hwmconf_lock))));
         int[] switches = {com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_whistle_detection, com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_beauty,
             com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_hide_self, com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_lock_meeting,
             com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_allow_unmute, com.huawei.hwmmobileconfui.R.id.hwmconf_confsetting_allow_sharing};
