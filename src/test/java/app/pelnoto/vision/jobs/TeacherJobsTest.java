@@ -35,7 +35,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.pelnoto.vision.AppHarness;
 import app.pelnoto.vision.R;
 import app.pelnoto.vision.application.MyApp;
-import app.pelnoto.vision.bean.AppointmentUserInfoBean;
 import app.pelnoto.vision.bean.CourseDetailByTeacherBean;
 import app.pelnoto.vision.bean.TeacherCourseItemBean;
 import app.pelnoto.vision.net.ApiRetrofit;
@@ -49,7 +48,6 @@ import app.pelnoto.vision.ui.fragment.MyFrag;
 import app.pelnoto.vision.ui.fragment.TeacherCourseFrag;
 import app.pelnoto.vision.util.Const;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.huawei.cloudlink.openapi.GalbeVik;
 import com.huawei.hwmcommonui.ui.popup.dialog.checkbox.CheckboxDialog;
@@ -252,13 +250,7 @@ public class TeacherJobsTest {
 
     @Test
     public void participantRowsOpenTheirMenuForTheChair() throws Exception {
-        startMain();
-        int course = bookedCourse("13912340627");
-        TeacherCourseDetailAct detail = detail(course);
-        clickRow(detail.findViewById(R.id.mRecyclerView), 0);
-        detail.findViewById(R.id.mTvCreateMeeting).performClick();
-        await(() -> course(course).getCourseState() == 1, 20000);
-        tap(follow(InMeetingActivity.class).findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        tap(meeting("13912340627", true).findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
         View screen = follow(ParticipantActivity.class).getWindow().getDecorView();
         await(() -> texts(screen).containsAll(List.of("138****0001", "139****0627")), 10000);
         tap(screen, "138****0001");
@@ -295,15 +287,9 @@ public class TeacherJobsTest {
 
     @Test
     public void chatInTheMeetingFromMore() throws Exception {
-        startMain();
-        int course = bookedCourse("13912340616");
-        TeacherCourseDetailAct detail = detail(course);
-        clickRow(detail.findViewById(R.id.mRecyclerView), 0);
-        String student = ((AppointmentUserInfoBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.mRecyclerView))
-            .getAdapter()).getData().get(0)).getSipNum();
-        detail.findViewById(R.id.mTvCreateMeeting).performClick();
-        await(() -> course(course).getCourseState() == 1, 20000);
-        InMeetingActivity meeting = follow(InMeetingActivity.class);
+        InMeetingActivity meeting = meeting("13912340616", true);
+        await(() -> confApi().getAllParticipants().size() == 2, 10000);
+        String student = confApi().getAllParticipants().stream().filter(p -> p.getIsSelf() == 0).findFirst().get().getNumber();
         tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_more_btn));
         tap(shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView(), "Chat");
         ConfMsgActivity chat = follow(ConfMsgActivity.class);
@@ -382,14 +368,22 @@ public class TeacherJobsTest {
 
         assertEquals(0, phone.join(Const.mMeetingId, course(Const.mMeetingCourseId).getMettingPassword()));
         await(() -> member(participants, student) != null, 10000);
-        rowMenu(participants, student, "Make host");
+        // A broadcast takes the chair back to the meeting screen, as the participants screen has it.
+        rowMenu(participants, student, "Broadcast");
+        await(() -> confApi().isBroadcast() && participants.isFinishing(), 10000);
+        tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
+        ParticipantActivity again = follow(ParticipantActivity.class);
+        await(() -> member(again, student) != null && texts(member(again, student)).contains("Broadcasting"), 10000);
+        rowMenu(again, student, "Stop broadcasting");
+        await(() -> !confApi().isBroadcast() && !texts(member(again, student)).contains("Broadcasting"), 10000);
+        rowMenu(again, student, "Make host");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
-        await(() -> !confApi().isChairMan() && texts(member(participants, student)).contains("Host"), 10000);
-        rowMenu(participants, "138****0001", "Rename");
+        await(() -> !confApi().isChairMan() && texts(member(again, student)).contains("Host"), 10000);
+        rowMenu(again, "138****0001", "Rename");
         View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((TextView) rename.findViewById(R.id.edit_dialog_edit_text_layout)).setText("王老师");
         click(rename, "OK");
-        await(() -> member(participants, "王老师") != null, 10000);
+        await(() -> member(again, "王老师") != null, 10000);
     }
 
     @Test
@@ -499,11 +493,19 @@ public class TeacherJobsTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** The app's start, then the meeting screen of a meeting the teacher creates for a course the student booked. */
     private static InMeetingActivity meeting(String student) throws Exception {
+        return meeting(student, false);
+    }
+
+    /**
+     * The app's start, then the meeting screen of a meeting the teacher creates for a course the student booked, with
+     * the student chosen on the course's screen when invite is set.
+     */
+    private static InMeetingActivity meeting(String student, boolean invite) throws Exception {
         startMain();
         int course = bookedCourse(student);
         TeacherCourseDetailAct detail = detail(course);
+        if (invite) clickRow(detail.findViewById(R.id.mRecyclerView), 0);
         detail.findViewById(R.id.mTvCreateMeeting).performClick();
         await(() -> course(course).getCourseState() == 1, 20000);
         return follow(InMeetingActivity.class);
