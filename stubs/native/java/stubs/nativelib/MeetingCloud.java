@@ -28,6 +28,7 @@ final class MeetingCloud {
     static final int CONF_NOT_EXIST = 11070005;
     static final int CONF_ENDED = 17;
     static final int NOT_AUTHORIZED = 11072065;
+    static final int CONF_LOCKED = 150;
     static final int ROLE_CHAIR = 1;
     static final int ROLE_ATTENDEE = 0;
 
@@ -260,13 +261,18 @@ final class MeetingCloud {
      * attendee for the guest password, an invitation or a conference without one; -1 otherwise.
      */
     static synchronized int roleFor(Conference conf, String pwd) {
-        if (current == null) {
+        return roleFor(conf, current, pwd);
+    }
+
+    /** The role that account gets in conf with pwd, by the same rule; -1 for no account. */
+    static synchronized int roleFor(Conference conf, Account account, String pwd) {
+        if (account == null) {
             return -1;
         }
-        if (current.uuid.equals(conf.hostUuid) || conf.chairPwd.equals(pwd)) {
+        if (account.uuid.equals(conf.hostUuid) || conf.chairPwd.equals(pwd)) {
             return ROLE_CHAIR;
         }
-        if (conf.guestPwd.isEmpty() || conf.guestPwd.equals(pwd) || conf.invited.containsKey(current.sipNumber)) {
+        if (conf.guestPwd.isEmpty() || conf.guestPwd.equals(pwd) || conf.invited.containsKey(account.sipNumber)) {
             return ROLE_ATTENDEE;
         }
         return -1;

@@ -1,7 +1,7 @@
 // Stand-in for another phone running the app, signed in to the meeting service (MeetingCloud) as
 // another user of the same app id as this device: a test plays that phone's user, who joins a
-// conference by its id and password (refused as this device would be) and raises or lowers the
-// hand. It has no screens of its own; the service tells this device's conference library what
+// conference by its id and password (with the role and refusals of this device's join by id) and
+// raises or lowers the hand. It has no screens of its own; the service tells this device's conference library what
 // changed, as ShadowHwmConfInterface reports it.
 package stubs.nativelib;
 
@@ -22,20 +22,21 @@ public final class OtherPhone {
         return new OtherPhone(MeetingCloud.account(appId, userId, name));
     }
 
-    /** Joins the conference as an attendee: 0, or the code the service refuses the join with. */
+    /** Joins the conference with the role its password gives, as a join by id: 0, or the code the service refuses it with. */
     public int join(String confId, String pwd) {
         MeetingCloud.Conference found = MeetingCloud.find(confId);
         synchronized (MeetingCloud.class) {
             if (found == null || found.ended) {
                 return found == null ? MeetingCloud.CONF_NOT_EXIST : MeetingCloud.CONF_ENDED;
             }
-            if (!found.guestPwd.isEmpty() && !found.guestPwd.equals(pwd) && !found.invited.containsKey(account.sipNumber)) {
+            int role = MeetingCloud.roleFor(found, account, pwd);
+            if (role < 0) {
                 return MeetingCloud.NOT_AUTHORIZED;
             }
-            if (found.locked) {
-                return 150;
+            if (found.locked && role != MeetingCloud.ROLE_CHAIR) {
+                return MeetingCloud.CONF_LOCKED;
             }
-            MeetingCloud.enter(found, account, MeetingCloud.ROLE_ATTENDEE);
+            MeetingCloud.enter(found, account, role);
         }
         conf = found;
         NativeHeap.post(() -> ShadowHwmConfInterface.report(found));

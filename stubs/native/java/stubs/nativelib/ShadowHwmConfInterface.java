@@ -70,7 +70,6 @@ public class ShadowHwmConfInterface {
     private static final int STATE_NOT_IN_CONF = 3;
     private static final int CLIENT_MOBILE = 2;
     private static final int WRONG_PWD = 127;
-    private static final int CONF_LOCKED = 150;
     private static final int NO_PERMISSION = 179;
     private static final int DEVICE_CAMERA = 2;
     private static final int STATE_IN_CONF = 0;
@@ -131,7 +130,7 @@ public class ShadowHwmConfInterface {
                 return;
             }
             if (conf.locked && role != MeetingCloud.ROLE_CHAIR) {
-                notify(MSG_JOIN_BY_ID_RESULT, "result", CONF_LOCKED);
+                notify(MSG_JOIN_BY_ID_RESULT, "result", MeetingCloud.CONF_LOCKED);
                 return;
             }
             MeetingCloud.enter(conf, role);
