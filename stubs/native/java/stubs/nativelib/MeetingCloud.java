@@ -318,9 +318,12 @@ final class MeetingCloud {
         return member;
     }
 
-    /** The member with that id leaves conf: removed, or still invited and listed as not in it (hung up). */
+    /** The member leaves conf, giving back the share token: removed, or still invited and listed as not in it (hung up). */
     static synchronized void drop(Conference conf, Member member, boolean stillInvited) {
         conf.members.remove(member.account.uuid);
+        if (conf.sharer == member) {
+            conf.sharer = null;
+        }
         if (conf.broadcast == member.userId) {
             conf.broadcast = 0;
         }
