@@ -117,8 +117,7 @@ public class ShadowHwmConfInterface {
         String pwd = in.optString("confPwd");
         NativeHeap.post(() -> {
             MeetingCloud.Conference conf = MeetingCloud.find(confId);
-            int refused = conf == null ? MeetingCloud.CONF_NOT_EXIST : conf.ended ? MeetingCloud.CONF_ENDED
-                : MeetingCloud.current() == null ? MeetingCloud.NOT_AUTHORIZED : 0;
+            int refused = refusal(conf);
             if (refused != 0) {
                 notify(MSG_JOIN_BY_ID_RESULT, "result", refused);
                 return;
@@ -134,9 +133,7 @@ public class ShadowHwmConfInterface {
                 return;
             }
             MeetingCloud.enter(conf, role);
-            notify(MSG_JOIN_RESULT, "result", 0, "role", role, "isVideoConf", isVideo(conf) ? 1 : 0, "isPause", 0,
-                "confServerType", 0, "allowAudience", 0, "isWebinar", 0);
-            connected(conf);
+            joined(conf, role);
         });
         return 0;
     }
@@ -216,8 +213,7 @@ public class ShadowHwmConfInterface {
         MeetingCloud.Conference conf = MeetingCloud.byHandle(in.optInt("confHandle"));
         JSONObject device = in.optJSONObject("deviceState");
         NativeHeap.post(() -> {
-            int refused = conf == null ? MeetingCloud.CONF_NOT_EXIST : conf.ended ? MeetingCloud.CONF_ENDED
-                : MeetingCloud.current() == null ? MeetingCloud.NOT_AUTHORIZED : 0;
+            int refused = refusal(conf);
             int role = refused == 0 ? MeetingCloud.roleFor(conf, "") : -1;
             if (role < 0) {
                 notify(MSG_JOIN_RESULT, "result", refused == 0 ? MeetingCloud.NOT_AUTHORIZED : refused);
@@ -227,9 +223,7 @@ public class ShadowHwmConfInterface {
             MeetingCloud.Member self = MeetingCloud.self(conf);
             self.mute = device != null && device.optInt("isOpenMic") == 0;
             self.camera = device != null && device.optInt("isOpenCam") == 1;
-            notify(MSG_JOIN_RESULT, "result", 0, "role", role, "isVideoConf", isVideo(conf) ? 1 : 0, "isPause", 0,
-                "confServerType", 0, "allowAudience", 0, "isWebinar", 0);
-            connected(conf);
+            joined(conf, role);
         });
         return 0;
     }
@@ -513,6 +507,19 @@ public class ShadowHwmConfInterface {
             notify(MSG_STATE_INFO, "stateInfo", stateInfo(conf));
             changed(conf);
         }
+    }
+
+    /** Why a join of conf is refused before any password: unknown, ended, or nobody signed in; 0 when it is not. */
+    private static int refusal(MeetingCloud.Conference conf) {
+        return conf == null ? MeetingCloud.CONF_NOT_EXIST : conf.ended ? MeetingCloud.CONF_ENDED
+            : MeetingCloud.current() == null ? MeetingCloud.NOT_AUTHORIZED : 0;
+    }
+
+    /** This device, entered in conf with that role, is told it joined. */
+    private static void joined(MeetingCloud.Conference conf, int role) {
+        notify(MSG_JOIN_RESULT, "result", 0, "role", role, "isVideoConf", isVideo(conf) ? 1 : 0, "isPause", 0,
+            "confServerType", 0, "allowAudience", 0, "isWebinar", 0);
+        connected(conf);
     }
 
     private static void connected(MeetingCloud.Conference conf) {
