@@ -237,7 +237,7 @@ public class TeacherJobsTest {
             com.huawei.hwmmobileconfui.R.id.hwmconf_common_qrcode_invite};
         for (int item : items) {
             tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_menu_share_conf_link));
-            shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+            AppHarness.menu().findViewById(item).performClick();
         }
         String link = confApi().getConfInfo().getConfGuestUri();
         assertTrue(link.contains(Const.mMeetingId));
@@ -291,7 +291,7 @@ public class TeacherJobsTest {
         await(() -> confApi().getAllParticipants().size() == 2, 10000);
         String student = confApi().getAllParticipants().stream().filter(p -> p.getIsSelf() == 0).findFirst().get().getNumber();
         tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_more_btn));
-        tap(shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView(), "Chat");
+        tap(AppHarness.menu(), "Chat");
         ConfMsgActivity chat = follow(ConfMsgActivity.class);
         ViewGroup fragment = (ViewGroup) chat.getSupportFragmentManager().getFragments().get(0).requireView();
         ListView list = (ListView) fragment.getChildAt(0);
