@@ -238,9 +238,10 @@ final class MeetingCloud {
         return CONFERENCES.get(String.valueOf(handle));
     }
 
-    /** Invites the attendees (number -> name) to conf. */
+    /** Invites the attendees (number -> name) to conf; one whose call had ended is called again. */
     static synchronized void invite(Conference conf, Map<String, String> attendees) {
         conf.invited.putAll(attendees);
+        conf.notJoined.removeAll(attendees.keySet());
     }
 
     /** Whether conf, inviting these attendees, calls the account signed in here: invited, not in it, not ended. */

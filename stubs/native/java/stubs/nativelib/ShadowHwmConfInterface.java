@@ -175,10 +175,7 @@ public class ShadowHwmConfInterface {
         }
         NativeHeap.post(() -> {
             Map<String, String> invited = attendees(in.optJSONArray("attendeeInfo"));
-            synchronized (MeetingCloud.class) {
-                MeetingCloud.invite(conf, invited);
-                conf.notJoined.removeAll(invited.keySet());
-            }
+            MeetingCloud.invite(conf, invited);
             notify(MSG_ADD_RESULT, "result", 0);
             members(conf);
             call(conf, invited);
