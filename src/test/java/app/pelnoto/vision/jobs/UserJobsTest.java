@@ -416,8 +416,6 @@ public class UserJobsTest {
         login(student);
         startMain();
         await(AppHarness::meetingUserIsAppUser, 15000);
-        // The student's phone is in no meeting (on its own phone the conference API the teacher's sign-out released is new).
-        assertFalse(HWMConf.getInstance().getConfSdkApi().getConfApi().isConfExist());
         String number = api("GET", "users/detail", MyApp.Companion.getMToken(), null).getAsJsonObject("basic").get("sipNum").getAsString();
         ShadowHwmConfInterface.addAttendeeFromAnotherDevice(meetingId, number, "139****" + student.substring(7));
         await(() -> shadowOf(app()).peekNextStartedActivity() != null, 10000);

@@ -42,6 +42,7 @@ import com.huawei.hwmbiz.login.model.LoginRecord;
 import com.huawei.hwmbiz.login.model.LoginSetting;
 import com.huawei.hwmbiz.setting.api.impl.PrivateConfigImpl;
 import com.huawei.hwmbiz.setting.api.impl.UsgConfigImpl;
+import com.huawei.hwmconf.sdk.HWMConf;
 import com.huawei.hwmfoundation.Foundation;
 import com.huawei.hwmfoundation.HwmContext;
 import com.huawei.hwmfoundation.callback.HwmCallback;
@@ -652,6 +653,10 @@ public class LoginLogicProxy implements LoginApi {
                                 LoginStatusCache.setLoginStatus(LoginInfoModel.LoginStatus.LOGIN_SUCCESS);
                                 HCLog.i(TAG, "<registerServerCollectLog> release TupLogin.class");
                                 ApiFactory.getInstance().releaseApiInstance(TupLogin.class);
+                                // The conference API that a logout released is made anew for the
+                                // signed-in account, as at the app's start, so the conference
+                                // engine reports to it again.
+                                HWMConf.getInstance().getConfSdkApi();
                                 if (loginCompletedResult == null) {
                                     return;
                                 }
