@@ -46,6 +46,7 @@ import app.pelnoto.vision.R;
 import app.pelnoto.vision.application.MyApp;
 import app.pelnoto.vision.net.ApiRetrofit;
 import app.pelnoto.vision.net.ApiService;
+import app.pelnoto.vision.ui.activity.AccountInfoAct;
 import app.pelnoto.vision.ui.activity.BookingCenterAct;
 import app.pelnoto.vision.ui.activity.MainAct;
 import app.pelnoto.vision.ui.activity.MyCourseDetailAct;
@@ -65,6 +66,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.huawei.hwmbiz.login.cache.LoginStatusCache;
 import com.huawei.hwmcommonui.ui.popup.dialog.checkbox.CheckboxDialog;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
@@ -372,7 +374,8 @@ public class UserJobsTest {
 
     /**
      * The teacher's phone, played: the student books the session (on another phone), the teacher creates its
-     * meeting, with the student chosen when invite is set, leaves it and signs out. Returns the meeting's id and subject.
+     * meeting, with the student chosen when invite is set, leaves it and signs out from Account info. Returns the
+     * meeting's id and subject.
      */
     private static String[] startedByTeacher(String student, int session, boolean invite) throws Exception {
         meetingLogout();
@@ -393,8 +396,18 @@ public class UserJobsTest {
         await(teacher::isJoinMeeting, 20000);
         String[] meeting = {Const.mMeetingId, teacher.getMMeetingTitle()};
         leave(follow(InMeetingActivity.class), false);
-        meetingLogout();
+        signOut();
         return meeting;
+    }
+
+    /** Signs out from Account info's Log out, confirmed, as a person does; the app signs the meeting account out with it. */
+    private static void signOut() throws Exception {
+        tab(R.id.mNavMy, MyFrag.class).requireView().findViewById(R.id.mTvAccountInfo).performClick();
+        AccountInfoAct info = follow(AccountInfoAct.class);
+        info.findViewById(R.id.mTvLogout).performClick();
+        idle();
+        dialog(info, "logout").requireDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> !LoginStatusCache.hasAccountInfo() && !LoginStatusCache.isLogin(), 10000);
     }
 
     /** Logs in afresh: the stored token and message id outlive a test, so they are cleared first. */
