@@ -48,7 +48,11 @@ abstract class ApiResponse<T>(
     override fun onError(e: Throwable) {
         if (e is HttpException) {
             val string = e.response()?.errorBody()?.string();
-            val errorBean = Gson().fromJson(string, ErrorBean::class.java)
+            val errorBean = try {
+                Gson().fromJson(string, ErrorBean::class.java)
+            } catch (ex: JsonParseException) {
+                null
+            }
             if(errorBean != null) {
                 onError(errorBean.code ?: "-2",errorBean.message ?: "")
             } else {
