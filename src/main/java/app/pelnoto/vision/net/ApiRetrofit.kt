@@ -28,7 +28,7 @@ class ApiRetrofit private constructor() {
 
     private fun initLogInterceptor(): Interceptor {
         val logInterceptor = HttpLoggingInterceptor()
-        logInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        logInterceptor.level = HttpLoggingInterceptor.Level.NONE
         return logInterceptor
     }
 
