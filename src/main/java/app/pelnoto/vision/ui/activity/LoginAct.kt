@@ -222,7 +222,12 @@ class LoginAct : BaseAct() {
                     val qrCode = bundle.getString("result_string")
                     if (qrCode != null) {
                         // The scanned code carries Base64-encoded JSON
-                        val bean = Gson().fromJson(String(RxEncodeTool.base64Decode(qrCode), Charsets.UTF_8), QrResBean::class.java)
+                        val bean = try {
+                            Gson().fromJson(String(RxEncodeTool.base64Decode(qrCode), Charsets.UTF_8), QrResBean::class.java)
+                        } catch (e: Exception) {
+                            Toast.makeText(this, R.string.scan_code_err, Toast.LENGTH_SHORT).show()
+                            null
+                        }
                         // Gson can return null for empty input, and checkQrCode simply returns in
                         // that case.
                         checkQrCode(bean)
