@@ -336,9 +336,10 @@ class TeacherCourseDetailAct : ListAct<AppointmentUserInfoBean>() {
     //加入会议
     private fun joinMeeting(meetingId: String?, confChairPwd: String?) {
         // An empty meeting code means the server has no conference for this course, so the SDK is
-        // not called and the loading view shown by the caller is left for onResume to hide.
+        // not called and the loading view shown by the caller is hidden here.
         if (meetingId.isNullOrEmpty()) {
             Toast.makeText(this, "未获取到房间号", Toast.LENGTH_SHORT).show()
+            disLoadView()
             return
         }
         GalbeVik.getOpenApi(MyApp.instance).joinConf(
