@@ -126,12 +126,12 @@ class TestDetailAct : BaseAct() {
                             // Takes the latest record's vision string and splits it on "/":
                             // "4.8/1.0" shows "4.8" large and "/1.0" small. With no vision value
                             // it falls back to "-" and an empty second part. A value without "/"
-                            // yields a single element, so map[1] would throw.
+                            // yields a single element and is shown with an empty second part.
                             val map = t.leftEye.lastOrNull()?.vision?.split("/") ?: listOf("-" ,"")
                             mTvResLeftEyesight.text = map[0]
                             // The slash is added back here only when a second part exists, so an
                             // empty part leaves the small label blank.
-                            mTvMinResLeftEyesight.text = if (map[1].isEmpty()) "" else "/${map[1]}"
+                            mTvMinResLeftEyesight.text = map.getOrNull(1)?.takeIf { it.isNotEmpty() }?.let { "/$it" } ?: ""
                             // Any existing record for this eye turns the button label into a
                             // retest prompt; with none it reads as a first test.
                             mTvResetLeft.text = getString(R.string.reset_left_test)
@@ -143,7 +143,7 @@ class TestDetailAct : BaseAct() {
                         if (!t.rightEye.isNullOrEmpty()) {
                             val map = t.rightEye.lastOrNull()?.vision?.split("/") ?: listOf("-" ,"")
                             mTvResRightEyesight.text = map[0]
-                            mTvMinResRightEyesight.text = if (map[1].isEmpty()) "" else "/${map[1]}"
+                            mTvMinResRightEyesight.text = map.getOrNull(1)?.takeIf { it.isNotEmpty() }?.let { "/$it" } ?: ""
                             mTvResetRight.text = getString(R.string.reset_right_test)
                         } else {
                             mTvResetRight.text = getString(R.string.right_eye_test)
@@ -153,7 +153,7 @@ class TestDetailAct : BaseAct() {
                         if (!t.eyes.isNullOrEmpty()) {
                             val map = t.eyes.lastOrNull()?.vision?.split("/") ?: listOf("-" ,"")
                             mTvResBinoculusEyesight.text = map[0]
-                            mTvMinResBinoculusEyesight.text = if (map[1].isEmpty()) "" else "/${map[1]}"
+                            mTvMinResBinoculusEyesight.text = map.getOrNull(1)?.takeIf { it.isNotEmpty() }?.let { "/$it" } ?: ""
                             mTvResetBinoculus.text = getString(R.string.reset_binoculus_test)
                         } else {
                             mTvResetBinoculus.text = getString(R.string.binoculus_eye_test)
