@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class MainVisionTestResAdapter : MyBaseAdapter<TestItemBean>(R.layout.item_main_vision_test) {
     override fun convert(holder: BaseViewHolder, item: TestItemBean) {
         // A null reading becomes "-" with no second part; a reading without "/" gives a
-        // one-element list, so index 1 would throw.
+        // one-element list, so the missing second part is treated as empty.
         val leftEyes = item.leftEye?.split("/") ?: listOf("-", "")
         val rightEyes = item.rightEye?.split("/") ?: listOf("-", "")
         val binocularEyes = item.eyes?.split("/") ?: listOf("-", "")
@@ -20,11 +20,11 @@ class MainVisionTestResAdapter : MyBaseAdapter<TestItemBean>(R.layout.item_main_
         // The second value is prefixed with "/" only when non-empty, e.g. "5.0/4.8" shows "5.0"
         // and "/4.8".
         holder.setText(R.id.mTvLeftEyesight, leftEyes[0])
-            .setText(R.id.mTvMinLeftEyesight, if (leftEyes[1].isNotEmpty()) "/${leftEyes[1]}" else "")
+            .setText(R.id.mTvMinLeftEyesight, leftEyes.getOrElse(1) { "" }.let { if (it.isNotEmpty()) "/$it" else "" })
             .setText(R.id.mTvRightEyesight, rightEyes[0])
-            .setText(R.id.mTvMinRightEyesight, if (rightEyes[1].isNotEmpty()) "/${rightEyes[1]}" else "")
+            .setText(R.id.mTvMinRightEyesight, rightEyes.getOrElse(1) { "" }.let { if (it.isNotEmpty()) "/$it" else "" })
             .setText(R.id.mTvBinoculusEyesight, binocularEyes[0]).setText(
-                R.id.mTvMinBinoculusEyesight, if (binocularEyes[1].isNotEmpty()) "/${binocularEyes[1]}" else ""
+                R.id.mTvMinBinoculusEyesight, binocularEyes.getOrElse(1) { "" }.let { if (it.isNotEmpty()) "/$it" else "" }
             )
     }
 }
