@@ -1,6 +1,7 @@
 package app.pelnoto.vision.ui.adapter
 
 import android.widget.ImageView
+import android.widget.TextView
 
 import app.pelnoto.vision.R
 import app.pelnoto.vision.bean.PayRecordItemBean
@@ -43,13 +44,18 @@ class PayRecordAdapter(private val mPayType: Int?) : MyBaseAdapter<PayRecordItem
             }
             // Statuses 1 and 2 render identically: pay group hidden, detail shown, price green.
             1, 2 -> {
+                val detailTv = holder.getView<TextView>(R.id.mTvDetail)
+                (detailTv.getTag(R.id.mTvDetail) as? CharSequence)?.let { detailTv.text = it }
+                detailTv.isEnabled = true
                 holder.setGone(R.id.mGroupUnderPay, true).setGone(R.id.mTvDetail, false)
                     .setTextColorRes(R.id.mTvUnit, R.color.color_green)
                     .setTextColorRes(R.id.mTvCost, R.color.color_green)
             }
             else -> {
-                // Any other status shows a disabled "order closed" detail. Recycled rows keep that
-                // text and disabled state when later bound to status 1 or 2.
+                // Any other status shows a disabled "order closed" detail. The layout's own detail
+                // text is kept so rows later bound to status 1 or 2 can show it again.
+                val detailTv = holder.getView<TextView>(R.id.mTvDetail)
+                if (detailTv.getTag(R.id.mTvDetail) == null) detailTv.setTag(R.id.mTvDetail, detailTv.text)
                 holder.setGone(R.id.mGroupUnderPay, true).setGone(R.id.mTvDetail, false)
                     .setText(R.id.mTvDetail, "订单关闭").setEnabled(R.id.mTvDetail, false)
                     .setTextColorRes(R.id.mTvUnit, R.color.color_green)
