@@ -18,7 +18,7 @@ class TestListAdapter : MyBaseAdapter<TestItemBean>(R.layout.item_test) {
             R.id.mTvTime, item.createTime
         )
         // Same split as the main result list: null becomes "-" with no second part, and a reading
-        // lacking "/" fails at index 1.
+        // lacking "/" is shown with no second part.
         val leftEyes = item.leftEye?.split("/") ?: listOf("-", "")
         val rightEyes = item.rightEye?.split("/") ?: listOf("-", "")
         val binocularEyes = item.eyes?.split("/") ?: listOf("-", "")
@@ -26,11 +26,11 @@ class TestListAdapter : MyBaseAdapter<TestItemBean>(R.layout.item_test) {
         // The second value gets a leading "/" only when present, e.g. "4.9/5.0" gives "4.9" and
         // "/5.0".
         holder.setText(R.id.mTvLeftEyesight, leftEyes[0])
-            .setText(R.id.mTvMinLeftEyesight, if (leftEyes[1].isNotEmpty()) "/${leftEyes[1]}" else "")
+            .setText(R.id.mTvMinLeftEyesight, if (leftEyes.getOrElse(1) { "" }.isNotEmpty()) "/${leftEyes[1]}" else "")
             .setText(R.id.mTvRightEyesight, rightEyes[0])
-            .setText(R.id.mTvMinRightEyesight, if (rightEyes[1].isNotEmpty()) "/${rightEyes[1]}" else "")
+            .setText(R.id.mTvMinRightEyesight, if (rightEyes.getOrElse(1) { "" }.isNotEmpty()) "/${rightEyes[1]}" else "")
             .setText(R.id.mTvBinoculusEyesight, binocularEyes[0]).setText(
-                R.id.mTvMinBinoculusEyesight, if (binocularEyes[1].isNotEmpty()) "/${binocularEyes[1]}" else ""
+                R.id.mTvMinBinoculusEyesight, if (binocularEyes.getOrElse(1) { "" }.isNotEmpty()) "/${binocularEyes[1]}" else ""
             )
 
     }
