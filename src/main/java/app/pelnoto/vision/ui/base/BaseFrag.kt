@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Base fragment that runs initLogic once, the first time the view exists and the fragment is
+ * Base fragment that runs initLogic once per created view, the first time the view exists and the fragment is
  * visible.
  */
 abstract class BaseFrag : Fragment(), IBaseView {
@@ -71,7 +71,7 @@ abstract class BaseFrag : Fragment(), IBaseView {
     private fun lazyLoadDataIfPrepared() {
         if (userVisibleHint && isViewPrepare && !hasLoadData) {
             initLogic()
-            // Never reset, so a recreated view does not load data again.
+            // Reset in onDestroyView, so a recreated view loads its data again.
             hasLoadData = true
         }
     }
@@ -92,6 +92,12 @@ abstract class BaseFrag : Fragment(), IBaseView {
     }
 
 
+
+    override fun onDestroyView() {
+        isViewPrepare = false
+        hasLoadData = false
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         disLoadView()

@@ -27,6 +27,9 @@ abstract class ListFrag<T> : BaseFrag(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        // A recreated view loads again from the first page.
+        mPage = 1
+        isLoadState = 1
         initAdapter()
     }
 
