@@ -92,6 +92,12 @@ class ChooseServiceCenterDialog(
                         }
                     }
                 }
+            }, Consumer<Throwable> {
+                if (isLoadState == 2) {
+                    mPage--
+                    isLoadState = 1
+                    mServiceCenterAdapter.loadMoreModule.loadMoreFail()
+                }
             })
     }
 }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 public class BaseLoadMoreModule {
-    private enum State { COMPLETE, LOADING, END }
+    private enum State { COMPLETE, LOADING, END, FAIL }
 
     private final BaseQuickAdapter<?, ?> adapter;
     private OnLoadMoreListener listener;
@@ -70,6 +70,11 @@ public class BaseLoadMoreModule {
         adapter.notifyDataSetChanged();
     }
 
+    public void loadMoreFail() {
+        state = State.FAIL;
+        adapter.notifyDataSetChanged();
+    }
+
     public void reset() {
         state = State.COMPLETE;
     }
@@ -88,13 +93,13 @@ public class BaseLoadMoreModule {
     }
 
     public void bind(View footer) {
-        ((TextView) footer).setText(state == State.LOADING ? "正在加载…" : state == State.END ? "没有更多了" : "");
+        ((TextView) footer).setText(state == State.LOADING ? "正在加载…" : state == State.END ? "没有更多了" : state == State.FAIL ? "加载失败" : "");
     }
 
-    /** Called for each bound row: binding the last row starts loading the next page. */
+    /** Called for each bound row: binding the last row starts loading the next page, also again after a failed one. */
     public void autoLoadMore(int position) {
         RecyclerView rv = adapter.getRecyclerView();
-        if (!autoLoadMore || !hasLoadMoreView() || state != State.COMPLETE || position < adapter.getItemCount() - 1 || rv == null) {
+        if (!autoLoadMore || !hasLoadMoreView() || (state != State.COMPLETE && state != State.FAIL) || position < adapter.getItemCount() - 1 || rv == null) {
             return;
         }
         if (!enableLoadMoreIfNotFullPage && !rv.canScrollVertically(1) && !rv.canScrollVertically(-1)) {
