@@ -87,6 +87,9 @@ class EMarkOptDialog(private val mContext: Context, var configIsEye: Int, var co
              */
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 mIndex = progress
+                if (mIndex > mEndIndex) {
+                    findViewById<SeekBar>(R.id.mEndSeekBar).progress = mIndex
+                }
                 // The progress is used directly as an index into Const.MEList, so the start and
                 // end slider maxima must stay below that list's size.
                 findViewById<TextView>(R.id.mTvStartEyesight).text = Const.MEList[mIndex]
@@ -121,9 +124,8 @@ class EMarkOptDialog(private val mContext: Context, var configIsEye: Int, var co
              * @param fromUser Boolean
              */
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // The start slider's listener does not re-check against the end, so moving the
-                // start past the end leaves mIndex greater than mEndIndex until the end slider is
-                // touched again.
+                // The start slider's listener moves the end slider up to the start when the start
+                // passes the end, so this listener then updates mEndIndex to match.
                 if (progress < mIndex) {
                     RxToast.showToast("不能小于开始视标")
                     // Snaps the end slider one step past the start when it is dragged below it.
