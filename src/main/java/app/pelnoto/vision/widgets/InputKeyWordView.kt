@@ -95,10 +95,23 @@ class InputKeyWordView(context: Context, attributeSet: AttributeSet?) :
     // Toggles the cursor visibility and schedules the next blink.
     private fun onMessage() {
         // The cursor phase flips every ALPHA_ANIM_DELAY ms. Rescheduling here keeps the blink
-        // going until focus loss removes pending messages.
+        // going until focus loss or detaching removes pending messages.
         animEnableShow = !animEnableShow
         postInvalidate()
         mHandler.sendEmptyMessageDelayed(alphaMsg, ALPHA_ANIM_DELAY)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (alphaEnable) {
+            mHandler.removeMessages(alphaMsg)
+            mHandler.sendEmptyMessageDelayed(alphaMsg, ALPHA_ANIM_DELAY)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mHandler.removeMessages(alphaMsg)
+        super.onDetachedFromWindow()
     }
 
     fun clearInputKeyWord() {
@@ -137,10 +150,10 @@ class InputKeyWordView(context: Context, attributeSet: AttributeSet?) :
                 EditorInfo.TYPE_CLASS_NUMBER
             }
             InputType.NUMBER_CHAR -> {
-                EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             }
             else -> {
-                EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             }
         }
         return object : BaseInputConnection(this, false) {
@@ -226,8 +239,8 @@ class InputKeyWordView(context: Context, attributeSet: AttributeSet?) :
         val specSize = MeasureSpec.getSize(measureSpec)
         when (specMode) {
             MeasureSpec.EXACTLY ->{ result = specSize }
-            // This reads the size from the AT_MOST mode constant itself, not from specSize.
-            MeasureSpec.AT_MOST ->{ result = MeasureSpec.getSize(MeasureSpec.AT_MOST) }
+            // This takes the largest width the parent allows.
+            MeasureSpec.AT_MOST ->{ result = specSize }
             MeasureSpec.UNSPECIFIED ->{ result = Math.max(result, specSize) }
         }
         return result
