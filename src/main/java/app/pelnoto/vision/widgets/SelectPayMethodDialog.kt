@@ -28,6 +28,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -69,6 +70,8 @@ class SelectPayMethodDialog : BaseBottomDialog() {
 
     // 支付回调
     private var mPaymentCallbackBean: PaymentCallbackBean? = null
+
+    private var mPayDisposable: Disposable? = null
 
     override fun getLayout() = R.layout.dialog_select_pay_method
 
@@ -134,7 +137,7 @@ class SelectPayMethodDialog : BaseBottomDialog() {
         showLoading()
         // The current mPayMethod is sent; switching method while the request is in flight changes
         // how pay() parses the reply.
-        ApiRetrofit.instance.orderPay(mOrderId, mPayMethod, mPayCost)
+        mPayDisposable = ApiRetrofit.instance.orderPay(mOrderId, mPayMethod, mPayCost)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
@@ -251,5 +254,14 @@ class SelectPayMethodDialog : BaseBottomDialog() {
     override fun dismiss() {
         EventBus.getDefault().unregister(this)
         super.dismiss()
+    }
+
+    override fun onDestroyView() {
+        mPayDisposable?.dispose()
+        disLoading()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroyView()
     }
 }
