@@ -79,7 +79,11 @@ public class IpAddressMonitor implements NetworkChangeObserver {
                 HCLog.i(TAG, "get ip success, set to login sdk.");
                 // This reads the IP again rather than using the polled value, so the two receivers
                 // can see different addresses if it changed in between.
-                HWMBizSdk.getLoginApi().localIpChange(NetworkUtils.getIpAddress(application));
+                if (HWMBizSdk.getLoginApi() != null) {
+                    HWMBizSdk.getLoginApi().localIpChange(NetworkUtils.getIpAddress(application));
+                } else {
+                    HCLog.e(TAG, " HWMBizSdk.getLoginApi() is null");
+                }
                 Conference.getInstance().SetLocalIp(ip);
                 // Polling ends after the first successful handover; the next connect event starts
                 // it again.
