@@ -163,7 +163,8 @@ public class AbsPublicDB {
                         return Observable.create(observableEmitter1 -> observableEmitter1.onNext(TupResult.newInstance("{}")));
                     }
                 }).subscribe(
-                tupResult ->  observableEmitter.onNext(tupResult));
+                tupResult ->  observableEmitter.onNext(tupResult),
+                throwable -> observableEmitter.onError(throwable));
         });
     }
 
@@ -191,7 +192,8 @@ public class AbsPublicDB {
                         }
 
                     })
-                    .subscribe(tupResult -> observableEmitter.onNext(tupResult));
+                    .subscribe(tupResult -> observableEmitter.onNext(tupResult),
+                            throwable -> observableEmitter.onError(throwable));
         });
     }
 
@@ -234,6 +236,7 @@ public class AbsPublicDB {
                             return Observable.create(observableEmitter1 -> observableEmitter1
                                     .onNext(TupResult.newInstance("{}")));
                         }
-                    }).subscribe(tupResult -> observableEmitter.onNext(tupResult)));
+                    }).subscribe(tupResult -> observableEmitter.onNext(tupResult),
+                        throwable -> observableEmitter.onError(throwable)));
     }
 }
