@@ -53,6 +53,7 @@ public class PrivateDB extends AbsPrivateDB implements TupPrivateDBApi {
                 .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                 .subscribe(emitter::onNext, ex -> {
                     HCLog.e(TAG, ex.toString());
+                    emitter.onError(ex);
                 });
         });
     }
@@ -65,6 +66,7 @@ public class PrivateDB extends AbsPrivateDB implements TupPrivateDBApi {
                 .flatMap(o -> TupPrivateDB.getInstance().addUserConfig(configName, configValue))
                 .subscribe(emitter::onNext, ex -> {
                     HCLog.e(TAG, ex.toString());
+                    emitter.onError(ex);
                 });
         });
     }
@@ -125,6 +127,7 @@ public class PrivateDB extends AbsPrivateDB implements TupPrivateDBApi {
                 .flatMap(o -> TupPrivateDB.getInstance().addContactList(object))
                 .subscribe(emitter::onNext, ex -> {
                     HCLog.e(TAG, ex.toString());
+                    emitter.onError(ex);
                 });
         });
     }
@@ -149,6 +152,7 @@ public class PrivateDB extends AbsPrivateDB implements TupPrivateDBApi {
                 .flatMap(o -> TupPrivateDB.getInstance().queryContact(queryType, queryValue))
                 .subscribe(emitter::onNext, ex -> {
                     HCLog.e(TAG, ex.toString());
+                    emitter.onError(ex);
                 });
         });
     }
