@@ -102,9 +102,11 @@ public class AppIdLoginAction implements IAction {
                     HCLog.i(TAG, "LoginApi login onSuccess " + AppIdLoginAction.this.hashCode());
                     // If SIP was already ready, no timer is started and the subscriber has already
                     // reported the result.
-                    if (!sipReady) {
-                        handler.sendEmptyMessageDelayed(SIP_TIMEOUT, SIP_TIME_OUT_DELAY);
-                    }
+                    handler.post(() -> {
+                        if (!sipReady) {
+                            handler.sendEmptyMessageDelayed(SIP_TIMEOUT, SIP_TIME_OUT_DELAY);
+                        }
+                    });
                 }
 
                 @Override
