@@ -54,7 +54,10 @@ public class CallStarter implements IAction {
                 .checkNetworkTypeV1(activity)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(hasNetwork -> onNetworkChecked(hasNetwork),
-                        throwable -> logStartCallFailure(throwable));
+                        throwable -> {
+                            logStartCallFailure(throwable);
+                            callback.onCancel();
+                        });
     }
 
     /**
@@ -170,6 +173,8 @@ public class CallStarter implements IAction {
     private ObservableSource<String> resolveThirdAccountContact(final PeerInfo peerInfo, String nickName, String number,
                                                         String calleeUuid, CorporateContactInfoModel detail) throws Exception {
         if (detail == null) {
+            ConfUIConfig.getInstance().setCallRecordModel(new CallRecordModel(
+                    TextUtils.isEmpty(nickName) ? number : nickName, number, callParam.getThirdAccountId()));
             return Observable.just("");
         }
         // The bound number from the directory overrides the number the caller passed in, which may
@@ -194,9 +199,9 @@ public class CallStarter implements IAction {
             detail.setAccount(calleeUuid);
         }
         if (StringUtil.isNotEmpty(detail.getAccount())) {
-            // Unlike the number and account branches, the peer account here is set from the
-            // contact's name rather than its show_account.
-            peerInfo.setPeerAccount(detail.getName());
+            // As in the number and account branches, the peer account here is set from the
+            // contact's show_account.
+            peerInfo.setPeerAccount(detail.getShow_account());
             peerInfo.setPeerUuid(detail.getAccount());
             // The call record must already be set above; the three branches before this always set
             // it, so getCallRecordModel() is non-null here.
