@@ -90,11 +90,13 @@ public class CreateConfAction implements IAction {
 
     @Override
     public void actionPerformed() {
-        // An error from the network check is only logged. The callback is not invoked in that
-        // case.
+        // An error from the network check is logged and ends the flow with onCancel.
         PreMeetingCheck.getInstance().checkNetworkTypeV1(HCActivityManager.getInstance().getCurrentActivity())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> onNetworkChecked(aBoolean),
-                e -> onCreateError(e));
+                e -> {
+                    onCreateError(e);
+                    callback.onCancel();
+                });
     }
 
     private static void onCreateError(Throwable e) throws Exception {
@@ -143,7 +145,10 @@ public class CreateConfAction implements IAction {
         } else {
             MyInfoCache.getInstance(Utils.getApp()).getCacheDataAsyncBlock()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(myInfoModel -> onMyInfoLoaded(myInfoModel), e -> onMyInfoError(e));
+                    .subscribe(myInfoModel -> onMyInfoLoaded(myInfoModel), e -> {
+                        onMyInfoError(e);
+                        callback.onCancel();
+                    });
         }
     }
 
@@ -153,7 +158,7 @@ public class CreateConfAction implements IAction {
     }
 
     /**
-     * A failure to load the user info is only logged. The callback is not invoked.
+     * Logs a failure to load the user info. The caller then ends the flow with onCancel.
      */
     private static void onMyInfoError(Throwable e) throws Exception {
         HCLog.e(TAG, e.toString());
