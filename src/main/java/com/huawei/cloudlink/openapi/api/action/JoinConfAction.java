@@ -123,7 +123,7 @@ public class JoinConfAction implements IAction {
             routerParam.setConfId(joinConfModel.getConfId());
             routerParam.setOpenCamera(joinConfModel.isOpenCamera());
             routerParam.setOpenMic(joinConfModel.isOpenMic());
-            routerParam.setVideo(joinConfModel.isVideo());
+            routerParam.setVideo(result.isVideo());
             routerParam.setConfType(result.getConfType());
             routerParam.setConfRole(result.getConfRole());
             ConfRouter.actionAnonymousJoinConf(routerParam);
