@@ -213,8 +213,8 @@ public class LinkJoinConfAction implements IAction {
         HCLog.i(TAG, " handleLinkJoinConf loginSetting ");
         hwmLinkConfInfo.setServerPort(Integer.parseInt(loginSetting.getServerPort()));
         hwmLinkConfInfo.setServerUrl(loginSetting.getServerAddress());
-        // This listener catches the anonymous-entry notification; it is removed on join success,
-        // or when the result is 173 or 168, and stays registered in other cases.
+        // This listener catches the anonymous-entry notification; it is removed on join success
+        // or failure, or when the result is 173 or 168.
         SimpleConfListener listener = new SimpleConfListener() {
 
             @Override
@@ -243,6 +243,7 @@ public class LinkJoinConfAction implements IAction {
                                 @Override
                                 public void onFailed(int retCode, String desc) {
                                     HCLog.i(TAG, "link join conf failed: " + retCode);
+                                    HWMConf.getInstance().getConfSdkApi().getConfApi().removeListener(listener);
                                     if (callback != null) {
                                         HwmContext.getInstance().runOnMainThread(() -> notifyFailed(retCode, desc));
                                     }
@@ -266,6 +267,7 @@ public class LinkJoinConfAction implements IAction {
                         @Override
                         public void onFailed(int retCode, String desc) {
                             HCLog.i(TAG, " linkJoinConf retCode: " + retCode);
+                            HWMConf.getInstance().getConfSdkApi().getConfApi().removeListener(listener);
                             if (callback != null) {
                                 HwmContext.getInstance().runOnMainThread(() -> notifyFailed(retCode, desc));
                             }
