@@ -161,9 +161,10 @@ public class LoginAction implements IAction {
             });
         } else {
             // Empty passwords or ones longer than 32 characters are rejected without contacting
-            // the server; the subscriber stays registered on this path.
+            // the server; the subscriber is unregistered on this path.
             if (TextUtils.isEmpty(loginParam.getPassword())
                     || loginParam.getPassword().length() > 32) {
+                EventBus.getDefault().unregister(sipStateSubscriber);
                 handler.post(this::notifyPasswordInvalid);
                 return;
             }
