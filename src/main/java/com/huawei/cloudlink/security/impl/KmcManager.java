@@ -92,9 +92,10 @@ public class KmcManager implements KmcApi {
                     .flatMap(startResult -> TupKmc.getInstance().encryptKmc(KmcConfig.Temp.sKmcPlaintext))
                     .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                     .map(encryptKmcResult -> {
-                        // "CiperText" is spelled as the native result uses it; without that key
-                        // nothing is written and the chain still reports true.
-                        if (encryptKmcResult != null && encryptKmcResult.getParam() != null && encryptKmcResult.getParam().has("CiperText")) {
+                        // "CiperText" is spelled as the native result uses it; without that key,
+                        // or with an empty plaintext, nothing is written and the chain still reports true.
+                        if (encryptKmcResult != null && encryptKmcResult.getParam() != null && encryptKmcResult.getParam().has("CiperText")
+                                && !KmcConfig.Temp.sKmcPlaintext.isEmpty()) {
                             String cipherText = encryptKmcResult.getParam().getString("CiperText");
                             String newKeyPath = KmcConfig.getKmcPath(application) + File.separator + "p4bfcp.txt";
                             File filePa4 = new File(newKeyPath);
@@ -145,8 +146,8 @@ public class KmcManager implements KmcApi {
                 // encryptPassword.
                 return TupKmc.getInstance().decrypt(oldPassword.toString(), derivedkey, salt);
             }
-            // No derived key means no emission and no completion, so subscribers simply wait.
-            return Observable.empty();
+            // No derived key means the chain fails and the error reaches subscribers.
+            return Observable.error(new IllegalStateException("no derived key"));
         }).subscribe(resultProxyPwd -> {
             // Any failed or null plaintext yields an empty string rather than an error.
             if (resultProxyPwd == null || resultProxyPwd.getParam() == null || !resultProxyPwd.getParam().has("PlainText") ||
@@ -157,7 +158,10 @@ public class KmcManager implements KmcApi {
                 HCLog.i(TAG, "<encryptPassword> pwd decrypt succeed");
                 emitter.onNext(resultProxyPwd.getParam().getString("PlainText"));
             }
-        }, throwable -> HCLog.e(TAG, throwable.toString())));
+        }, throwable -> {
+            HCLog.e(TAG, throwable.toString());
+            emitter.onError(throwable);
+        }));
     }
 
     @Override
@@ -207,7 +211,10 @@ public class KmcManager implements KmcApi {
                             // emitter never completes.
                             emitter.onNext(ProxyPassword.emptyInstance());
                         }
-                    }, throwable -> HCLog.e(TAG, throwable.toString()));
+                    }, throwable -> {
+                        HCLog.e(TAG, throwable.toString());
+                        emitter.onError(throwable);
+                    });
         });
     }
 }
