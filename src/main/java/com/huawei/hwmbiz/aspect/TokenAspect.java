@@ -47,7 +47,7 @@ public class TokenAspect {
         Request request = chain.request();
         // The original response is kept so it can be returned unchanged when no retry succeeds.
         Response response = chain.proceed(request);
-        if ("401".equals(String.valueOf(response.code()))) {
+        if ("401".equals(String.valueOf(response.code())) && request.tag(TokenAspect.class) == null) {
             // Locks on the class, so only one 401 at a time goes through token lookup and refresh,
             // and concurrent failures queue up behind it.
             synchronized (TokenAspect.class) {
@@ -99,7 +99,8 @@ public class TokenAspect {
                                     HCLog.w(TAG, "request retry. request url: " +
                                             request.url().encodedPath());
                                     getNewRequest(request, token, capital, includeBasic, newRequest);
-                                    newResponse[0] = RxHttp.getOkHttpClient().newCall(newRequest[0]).execute();
+                                    newResponse[0] = RxHttp.getOkHttpClient().newCall(newRequest[0].newBuilder()
+                                            .tag(TokenAspect.class, TokenAspect.this).build()).execute();
                                     refreshed[0] = true;
                                     countDownLatch.countDown();
                                 } else {
@@ -129,7 +130,8 @@ public class TokenAspect {
                                                         .subscribe(newToken -> {
                                                             HCLog.i(TAG, "request with refreshedToken, url: " + request.url().encodedPath());
                                                             getNewRequest(request, newToken, capital, includeBasic, newRequest);
-                                                            newResponse[0] = RxHttp.getOkHttpClient().newCall(newRequest[0]).execute();
+                                                            newResponse[0] = RxHttp.getOkHttpClient().newCall(newRequest[0].newBuilder()
+                                                                    .tag(TokenAspect.class, TokenAspect.this).build()).execute();
                                                             refreshed[0] = true;
                                                             countDownLatch.countDown();
                                                         }, e -> {
