@@ -455,7 +455,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
 
             ContactRequestDepency.waitContactRequestDepency(mApplication).subscribe(depency -> {
                 String baseApi = "https://%s:%d/rest/usg/abs/v1/user/_search";
-                String fullApi = String.format(baseApi, depency.getHost(), depency.getPort());
+                String fullApi = String.format(Locale.ENGLISH, baseApi, depency.getHost(), depency.getPort());
                 HCLog.d(TAG, "[queryUserDetail] url " + fullApi);
 
                 RxHttp.postJson(fullApi)
@@ -524,6 +524,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                         });
             }, throwable -> {
                 HCLog.e(TAG, "[queryUserDetail] from server, error message: " + throwable.toString());
+                emitter.onError(throwable);
             });
         });
     }
@@ -587,6 +588,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                         });
             }, throwable -> {
                 HCLog.e(TAG, "[queryUserDetail] from server, error message: " + throwable.toString());
+                emitter.onError(throwable);
             });
         });
     }
@@ -685,6 +687,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                                 });
                     }, throwable -> {
                         HCLog.e(TAG, throwable.toString());
+                        emitter.onError(throwable);
                     });
         });
     }
