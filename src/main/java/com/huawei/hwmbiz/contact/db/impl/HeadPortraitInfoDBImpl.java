@@ -156,9 +156,9 @@ public class HeadPortraitInfoDBImpl implements HeadPortraitInfoDB {
                                     infoModel.setEtagLarge(useJObj.getString("etag_large"));
                                     infoModel.setEtagMiddle(useJObj.getString("etag_medium"));
                                     infoModel.setEtagSmall(useJObj.getString("etag_small"));
-                                    // The path is always the png one, even when only the jpg or
-                                    // jpeg file exists.
-                                    infoModel.setPath(path);
+                                    // The path is the first existing file, checked in png, jpg,
+                                    // jpeg order.
+                                    infoModel.setPath(png.exists() ? path : (jpg.exists() ? path1 : path2));
                                 }
                             }
 
