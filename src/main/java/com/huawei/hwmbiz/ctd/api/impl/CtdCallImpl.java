@@ -74,8 +74,9 @@ public class CtdCallImpl implements CtdCallApi {
                             });
                 }, throwable -> {
                     // Failures before the request, such as the token, the login info or the URL,
-                    // are only logged and never reach the subscriber.
+                    // are logged and passed on to the subscriber.
                     HCLog.e(TAG, throwable.toString());
+                    observableEmitter.onError(throwable);
                 }));
     }
 }
