@@ -279,7 +279,10 @@ public class FeedbackApiImpl implements FeedbackApi {
                         HCLog.e(TAG, "[getLogShowName] await exception:" + e.toString());
                     }
                     getMyInfo.countDown();
-                }, e -> HCLog.e(TAG, e.toString()));
+                }, e -> {
+                    HCLog.e(TAG, e.toString());
+                    getMyInfo.countDown();
+                });
         try {
             getMyInfo.await();
         } catch (InterruptedException e) {
@@ -404,7 +407,9 @@ public class FeedbackApiImpl implements FeedbackApi {
                 HCLog.e(TAG, Error.Feedback_UploadFeedbackZip_FeedbackZipUploadFailed.toString() + "     reason: "
                     + throwable.toString());
                 FileUtil.deleteFile(feedbackZipPath);
-                emitter.onError(new BizException(Error.Feedback_UploadFeedbackZip_FeedbackZipUploadFailed));
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new BizException(Error.Feedback_UploadFeedbackZip_FeedbackZipUploadFailed));
+                }
             });
         });
 
@@ -579,6 +584,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                                         }
                                         EventBus.getDefault().post(new FeedbackProgressState(currentProgress[0]));
                                     }).subscribe(response -> {
+                                        timer.cancel();
                                         emitter.onNext(true);
                                         FileUtil.deleteFiles(FileUtil.getFileByPath(Foundation.getLogger().getLogPath() +
                                                 "fr_exception"));
@@ -589,6 +595,10 @@ public class FeedbackApiImpl implements FeedbackApi {
                                                 + "     reason: " + throwable.toString());
                                 FileUtil.deleteFile(feedbackFilePath[0]);
                                 UTHandleFailure(feedbackModel, hasImg, throwable);
+                                timer.cancel();
+                                if (emitter.isDisposed()) {
+                                    return;
+                                }
                                 if (throwable instanceof HttpStatusCodeException) {
                                     String errorCode = ((HttpStatusCodeException) throwable).getErrorCode();
                                     // This server error code maps to the same "max uploads
@@ -737,7 +747,7 @@ public class FeedbackApiImpl implements FeedbackApi {
         final boolean[] isLogin = new boolean[1];
         CountDownLatch conditionUUid = new CountDownLatch(1);
         // This blocks the calling thread until the login state, and the uuid when logged in, have
-        // been read. The uuid wait is not released if getUUid errors.
+        // been read, or until reading them fails.
         LoginInfoCache.getInstance(mApplication).isUserLogin().subscribe(bLogin -> {
                 isLogin[0] = bLogin;
                 if (bLogin) {
@@ -745,13 +755,19 @@ public class FeedbackApiImpl implements FeedbackApi {
                     LoginInfoCache.getInstance(mApplication).getUUid().subscribe(sUUid -> {
                         uuid[0] = sUUid;
                         isUUidSet.countDown();
-                    }, e -> HCLog.e(TAG, e.toString()));
+                    }, e -> {
+                        HCLog.e(TAG, e.toString());
+                        isUUidSet.countDown();
+                    });
                     isUUidSet.await();
                 } else {
                     HCLog.i(TAG, "getUploadInfo user has not login");
                 }
                 conditionUUid.countDown();
-            }, e -> HCLog.e(TAG, e.toString()));
+            }, e -> {
+                HCLog.e(TAG, e.toString());
+                conditionUUid.countDown();
+            });
         try{
             conditionUUid.await();
         } catch (InterruptedException e) {
@@ -913,7 +929,10 @@ public class FeedbackApiImpl implements FeedbackApi {
 
                 HCLog.i(TAG, "getUploadInfo success");
                 emitter.onNext(tupResult);
-            }, e -> HCLog.e(TAG, "[getUploadInfo] failed:" + e.toString()));
+            }, e -> {
+                HCLog.e(TAG, "[getUploadInfo] failed:" + e.toString());
+                emitter.onError(e);
+            });
         });
 
     }
@@ -1186,10 +1205,10 @@ public class FeedbackApiImpl implements FeedbackApi {
                             zipPath[0] = outputFilePath + crashZipName;
                         } else {
                             HCLog.e(TAG, "[uploadCrashLog] compress failed");
-                            emitter.onError(new BizException(Error.Feedback_CreateFeedbackZip_FeedbackFileCompressFailed));
-                            // After the error is emitted, a placeholder result continues the
-                            // chain. Its path in zipPath stays null.
-                            return Observable.just(new TupResult(""));
+                            // The error ends the chain and is reported once by the subscriber
+                            // below.
+                            return Observable.<TupResult>error(
+                                new BizException(Error.Feedback_CreateFeedbackZip_FeedbackFileCompressFailed));
                         }
 
                         return getUploadInfo(zipPath[0]);
