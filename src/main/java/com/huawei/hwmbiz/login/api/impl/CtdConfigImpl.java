@@ -95,12 +95,12 @@ public class CtdConfigImpl implements CtdConfigApi {
                         })
                         .flatMap(aBoolean -> {
                             // The local save only happens after the server accepted the change; a
-                            // false upload result becomes an empty stream, so no value reaches the
-                            // subscriber in that case.
+                            // false upload result is passed on, so the subscriber receives false
+                            // in that case.
                             if (aBoolean) {
                                 return CtdConfigCache.getInstance(mApplication).saveCTDConfig(tempCtdModel[0]);
                             } else {
-                                return Observable.empty();
+                                return Observable.just(false);
                             }
                         })
                         .subscribe(aBoolean -> emitter.onNext((aBoolean != null) && aBoolean),
