@@ -153,10 +153,10 @@ public class PrivacyApiImpl implements PrivacyApi {
         return Observable.create((ObservableOnSubscribe<String>)
                 emitter -> {
                     // Nothing is uploaded when no version was ever signed or the current sign was
-                    // already uploaded; null is emitted in that case.
+                    // already uploaded; the emitter completes without a value in that case.
                     if (TextUtils.isEmpty(signVersion) || isUpload) {
                         // nothing signed yet or already uploaded
-                        emitter.onNext(null);
+                        emitter.onComplete();
                         return;
                     }
                     ContactRequestDepency
@@ -205,10 +205,9 @@ public class PrivacyApiImpl implements PrivacyApi {
                                             }
                                             param.setArgs(params.toString());
                                             CommonUtil.getInst().UTAddUserTrack(param);
-                                            // On success the response is emitted; on failure only
-                                            // a tracking event is sent and the emitter gets
-                                            // neither value nor error, so subscribers see no
-                                            // result.
+                                            // On success the response is emitted; on failure a
+                                            // tracking event is sent and the error is passed to
+                                            // the emitter.
                                             emitter.onNext(s);
                                         }, throwable -> {
                                             HCLog.i(TAG, "[uploadSignVersion] fail " + throwable.toString());
@@ -226,6 +225,7 @@ public class PrivacyApiImpl implements PrivacyApi {
                                             }
                                             param.setArgs(params.toString());
                                             CommonUtil.getInst().UTAddUserTrack(param);
+                                            emitter.onError(throwable);
                                         });
                             }, emitter::onError);
                 });
