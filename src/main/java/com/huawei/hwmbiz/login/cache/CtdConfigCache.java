@@ -68,7 +68,7 @@ public class CtdConfigCache extends AbsCache<CtdConfigModel> {
     @CheckToken
     public Observable<CtdConfigModel> downloadCTDConfig() {
         // Emits exactly one CtdConfigModel or one error. If waiting for the request dependency
-        // fails, the error is only logged and the observable emits nothing.
+        // fails, the error is logged and passed on to the subscriber.
         return Observable.create(emitter -> {
             HCLog.i(TAG, "[downloadCTDConfig] ");
             ContactRequestDepency.waitContactRequestDepency(mApplication)
@@ -106,7 +106,10 @@ public class CtdConfigCache extends AbsCache<CtdConfigModel> {
                                         emitter.onError(new BizException(Error.Setting_BASIC_UnknownError));
                                     }
                                 });
-                    }, ex -> HCLog.e(TAG, ex.toString()));
+                    }, ex -> {
+                        HCLog.e(TAG, ex.toString());
+                        emitter.onError(ex);
+                    });
         });
     }
 
