@@ -185,6 +185,7 @@ public class LoginInfoCache extends AbsCache<LoginInfoModel> {
                 block.put(Boolean.TRUE);
                 while (true) {
                     HCLog.i(TAG, "executeQueue, wait lock");
+                    block.take();
                     HCLog.i(TAG, "executeQueue, wait action finish");
                     // Blocks until an update is queued. This is the point where an interrupt
                     // normally ends the loop.
