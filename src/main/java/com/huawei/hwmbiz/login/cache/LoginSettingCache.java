@@ -65,12 +65,13 @@ public class LoginSettingCache extends AbsCache<LoginSetting> {
                 HCLog.e(TAG, "setLoginSetting error : " + e.toString());
             }
         } else {
-            // The CA check flag and the cert path are posted together, so a path change alone,
-            // with the flag unchanged, posts nothing. A null field in the new setting is never
-            // treated as a change.
+            // The CA check flag and the cert path are each posted when they change. A null field
+            // in the new setting is never treated as a change.
             if (loginSetting.getIsSupportCACertCheck() != null && !loginSetting.getIsSupportCACertCheck().equals(getCacheData().getIsSupportCACertCheck())) {
                 HCLog.e(TAG, "IsSupportCACertCheckState: " + loginSetting.getIsSupportCACertCheck());
                 EventBus.getDefault().postSticky(new IsSupportCACertCheckState(loginSetting.getIsSupportCACertCheck()));
+                EventBus.getDefault().postSticky(new CaCertPathState(loginSetting.getCaCertPath()));
+            } else if (loginSetting.getCaCertPath() != null && !loginSetting.getCaCertPath().equals(getCacheData().getCaCertPath())) {
                 EventBus.getDefault().postSticky(new CaCertPathState(loginSetting.getCaCertPath()));
             }
 
