@@ -9,6 +9,7 @@ import com.huawei.imsdk.msg.chat.GroupChat;
 import com.huawei.imsdk.msg.data.ChatInfo;
 
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,7 +77,7 @@ public class ChatItemModelMapper {
         chatItemModel.setStatus(isSelfMessage ? "0102" : "0201");
         chatItemModel.setMessageId(String.valueOf(chatInfo.msgId));
         chatItemModel.setClientMessageId("");
-        chatItemModel.setChairman(isChairMan(participantInfoList));
+        chatItemModel.setChairman(isChairMan(getSenderInfoList(chatInfo, participantInfoList)));
         chatItemModel.setExternal(isExternal(participantInfoList));
         return chatItemModel;
     }
@@ -123,6 +124,21 @@ public class ChatItemModelMapper {
             }
         }
         return isChairman;
+    }
+
+    private List<HwmParticipantInfo> getSenderInfoList(ChatInfo chatInfo,
+                                                       List<HwmParticipantInfo> participantInfoList) {
+        if (participantInfoList == null) {
+            return null;
+        }
+        List<HwmParticipantInfo> senderInfoList = new ArrayList<>();
+        for (HwmParticipantInfo participantInfo : participantInfoList) {
+            if (participantInfo != null && chatInfo.userAccount != null
+                    && chatInfo.userAccount.equals(participantInfo.getAccountId())) {
+                senderInfoList.add(participantInfo);
+            }
+        }
+        return senderInfoList;
     }
 
     /**
