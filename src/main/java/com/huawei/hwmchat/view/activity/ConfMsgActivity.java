@@ -97,9 +97,9 @@ public class ConfMsgActivity extends BaseActivity implements ConfMsgView {
     private void restoreFragments(Bundle bundle) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (bundle != null) {
-            // Reuses the fragment the system saved under "ChatFragment", so a recreated activity
-            // does not stack a second copy.
-            mChatFragment = (ChatFragment) supportFragmentManager.getFragment(bundle, "ChatFragment");
+            // Reuses the fragment the system restored into the fragment layout, so a recreated
+            // activity does not stack a second copy.
+            mChatFragment = (ChatFragment) supportFragmentManager.findFragmentById(R.id.fragment_layout);
         }
         if (mChatFragment == null) {
             HCLog.i(TAG, " restoreFragments mChatFragment is null ");
