@@ -123,6 +123,9 @@ public class ChatFragment extends Fragment implements ChatView, ImChatManager.Me
             @Override
             public void onFailure(String sno, int resultCode, String failReason) {
                 HCLog.e(TAG, "send message failed: " + resultCode);
+                if (listView != null) {
+                    listView.post(() -> showToast("Message not sent", Toast.LENGTH_SHORT, Gravity.CENTER));
+                }
             }
         });
         ChatItemModel item = mapper.transFromSendMsg(sent.getGroupChat(),
