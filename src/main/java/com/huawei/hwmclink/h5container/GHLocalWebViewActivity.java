@@ -1,6 +1,7 @@
 package com.huawei.hwmclink.h5container;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
@@ -67,8 +68,9 @@ public class GHLocalWebViewActivity extends HCBaseActivity {
             mWebView.getSettings().setSafeBrowsingEnabled(false);
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // This enables remote debugging process-wide for all WebViews, not only this one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            // In debuggable builds this enables remote debugging process-wide for all WebViews, not only this one.
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
