@@ -75,7 +75,7 @@ public class AppletApi implements IBridgeImpl{
 
             int sno = jsonObject.getInt("sno");
             if(requestMap.containsKey(sno)){
-                Callback callback2 = requestMap.get(sno);
+                Callback callback2 = requestMap.remove(sno);
                 // "data" must be present, otherwise a JSONException is raised
                 jsonObject.get("data").toString();
                 callback2.applyJSONStrSuccess(jsonObject.getString("result"));
