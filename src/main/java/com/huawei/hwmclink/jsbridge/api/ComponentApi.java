@@ -188,6 +188,7 @@ public class ComponentApi implements IBridgeImpl {
             boolean disabled = false;
             for(int i = 0; i < listArray.length(); i++) {
                 JSONObject object = listArray.getJSONObject(i);
+                disabled = false;
                 JSONArray itemArray = object.getJSONArray("text");
                 // bgCls is overwritten by each item that has a color, so the last such item
                 // decides the style for the whole sheet.
@@ -255,6 +256,7 @@ public class ComponentApi implements IBridgeImpl {
             boolean disabled = false;
             for(int i = 0; i < listArray.length(); i++) {
                 JSONObject object = listArray.getJSONObject(i);
+                disabled = false;
                 String item = object.getString("text");
                 if (object.has("disabled")) {
                     disabled = object.getBoolean("disabled");
@@ -478,7 +480,7 @@ public class ComponentApi implements IBridgeImpl {
                         Map<String, Object> result = new HashMap<>();
                         result.put("index", position);
                         result.put("id", backId);
-                        result.put("checked", checkbox.isChecked());
+                        result.put("isChecked", checkbox.isChecked());
                         callback.applySuccess(result);
                         dialog.dismiss();
                     })
