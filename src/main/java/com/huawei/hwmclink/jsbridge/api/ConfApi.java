@@ -474,6 +474,7 @@ public class ConfApi implements IBridgeImpl {
 
             @Override
             public void onFailed(int code, String desc) {
+                HWMConf.getInstance().getConfSdkApi().getConfApi().removeListener(mSimpleConfListener);
                 joinConfByIdOnFailed(code, desc, activity, callback);
             }
         });
