@@ -116,6 +116,7 @@ public class FoundationApi implements IBridgeImpl {
                 ClipData mClipData = ClipData.newPlainText("Label", text);
                 clipboardManager.setPrimaryClip(mClipData);
             }
+            callback.applySuccess();
         } catch (JSONException e) {
             callback.applyFail(e.toString());
         }
