@@ -136,6 +136,12 @@ public class RouterApi implements IBridgeImpl {
     }
 
     public static void openLocal(GalaxyHybridViewController controller, WebView webView, JSONObject args, Callback callback) {
+        String pageUrl = webView.getUrl();
+        if (pageUrl == null || (pageUrl.matches("^(?i)(ht|f)tps?://.*") && !isAllowedHwURL(Uri.parse(pageUrl)))) {
+            HCLog.e(TAG, "[openLocal]: page not allowed");
+            callback.applyFail("page not allowed");
+            return;
+        }
         String className = args.optString("className");
         String isOpenExist = args.optString("isOpenExist");
         String data = args.optString("data");
