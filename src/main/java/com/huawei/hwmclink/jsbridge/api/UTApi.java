@@ -29,7 +29,9 @@ public class UTApi implements IBridgeImpl {
         utInfo.setArg1(arg1);
         utInfo.setArg2(arg2);
         utInfo.setArg3(arg3);
-        utInfo.setArgs(arr.toString());
+        if (arr != null) {
+            utInfo.setArgs(arr.toString());
+        }
 
         int result = CommonUtil.getInst().UTAddUserTrack(utInfo);
         if (result == 0) {
@@ -62,7 +64,9 @@ public class UTApi implements IBridgeImpl {
         utInfo.setEventId(eventId);
         utInfo.setArg1(arg1);
         utInfo.setArg2(arg2);
-        utInfo.setArgs(arr.toString());
+        if (arr != null) {
+            utInfo.setArgs(arr.toString());
+        }
 
         int result = CommonUtil.getInst().UTFinishEvent(eventName, eventName.length(), utInfo);
         if (result == 0) {
