@@ -126,6 +126,11 @@ public class WebLoaderControl {
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 if (message != null && message.startsWith(SCHEME + "://")) {
+                    if (!isLoadedOrigin(url)) {
+                        HCLog.e(TAG, "bridge call from other origin refused");
+                        result.cancel();
+                        return true;
+                    }
                     result.confirm(dispatch(view, message));
                     return true;
                 }
@@ -180,6 +185,18 @@ public class WebLoaderControl {
             callback.applyFail("not supported: " + module + "." + methodName);
             return e.toString();
         }
+    }
+
+    private boolean isLoadedOrigin(String pageUrl) {
+        String requestUrl = configModel.getRequestURL();
+        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(requestUrl)) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri origin = Uri.parse(Uri.decode(requestUrl));
+        return String.valueOf(page.getScheme()).equalsIgnoreCase(String.valueOf(origin.getScheme()))
+                && String.valueOf(page.getHost()).equalsIgnoreCase(String.valueOf(origin.getHost()))
+                && page.getPort() == origin.getPort();
     }
 
     private Class<?> findClass(String module) throws ClassNotFoundException {
