@@ -50,15 +50,20 @@ public class GalaxyHybridManager {
             HCLog.i(TAG, "ghConfigModel is null or ghConfigModel.getRequestURL is empty ");
             return;
         }
-        // The stored URL is replaced by its Uri.encode form before it is handed to the container,
-        // so calling this twice with the same model encodes it twice.
-        ghConfigModel.setRequestURL(Uri.encode(ghConfigModel.getRequestURL()));
+        // The stored URL is replaced by its Uri.encode form while it is handed to the container,
+        // then restored, so the caller's model keeps its original URL.
+        String requestURL = ghConfigModel.getRequestURL();
+        ghConfigModel.setRequestURL(Uri.encode(requestURL));
 
         Intent comIntent = new Intent(activity, GalaxyHybridActivity.class);
         // The container reads the model back under the "config_model" extra key; both sides must
         // use the same key.
         comIntent.putExtra("config_model", ghConfigModel);
-        activity.startActivity(comIntent);
+        try {
+            activity.startActivity(comIntent);
+        } finally {
+            ghConfigModel.setRequestURL(requestURL);
+        }
         // Must follow startActivity to apply these enter and exit animations to that transition.
         activity.overridePendingTransition(R.anim.hwmconf_enter_anim, R.anim.hwmconf_exit_anim);
     }
