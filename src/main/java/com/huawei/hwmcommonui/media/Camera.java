@@ -93,9 +93,10 @@ public class Camera {
                                         .show();
                             }
                             // Reported on every denial, even while the settings dialog is still
-                            // showing. The listener is not null-checked here, unlike on the result
-                            // path.
-                            completeListener.onFailed(-3, "permission denied!");
+                            // showing. The listener is null-checked here, as on the result path.
+                            if (completeListener != null) {
+                                completeListener.onFailed(-3, "permission denied!");
+                            }
                         }
                     }
 
