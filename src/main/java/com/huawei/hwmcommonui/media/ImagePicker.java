@@ -100,7 +100,7 @@ public class ImagePicker {
                                         .addAction(activity.getString(R.string.hwmconf_confirm),
                                                 com.mapp.hccommonui.R.style.hwmconf_ClBtnBlueNoBg, (dialog, button, index) -> {
                                                     dialog.dismiss();
-                                                    DeviceUtil.showInstalledAppDetails(activity, "com.huawei.CloudLink");
+                                                    DeviceUtil.showInstalledAppDetails(activity, activity.getPackageName());
                                                 })
                                         .show();
                             }
