@@ -256,13 +256,16 @@ public class ClipImageActivity extends BaseActivity {
      */
     private Uri generateUri() throws IOException {
         Bitmap zoomedCropBitmap = getZoomedCropBitmap();
+        if (zoomedCropBitmap == null) {
+            throw new IOException("crop bitmap is null");
+        }
         Uri uri = Uri.fromFile(new File(getCacheDir(),
                 "cropped_" + System.currentTimeMillis() + ".jpg"));
         if (uri != null) {
             OutputStream outputStream = getContentResolver().openOutputStream(uri);
             if (outputStream != null) {
-                // zoomedCropBitmap may be null here; the resulting exception is not an IOException
-                // and is not caught by the caller.
+                // zoomedCropBitmap is non-null here; a failed crop is reported above as an
+                // IOException, which the caller catches.
                 zoomedCropBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 outputStream.close();
             }
