@@ -374,6 +374,7 @@ public class MultiSendAdapter extends PagerAdapter implements ZoomAdapter
                     if (player == null || !isBackground || isCompleted)
                     {
                         HCLog.d("", "init");
+                        releasePlayer();
                         initializePlayer();
                     }
                     player.setDisplay(holder);
@@ -765,10 +766,10 @@ public class MultiSendAdapter extends PagerAdapter implements ZoomAdapter
             Date start = new Date(System.currentTimeMillis());
             // Releasing runs on a worker thread so stopping and releasing MediaPlayer does not
             // block page removal.
+            final SetVideo video = videos.remove(position);
             Foundation.getThreadHandle().start(() -> {
-                if (videos.get(position) != null) {
-                    videos.get(position).videoDestroy();
-                    videos.remove(position);
+                if (video != null) {
+                    video.videoDestroy();
                 }
             });
             container.removeView((View)object);
