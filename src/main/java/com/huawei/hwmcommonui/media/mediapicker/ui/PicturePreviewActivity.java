@@ -157,8 +157,8 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
         } else {
             mRetriever = retriever;
             List<MediaFolder> items = mRetriever.getMediaFolderList(mediaFileType);
-            // An empty folder list leaves mediaDir null, and later code that dereferences mediaDir
-            // has no guard for that.
+            // An empty folder list leaves mediaDir null, and onImagePrepared then leaves the grid
+            // empty.
             if (items.size() > 0) {
                 mediaDir = items.get(0);
             }
@@ -420,7 +420,7 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
             ;
         }
         try {
-            isFullImageChecked = data.getBooleanExtra("select_full_img", false);
+            isFullImageChecked = data.getBooleanExtra("select_full_img", isFullImageChecked);
         } catch (Exception e) {
             isFullImageChecked = false;
         }
@@ -515,8 +515,8 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * The real click body. The tv_pic_count branch reads selectPaths.get(0), so it relies on
-     * updateSelected disabling that view while the selection is empty.
+     * The real click body. The tv_pic_count branch reads selectPaths.get(0), so it only runs
+     * while the selection is non-empty.
      */
     static final void onClickAroundBody(PicturePreviewActivity activity, View v, JoinPoint joinPoint) {
         int id = v.getId();
@@ -529,7 +529,8 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
             } else {
                 activity.selectFullImage.setSelected(true);
             }
-        } else if (id == com.mapp.hccommonui.R.id.tv_pic_count) {
+            activity.isFullImageChecked = activity.selectFullImage.isSelected();
+        } else if (id == com.mapp.hccommonui.R.id.tv_pic_count && !activity.selectPaths.isEmpty()) {
             activity.skipToScanActivity(activity, activity.selectPaths.get(0).getFilePath(), activity.selectPaths,
                     activity.mediaDir.getBucketId(), "preview");
         }
@@ -646,11 +647,10 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * This applies the grid and the folder labels. mediaDir must be set by this point, or
-     * getBucketName throws.
+     * This applies the grid and the folder labels. Nothing is applied while mediaDir is unset.
      */
     public void onImagePrepared(ImageRetriever imageRetriever) {
-        if (imageRetriever == null) {
+        if (imageRetriever == null || mediaDir == null) {
             return;
         }
         applyGridData();
