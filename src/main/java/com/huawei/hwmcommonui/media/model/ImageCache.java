@@ -51,7 +51,9 @@ public class ImageCache {
 
             @Override
             protected void entryRemoved(boolean b, String s, BitmapDrawable oldValue, BitmapDrawable newValue) {
-                cacheEntryRemoved(oldValue);
+                if (oldValue != newValue) {
+                    cacheEntryRemoved(oldValue);
+                }
             }
 
 
