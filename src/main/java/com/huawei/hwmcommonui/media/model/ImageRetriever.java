@@ -55,13 +55,14 @@ public class ImageRetriever extends MediaRetriever {
     public boolean prepare() {
         HCLog.i(TAG, "enter prepare");
 
-        // A reentrant call returns false at once. The flag is not reset if a query throws, so
-        // later calls keep returning false after a failure.
+        // A reentrant call returns false at once. The flag is reset even if a query throws, so
+        // later calls can prepare again after a failure.
         if (isPreparing) {
             return false;
         }
 
         isPreparing = true;
+        try {
 
         // Only the *Cache collections are rebuilt here; the public collections are swapped in by
         // getCurrent, so readers keep the old data while the scan runs.
@@ -91,7 +92,9 @@ public class ImageRetriever extends MediaRetriever {
         //获取到相册列表
         getCurrent();
 
-        isPreparing = false;
+        } finally {
+            isPreparing = false;
+        }
 
         HCLog.i(TAG, "leave prepare");
         return true;
