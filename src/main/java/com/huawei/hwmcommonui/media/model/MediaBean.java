@@ -108,11 +108,17 @@ public class MediaBean implements Serializable, Comparable<MediaBean> {
     }
 
     /**
-     * dateModified is never set by any code shown here, so sorting beans created by ImageRetriever
-     * throws NullPointerException.
+     * dateModified is never set by any code shown here, so a null date sorts before any other
+     * date.
      */
     @Override
     public int compareTo(MediaBean another) {
+        if (this.dateModified == null) {
+            return another.dateModified == null ? 0 : -1;
+        }
+        if (another.dateModified == null) {
+            return 1;
+        }
         return this.dateModified.compareTo(another.dateModified);
     }
 
@@ -134,11 +140,11 @@ public class MediaBean implements Serializable, Comparable<MediaBean> {
     }
 
     /**
-     * hashCode is identity-based, not path-based, so two beans with the same path can land in
-     * different hash buckets.
+     * hashCode is path-based, so two beans with the same path land in the same hash bucket. A bean
+     * with a null path keeps an identity-based hash.
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return filePath != null ? filePath.hashCode() : super.hashCode();
     }
 }
