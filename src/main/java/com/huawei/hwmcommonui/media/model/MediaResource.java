@@ -168,11 +168,11 @@ public abstract class MediaResource implements Serializable {
 
     /**
      * Copy constructor; a null source leaves every field at its default. The name is always reset
-     * to an empty string rather than copied, and resourceType is not copied, so it stays
-     * RES_LOCAL.
+     * to an empty string rather than copied, and resourceType is copied from the source.
      */
     public MediaResource(MediaResource media) {
         if (null != media) {
+            resourceType = media.resourceType;
             setLocalPath(media.getLocalPath());
             setRemotePath(media.getRemotePath());
             sourceType = media.sourceType;
