@@ -17,7 +17,7 @@ public class SystemMediaManager {
 
     private static SystemMediaManager ins;
     private ImageCache bitmapLruCache;
-    private ImageRetriever allRetriver;
+    private volatile ImageRetriever allRetriver;
 
     public static synchronized SystemMediaManager getIns() {
         if (ins == null) {
@@ -70,15 +70,16 @@ public class SystemMediaManager {
     /**
      * On first use, returns null and delivers the retriever later through the callback once
      * prepare finishes on a worker thread. Later calls return it directly and never call the
-     * callback. allRetriver is visible before prepare completes.
+     * callback. allRetriver is set only after prepare completes.
      */
     public ImageRetriever getRetriever(Context context, ContentResolver c, HwmCallback<ImageRetriever> callback) {
         HCLog.d("", "ImageRetriever getRetrieve with Callback");
         if (allRetriver == null) {
-            allRetriver = new ImageRetriever(context, c);
+            ImageRetriever retriever = new ImageRetriever(context, c);
             Foundation.getThreadHandle().start(() -> {
-                allRetriver.prepare();
-                callback.onSuccess(allRetriver);
+                retriever.prepare();
+                allRetriver = retriever;
+                callback.onSuccess(retriever);
             });
             return null;
         }
