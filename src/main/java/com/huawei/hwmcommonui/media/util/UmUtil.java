@@ -283,7 +283,7 @@ public class UmUtil {
             return null;
         }
         if (TextUtils.isEmpty(fileName)) {
-            // Note that createResPath(MediaResource) passes an already-dotted suffix or an empty
+            // Note that createResPath(MediaResource) passes a suffix without its dot, or an empty
             // one, so a dot is added here regardless.
             fileName = String.valueOf(System.currentTimeMillis()) + "." + suffix;
         }
@@ -301,11 +301,11 @@ public class UmUtil {
         if (resource == null) {
             return "";
         }
-        String oriPath = "";
-        // The source path is empty, so the suffix is always empty and the generated name ends with
-        // a bare dot.
+        String oriPath = resource.getLocalPath();
+        // The suffix comes from the local path with its dot removed; a path without an extension
+        // still gives a name ending with a bare dot.
         String suffix = getSuffix(oriPath);
-        String dstPath = createResPath(resource.getMediaType(), "", suffix);
+        String dstPath = createResPath(resource.getMediaType(), "", suffix.isEmpty() ? "" : suffix.substring(1));
 
         if (isSmall) {
             dstPath = getThumbnailPath(dstPath);
