@@ -56,9 +56,11 @@ public class EditDialog extends BaseDialog {
      * @param theme 当前主题
      */
     public EditDialog(Context context, int theme) {
-        // Unlike the other constructors, this one never calls init(). The views stay null, so any
-        // setter called on a dialog built this way throws.
+        // Like the other constructors, this one calls init(). The views then exist before any
+        // setter is called on a dialog built this way.
         super(context, theme);
+        mContext = context;
+        init();
     }
 
     EditDialog(Context context, boolean cancelable,
