@@ -51,7 +51,8 @@ public class TimeZoneAdapter extends BaseAdapter {
                 : new CheckedTextView(context);
         int padding = DensityUtil.dp2px(16);
         view.setPadding(padding, padding, padding, padding);
-        view.setCheckMarkDrawable(android.R.drawable.checkbox_on_background);
+        view.setCheckMarkDrawable(position == checkedPos ? android.R.drawable.checkbox_on_background
+                : android.R.drawable.checkbox_off_background);
         view.setText(names.get(position));
         view.setChecked(position == checkedPos);
         return view;
