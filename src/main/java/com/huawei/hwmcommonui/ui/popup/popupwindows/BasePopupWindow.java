@@ -130,13 +130,17 @@ public class BasePopupWindow extends PopupWindow {
             }
         };
         orientationEventListener.enable();
-        setOnDismissListener(orientationEventListener::disable);
+        if (this.orientationEventListener != null) {
+            this.orientationEventListener.disable();
+        }
+        this.orientationEventListener = orientationEventListener;
     }
 
     private int curRotation = 0;
     private int xLandOff = 0;
     private int xPortOff = 0;
     private int maxHeight;
+    private OrientationEventListener orientationEventListener;
 
     private void updatePopWin(Activity activity, View anchor, int xoff, int yoff) {
         int dispalyRotation = LayoutUtil.getCurrDispalyRotation(activity);
@@ -408,6 +412,9 @@ public class BasePopupWindow extends PopupWindow {
         if (mGravity == Gravity.BOTTOM) {
             dismissAnimation();
         } else {
+            if (orientationEventListener != null) {
+                orientationEventListener.disable();
+            }
             super.dismiss();
         }
     }
