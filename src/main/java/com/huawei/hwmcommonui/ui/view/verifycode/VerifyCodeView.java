@@ -48,6 +48,11 @@ public class VerifyCodeView extends RelativeLayout {
      */
     private long endTime;
 
+    /**
+     * Whether the cursor animation was running when the view was detached.
+     */
+    private boolean cursorAnimRunning;
+
     private static final int BOX_NUM = 6;
 
     public VerifyCodeView(Context context) {
@@ -124,7 +129,7 @@ public class VerifyCodeView extends RelativeLayout {
         });
         editText.setOnKeyListener(((v, keyCode, event) -> {
             // Returning false lets the EditText still handle the delete key itself.
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if ((keyCode == KeyEvent.KEYCODE_DEL) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                 deleteCode();
             }
             return false;
@@ -133,6 +138,24 @@ public class VerifyCodeView extends RelativeLayout {
 
     public void setInputCompleteListener(InputCompleteListener inputCompleteListener) {
         this.inputCompleteListener = inputCompleteListener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (cursorAnimRunning && (cursorColorAnim != null)) {
+            cursorColorAnim.start();
+        }
+        cursorAnimRunning = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (cursorColorAnim != null) {
+            cursorAnimRunning = cursorColorAnim.isRunning();
+            cursorColorAnim.cancel();
+        }
     }
 
     public String getEditContent() {
