@@ -77,8 +77,8 @@ final class ConfUI$7 implements IBaseDailogHandle {
     public void showCheckBoxDialog(String title, String content, String checkboxStr, int textColor, boolean isChecked, ButtonParams.OnDialogButtonClick cancelClick, ButtonParams.OnDialogButtonClick confirmClick, Context context) {
         CheckboxDialogBuilder builder = new CheckboxDialogBuilder(context, isChecked);
         final ButtonParams.OnDialogButtonClick cancelC = cancelClick == null ? new ConfUI$7$3(this) : cancelClick;
-        // The dialog is shown before the message and checkbox color are set on the builder.
-        builder.setTitle(title).setCheckboxText(checkboxStr).addAction(Utils.getApp().getString(R.string.hwmconf_dialog_cancle_btn_str), cancelC).addAction(Utils.getApp().getString(R.string.hwmconf_dialog_confirm_btn_str), confirmClick).show();
+        // The dialog is shown after the message and checkbox color are set on the builder.
+        builder.setTitle(title).setCheckboxText(checkboxStr).addAction(Utils.getApp().getString(R.string.hwmconf_dialog_cancle_btn_str), cancelC).addAction(Utils.getApp().getString(R.string.hwmconf_dialog_confirm_btn_str), confirmClick);
         if (!TextUtils.isEmpty(content)) {
             builder.setMessage(content);
         }
@@ -86,6 +86,7 @@ final class ConfUI$7 implements IBaseDailogHandle {
         if (textColor != -1) {
             builder.setCheckboxTextColor(textColor);
         }
+        builder.show();
     }
 
     @Override
@@ -93,12 +94,13 @@ final class ConfUI$7 implements IBaseDailogHandle {
         CheckboxDialogBuilder builder = new CheckboxDialogBuilder(context, isChecked);
         ButtonParams.OnDialogButtonClick cancelC = cancelClick == null ? new ConfUI$7$4(this) : cancelClick;
         // Each button takes its caller-given style, with -1 passed before the style.
-        builder.setTitle(title).setCheckboxText(checkboxStr).addAction(Utils.getApp().getString(R.string.hwmconf_dialog_cancle_btn_str), -1, cancelStyle, cancelC).addAction(Utils.getApp().getString(R.string.hwmconf_dialog_confirm_btn_str), -1, confirmStyle, confirmClick).show();
+        builder.setTitle(title).setCheckboxText(checkboxStr).addAction(Utils.getApp().getString(R.string.hwmconf_dialog_cancle_btn_str), -1, cancelStyle, cancelC).addAction(Utils.getApp().getString(R.string.hwmconf_dialog_confirm_btn_str), -1, confirmStyle, confirmClick);
         if (!TextUtils.isEmpty(content)) {
             builder.setMessage(content);
         }
         if (textColor != -1) {
             builder.setCheckboxTextColor(textColor);
         }
+        builder.show();
     }
 }
