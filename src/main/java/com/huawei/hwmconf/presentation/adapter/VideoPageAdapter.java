@@ -44,7 +44,8 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements ZoomA
 
     /**
      * The large video fragment is created once here and reused by every layout rebuild. After
-     * clearData nulls it, the rebuild methods add a null page.
+     * clearData nulls it, setFragmentPositionNone creates it again; refreshViewPager alone adds a
+     * null page.
      */
     public VideoPageAdapter(FragmentManager fm) {
         super(fm);
@@ -402,6 +403,9 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements ZoomA
 
     //重置会议界面
     public void setFragmentPositionNone() {
+        if (mLargeVideoFragment == null) {
+            mLargeVideoFragment = LargeVideoFragment.newInstance();
+        }
         mLargeVideoFragment.setIsPositionChanged(POSITION_NONE);
         getDataFragment().setIsPositionChanged(POSITION_NONE);
     }
