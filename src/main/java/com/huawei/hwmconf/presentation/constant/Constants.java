@@ -19,9 +19,9 @@ public class Constants {
     }
 
     /**
-     * Holds the same string as SVC_LOCK_WATCH, so the two values are indistinguishable at runtime.
+     * Holds its own string, distinct from SVC_LOCK_WATCH.
      */
-    public static final String SVC_BROAD_CAST = "SVC_LOCK_WATCH";
+    public static final String SVC_BROAD_CAST = "SVC_BROAD_CAST";
 
     public static final String SVC_LOCK_WATCH = "SVC_LOCK_WATCH";
     public static final String SVC_UNLOCK_WATCH = "SVC_UNLOCK_WATCH";
