@@ -524,6 +524,7 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
             ConfUI.getInstance().getConfDifferenceHandle().goRouteAfterCallEnded(mInMeetingView, 0);
         }
         MediaUtil.getInstance().stopPlayer();
+        ConfUIConfig.getInstance().setCanAddVideoRequest(true);
         // Miss reason 1 marks the call as declined locally before it is passed to afterCallEnded.
         callInfo.setMissReason(1);
         ConfUI.getInstance().getInMeetingDifferenceHandle().afterCallEnded(callInfo);
@@ -617,8 +618,8 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
     @Override
     public void switchToVideo() {
         // Two guards stop repeated requests. One is a 2000 ms gap since the last attempt. The
-        // other is the CanAddVideoRequest flag, which stays false after sending until endCall
-        // re-arms it. A rejected result only clears the timestamp.
+        // other is the CanAddVideoRequest flag, which stays false after sending until the call
+        // ends or the upgrade is refused.
         if ((System.currentTimeMillis() - lastTransToVideoMs > 2000) && ConfUIConfig.getInstance().isCanAddVideoRequest()) {
             ConfUIConfig.getInstance().setCanAddVideoRequest(false);
             lastTransToVideoMs = System.currentTimeMillis();
@@ -809,11 +810,12 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
 
     /**
      * Any non-zero result means the video upgrade was refused. Clearing the timestamp removes the
-     * 2000 ms wait, but CanAddVideoRequest stays false until endCall.
+     * 2000 ms wait and re-arms CanAddVideoRequest.
      */
     private void handleModifyVideoResult(int retCode) {
         if (retCode != 0) {
             lastTransToVideoMs = 0;
+            ConfUIConfig.getInstance().setCanAddVideoRequest(true);
             if (mInMeetingView != null) {
                 mInMeetingView.showToast(Utils.getApp().getString(R.string.hwmconf_switch_to_video_rejected_tip), 2000, Gravity.CENTER);
             }
@@ -831,6 +833,7 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
     private void handleCallEnded(CallInfo callInfo) {
         HCLog.i(TAG, " handleCallEnded ");
         ConfUIConfig.getInstance().setEncryptCall(false);
+        ConfUIConfig.getInstance().setCanAddVideoRequest(true);
         if (mInMeetingView != null) {
             mInMeetingView.showEncryptCallInfo("");
 
@@ -1013,8 +1016,12 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
             mInMeetingView.setExitBtnVisibility(View.GONE);
 
             // The lambda reads mInMeetingView when it fires. If destroy() has run within 3 s, the
-            // field is null and this throws.
-            new Handler().postDelayed(() -> mInMeetingView.endCtd(), 3000);
+            // field is null and nothing is done.
+            new Handler().postDelayed(() -> {
+                if (mInMeetingView != null) {
+                    mInMeetingView.endCtd();
+                }
+            }, 3000);
         }
     }
 
