@@ -188,12 +188,18 @@ public class CommonHelperImpl implements CommonHelper, IViewDataObserver {
     public void showQos() {
         if (mInMeetingView != null) {
             mInMeetingView.setDetailPageVisibility(View.GONE);
+            stopTimer();
             TimerUtil tu = new TimerUtil("");
+            timerUtil = tu;
             tu.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    mInMeetingView.setQosVisibility(View.VISIBLE);
-                    updateQos();
+                    ConfMsgHandler.getInstance().getGlobalHandler().post(() -> {
+                        if (mInMeetingView != null) {
+                            mInMeetingView.setQosVisibility(View.VISIBLE);
+                            updateQos();
+                        }
+                    });
                 }
             }, 250);
         }
@@ -261,6 +267,10 @@ public class CommonHelperImpl implements CommonHelper, IViewDataObserver {
             getConfController().getQos(new HwmCallback<HwmDialogStreamInfo>() {
                 @Override
                 public void onSuccess(HwmDialogStreamInfo hwmDialogStreamInfo) {
+                    InMeetingView inMeetingView = mInMeetingView;
+                    if (inMeetingView == null) {
+                        return;
+                    }
                     // A value of 1 in hasSvc means multi-stream, so the video list comes from the
                     // SVC stream list; otherwise the single video stream is wrapped in a
                     // one-element list.
@@ -273,7 +283,7 @@ public class CommonHelperImpl implements CommonHelper, IViewDataObserver {
                     /**
                      * 共享页面时不取视频流信息，共享的qos由数据会议接口刷新
                      */
-                    if (mInMeetingView.getCurrentFragment() instanceof DataFragment) {
+                    if (inMeetingView.getCurrentFragment() instanceof DataFragment) {
                         getDataConfController().getDataConfCodeInfo();
                     } else {
                         if (isSvc) {
@@ -286,7 +296,7 @@ public class CommonHelperImpl implements CommonHelper, IViewDataObserver {
                     List<ConfVideoStreamInfoModel> videoStreamInfoModels = new ConfVideoStreamInfoModelMapper().transform(videoStreamInfos);
                     // Runs inside an SDK callback after the null check done before the request, so
                     // the view may have been destroyed in between.
-                    mInMeetingView.updateQosView(videoStreamInfoModels, audioStreamInfoModels);
+                    inMeetingView.updateQosView(videoStreamInfoModels, audioStreamInfoModels);
 
                 }
 
@@ -316,7 +326,11 @@ public class CommonHelperImpl implements CommonHelper, IViewDataObserver {
                     audioStreamInfoModels = new ConfAudioStreamInfoModelMapper().transformRTC(hwmRtcDialogStreamInfo);
                     videoStreamInfoModels = new ConfVideoStreamInfoModelMapper().transformRTC(hwmRtcDialogStreamInfo);
 
-                    mInMeetingView.updateQosView(videoStreamInfoModels, audioStreamInfoModels);
+                    InMeetingView inMeetingView = mInMeetingView;
+                    if (inMeetingView == null) {
+                        return;
+                    }
+                    inMeetingView.updateQosView(videoStreamInfoModels, audioStreamInfoModels);
 
                 }
 
