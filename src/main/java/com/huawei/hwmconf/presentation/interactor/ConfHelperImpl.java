@@ -328,6 +328,9 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
     }
 
     private void processInterpretBar() {
+        if (mInMeetingView == null) {
+            return;
+        }
         int selfListenChannel = getConfApi().getSelfListenChannel();
         HCLog.i(TAG, "self listen channel: " + selfListenChannel);
         // Any channel other than the original-language code counts as interpreting.
@@ -348,6 +351,9 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
      * 功能描述：处理网络质量的变化通知
      */
     private void processNetChangeUpdate(HwmSvcShowLevelParam hwmSvcShowLevelParam) {
+        if (mInMeetingView == null) {
+            return;
+        }
         BaseFragment curFragment = mInMeetingView.getCurrentFragment();
         // Only the gallery page shows per-tile network quality. Other pages ignore the
         // notification.
@@ -529,6 +535,9 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
      */
     private void handleConfInfoNotify(final ConfInfo confInfo) {
         HCLog.i(TAG, " handleConfInfoNotify ");
+        if (mInMeetingView == null) {
+            return;
+        }
         ConfInfoMapper mapper = new ConfInfoMapper();
         ConfInfoModel confInfoModel = mapper.transform(confInfo);
         // Before the conference connects, only the conference ID is shown on the call page.
@@ -656,6 +665,9 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
     }
 
     private void processOnlineAttendeeNormal(List<HwmParticipantInfo> onlineParticipants) {
+        if (mInMeetingView == null) {
+            return;
+        }
         ParticipantModelMapper mapper = new ParticipantModelMapper();
         List<ParticipantModel> onlineParticipantModels = mapper.transform(onlineParticipants);
         HCLog.i(TAG, " processOnlineAttendee: " + onlineParticipantModels.toString());
@@ -740,11 +752,12 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
     }
 
     private void startConfTimer() {
-        // The executor is reused across calls. Calling this again schedules one more repeating
-        // task on the same executor, so each call adds another tick per second.
-        if (service == null) {
-            service = Executors.newScheduledThreadPool(1);
+        // Only the first call creates the executor and schedules the tick. Later calls do nothing
+        // until stopCallTime clears it.
+        if (service != null) {
+            return;
         }
+        service = Executors.newScheduledThreadPool(1);
         // The executor thread only posts. The view update runs on the global handler's thread. The
         // first tick is immediate, then one per second.
         service.scheduleAtFixedRate(() -> ConfMsgHandler.getInstance().getGlobalHandler().post(new Runnable() {
@@ -1229,7 +1242,9 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
                             .getString(
                                 com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),
                         Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_exit));
-                    mInMeetingView.showToast(toastText, 2000, -1);
+                    if (mInMeetingView != null) {
+                        mInMeetingView.showToast(toastText, 2000, -1);
+                    }
                     return;
                 }
                 // Any other end failure cleans up as if the meeting ended.
@@ -1524,8 +1539,8 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
     }
 
     private void handleOtherConf(ConfInfoModel confInfoModel) {
-        // startConfTimer is called at the start and end of this method, which schedules two tick
-        // tasks.
+        // startConfTimer is called at the start and end of this method. Only the first call
+        // schedules a tick task.
         startConfTimer();
         mInMeetingView.setAudioConfTitle(confInfoModel.getConfSubject());
         mInMeetingView.enableOrientationListener(false);
@@ -2041,8 +2056,10 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
                         isRaise ? Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_handup) :
                             Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_put_hands_down));
                 }
-                // No null check on mInMeetingView here, unlike onSuccess.
-                mInMeetingView.showToast(toastText, 2000, -1);
+                // Skipped once mInMeetingView is gone, as in onSuccess.
+                if (mInMeetingView != null) {
+                    mInMeetingView.showToast(toastText, 2000, -1);
+                }
             }
         });
     }
