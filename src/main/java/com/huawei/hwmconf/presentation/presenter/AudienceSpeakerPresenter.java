@@ -536,7 +536,7 @@ public class AudienceSpeakerPresenter implements FragmentPresenter {
         synchronized (mRenderLock) {
             RenderApi renderApi = HWMConf.getInstance().getConfSdkApi().getRenderApi();
             // Rendering for mode 3 is paused while the surfaces are detached and re-attached. It
-            // is switched on again only after both are in place, so an early return leaves it off.
+            // is switched on again once the available surfaces are in place.
             renderApi.controlRenderVideo(3, false);
             if (smallVG != null) {
                 smallVG.removeAllViews();
@@ -545,10 +545,17 @@ public class AudienceSpeakerPresenter implements FragmentPresenter {
                 largeVG.removeAllViews();
             }
             // Both containers have already been cleared at this point. A null surface therefore
-            // leaves them empty rather than keeping the old views.
+            // leaves its container empty, while the other surface is still attached.
             if (smallVV == null || largeVV == null) {
                 HCLog.e(TAG, "smallVV is null or remoteVV is null ");
                 HCLog.i(TAG, "smallVV : " + smallVV + ", largeVV : " + largeVV);
+                if (largeVV != null) {
+                    LayoutUtil.addViewToContain(largeVV, largeVG);
+                }
+                if (smallVV != null) {
+                    LayoutUtil.addViewToContain(smallVV, smallVG);
+                }
+                renderApi.controlRenderVideo(3, true);
                 return;
             }
 
