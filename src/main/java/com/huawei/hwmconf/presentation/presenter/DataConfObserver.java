@@ -180,9 +180,8 @@ public class DataConfObserver implements DataConfListener {
         // The user id may look like number@domain. Only the part before the first '@' is kept, so
         // "1001@example" becomes "1001". An id without '@' is kept unchanged.
         String shareNumber = userId;
-        // This dereferences userId before the empty check on the next line, so a null userId
-        // throws here.
-        int atIndex = shareNumber.indexOf("@");
+        // An empty or missing user id has no '@' to search for.
+        int atIndex = TextUtils.isEmpty(shareNumber) ? -1 : shareNumber.indexOf("@");
         if (!TextUtils.isEmpty(shareNumber) && atIndex > -1) {
             shareNumber = shareNumber.substring(0, atIndex);
         }
