@@ -110,7 +110,9 @@ public class LanguageChannelPresenter implements Presenter,SelectableItemAdapter
         languageList.clear();
         languageList.addAll(transformToLanguageModel(channels));
         sortLanguageList(languageList);
-        languageChannelView.updateLanguageList(languageList);
+        if (languageChannelView != null) {
+            languageChannelView.updateLanguageList(languageList);
+        }
     }
 
     /**
@@ -203,7 +205,7 @@ public class LanguageChannelPresenter implements Presenter,SelectableItemAdapter
                 finalLanguage = param.getListenChannel();
                 addSetLanguageChannelTrack("simul_interpret_select", finalLanguage);
             }
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             HCLog.e(TAG, e.toString());
         }
     }
