@@ -178,7 +178,7 @@ public class LargeVideoPresenter implements FragmentPresenter, IViewDataObserver
                 setLocalVideoVisibility(View.VISIBLE);
             }
             // The true result tells onCreateView to start the multi-stream scan.
-            // setUserVisibleHint ignores this result.
+            // setUserVisibleHint acts on this result as well.
             reqLargeVideoScan = true;
         }
         ConfMsgHandler.getInstance().noticeDataChange(900003, true);
@@ -202,7 +202,9 @@ public class LargeVideoPresenter implements FragmentPresenter, IViewDataObserver
         // creation has finished. Calls that arrive before that point are skipped. onCreateView
         // catches them later, because it checks mUserVisibleHint itself.
         if ((isViewInitFinished && mUserVisibleHint) || (isCreateViewFinished && mUserVisibleHint)) {
-            initViews();
+            if (initViews()) {
+                startMultiStreamScanRequest();
+            }
         }
     }
 
