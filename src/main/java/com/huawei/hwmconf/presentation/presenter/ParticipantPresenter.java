@@ -485,7 +485,8 @@ public class ParticipantPresenter implements Presenter {
                         addAttendees(attendees);
                         // Newly added attendees are also added to the conference's chat group when
                         // one exists.
-                        String groupUri = mParticipantInteractor.getConfApi().getGroupUri();
+                        String groupUri = mParticipantInteractor == null
+                            ? null : mParticipantInteractor.getConfApi().getGroupUri();
                         if (!TextUtils.isEmpty(groupUri)) {
                             addGroupMembersFromConf(groupUri, attendees);
                         }
@@ -525,7 +526,7 @@ public class ParticipantPresenter implements Presenter {
                     HCLog.i(TAG, "addAttendee onFailed");
                     // Error code 68 is the only failure that gets a visible message, a "timed out,
                     // try again" toast for the invite action. Other failures are only logged.
-                    if (errCode == 68) {
+                    if (errCode == 68 && mParticipantView != null) {
                         String toastStr = String.format(Utils.getApp()
                                 .getString(R.string.hwmconf_operation_time_out_try_again),
                             Utils.getApp().getString(R.string.hwmconf_toolbar_btn_invite_str));
@@ -804,6 +805,7 @@ public class ParticipantPresenter implements Presenter {
                 },
                 throwable -> {
                     HCLog.i(TAG, " actionCreateConf getMyInfo error ");
+                    InMeetingPresenter.isDoingTransToConf = false;
                 });
     }
 
