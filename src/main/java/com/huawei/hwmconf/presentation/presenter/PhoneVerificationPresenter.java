@@ -364,11 +364,14 @@ public class PhoneVerificationPresenter implements Presenter, PhoneVerification.
 
     /**
      * Code 160 shows its message and returns to the join screen on dismiss. Other codes fall back
-     * to a generic network message when the factory yields nothing. This method dereferences the
-     * view without a null check.
+     * to a generic network message when the factory yields nothing. This method does nothing once
+     * the view is gone.
      */
     final void handleCheckNeedSliderFailed(int errorCode) {
         HCLog.i(TAG, " checkNeedSliderAuth failed");
+        if (mPhoneVerificationView == null) {
+            return;
+        }
         if (errorCode == 160) {
             String verifyFailedMessage = ErrorMessageFactory.create(Utils.getApp(), 160);
             mPhoneVerificationView.showAlertDialog(verifyFailedMessage, (cusDialog, dialogType, viewId) -> {
