@@ -307,6 +307,9 @@ public class SliderCaptchaPresenter implements Presenter, SliderCaptcha.Listener
 
     private void handleRequestVerifyCodeNotify(int result) {
         HCLog.i(TAG, "handleCheckSliderAndRequestVerifyCodeNotify result: " + result);
+        if (mSliderCaptchaView == null) {
+            return;
+        }
         // The thumb is hidden and locked for both outcomes. On failure the new slider fetched
         // below replaces it.
         mSliderCaptchaView.setSeekbarThumb(Utils.getApp().getDrawable(R.drawable.hwmconf_transparent));
@@ -384,6 +387,13 @@ public class SliderCaptchaPresenter implements Presenter, SliderCaptcha.Listener
 
     private void handleJoinAnonymousConfByVerifyCodeNotify(HwmConfOnAnonyEnterConfWithConfIdNotify.Param param) {
         HCLog.i(TAG, "handleJoinAnonymousConfByVerifyCodeNotify result: " + param.result);
+        if (mSliderCaptchaView == null) {
+            // The join-success notification still routes, so the conference type is kept.
+            if (param.result == 0) {
+                mIsAnonymousVideo = param.isVideoConf == 1;
+            }
+            return;
+        }
         mSliderCaptchaView.hideLoadingDialog();
         if (param.result == 0) {
             // Result 0 only records the conference type. Routing waits for
