@@ -55,6 +55,10 @@ public class BlurryBitmapUtils {
         scriptIntrinsicBlur.forEach(out);
         //保存数据到输出bitmap中,这个输出的bitmap就是处理过的图片了
         out.copyTo(outputBitmap);
+        in.destroy();
+        out.destroy();
+        scriptIntrinsicBlur.destroy();
+        renderScript.destroy();
         return outputBitmap;
     }
 }
