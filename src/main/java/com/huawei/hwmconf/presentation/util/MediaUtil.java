@@ -279,10 +279,14 @@ public class MediaUtil {
 
             AssetFileDescriptor afd = null;
             try {
-                // An unmapped name yields a null id that throws NullPointerException on unboxing,
-                // which this catch does not cover. A missing resource leaves afd null, and
-                // PlayAction then does nothing.
-                afd = context.getResources().openRawResourceFd(ringResoures.get(ringtoneFileName));
+                // An unmapped name or a missing resource leaves afd null, and PlayAction then does
+                // nothing.
+                Integer resId = ringResoures.get(ringtoneFileName);
+                if (resId != null) {
+                    afd = context.getResources().openRawResourceFd(resId);
+                } else {
+                    HCLog.e(TAG, "no raw resource for " + ringtoneFileName);
+                }
             } catch (Resources.NotFoundException e) {
                 HCLog.e(TAG, e.toString());
             }
