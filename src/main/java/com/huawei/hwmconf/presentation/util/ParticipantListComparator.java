@@ -70,10 +70,9 @@ public class ParticipantListComparator implements Comparator<ParticipantModel> {
         //都不是，根据首字母排序
         String str1 = o1.getDisplayName();
         String str2 = o2.getDisplayName();
-        // An empty name compares equal to every name, so the order among such entries depends on
-        // the input order.
+        // An empty name sorts before every non-empty name, and two empty names compare equal.
         if (TextUtils.isEmpty(str1) || TextUtils.isEmpty(str2)) {
-            return 0;
+            return Boolean.compare(!TextUtils.isEmpty(str1), !TextUtils.isEmpty(str2));
         }
 
         // Only the first character decides the conversion. For example, a name starting with a
