@@ -42,6 +42,10 @@ public class PreMeetingCheck {
 
     private TimerUtil sipCheckTimer = null;
     private TimerUtil loginStatusCheckTimer = null;
+    private Object sipCheckSubscriber = null;
+    private HwmCallback<Integer> sipCheckPendingCallback = null;
+    private Object loginStatusCheckSubscriber = null;
+    private HwmCallback<Integer> loginStatusCheckPendingCallback = null;
 
     /**
      * The method lock makes the lazy creation run once even if two threads call it at the same
@@ -198,9 +202,8 @@ public class PreMeetingCheck {
     public void checkSelfName(Application application, HwmCallback<Void> callback) {
         HCLog.i(TAG, " checkSelfName ");
         if (Login.isIsWelinkcVersion()) {
-            // In the WeLink C build, the callback fires only when the login account is a
-            // HuaweiAuthTokenParam. For any other account type it is never called, and a caller
-            // waiting on it, such as checkSip, hangs.
+            // In the WeLink C build, the name is set only when the login account is a
+            // HuaweiAuthTokenParam. For any other account type the callback still succeeds.
             if (LoginStatusCache.getsLoginAccountInfo() instanceof HuaweiAuthTokenParam) {
                 if (Login.getCacheSelfNickname() != null) {
                     TupConfSDKManager.getInstance().setSelfInfo(Login.getCacheSelfNickname());
@@ -208,6 +211,8 @@ public class PreMeetingCheck {
                     HuaweiAuthTokenParam huaweiAuthTokenParam = (HuaweiAuthTokenParam) LoginStatusCache.getsLoginAccountInfo();
                     TupConfSDKManager.getInstance().setSelfInfo(huaweiAuthTokenParam.getNickName());
                 }
+                callback.onSuccess(null);
+            } else {
                 callback.onSuccess(null);
             }
         } else {
@@ -249,6 +254,7 @@ public class PreMeetingCheck {
                     // runs, so a later SipState or the 10 s timeout cannot report a second result.
                     stopSipCheckTimer();
                     EventBus.getDefault().unregister(this);
+                    sipCheckSubscriber = null;
 
                     if (sipCheckCallback != null) {
                         // SIP注册成功, 给自己名称赋值
@@ -268,9 +274,17 @@ public class PreMeetingCheck {
             }
         };
 
-        // Any earlier pending SIP timeout is cancelled first. Its subscriber stays registered,
-        // though, because only the timer is cleared here.
+        // Any earlier pending SIP check is ended first: its subscriber is unregistered, its
+        // callback gets onFailed(-1), and its timeout is cancelled.
+        if (sipCheckSubscriber != null) {
+            EventBus.getDefault().unregister(sipCheckSubscriber);
+            if (sipCheckPendingCallback != null) {
+                sipCheckPendingCallback.onFailed(-1, "");
+            }
+        }
         stopSipCheckTimer();
+        sipCheckSubscriber = objects[0];
+        sipCheckPendingCallback = sipCheckCallback;
         sipCheckTimer = new TimerUtil("sip_check_timer");
         sipCheckTimer.schedule(new TimerTask() {
             @Override
@@ -278,6 +292,10 @@ public class PreMeetingCheck {
                 // The timeout is posted to the global handler so that the unregister and
                 // onFailed(-1) run on that handler's thread and not on the timer thread.
                 ConfMsgHandler.getInstance().getGlobalHandler().post(() -> {
+                    if (sipCheckSubscriber != objects[0]) {
+                        return;
+                    }
+                    sipCheckSubscriber = null;
                     EventBus.getDefault().unregister(objects[0]);
                     if (sipCheckCallback != null) {
                         sipCheckCallback.onFailed(-1, "");
@@ -307,6 +325,7 @@ public class PreMeetingCheck {
                 if (2 == status.getLoginstatus()) {
                     stopLoginStatusCheckTimer();
                     EventBus.getDefault().unregister(this);
+                    loginStatusCheckSubscriber = null;
 
                     if (loginStatusCheckCallback != null) {
                         loginStatusCheckCallback.onSuccess(0);
@@ -315,7 +334,15 @@ public class PreMeetingCheck {
             }
         };
 
+        if (loginStatusCheckSubscriber != null) {
+            EventBus.getDefault().unregister(loginStatusCheckSubscriber);
+            if (loginStatusCheckPendingCallback != null) {
+                loginStatusCheckPendingCallback.onFailed(-1, "");
+            }
+        }
         stopLoginStatusCheckTimer();
+        loginStatusCheckSubscriber = objects[0];
+        loginStatusCheckPendingCallback = loginStatusCheckCallback;
         loginStatusCheckTimer = new TimerUtil("login_status_check_timer");
         loginStatusCheckTimer.schedule(new TimerTask() {
             @Override
@@ -323,6 +350,10 @@ public class PreMeetingCheck {
                 // Same as the SIP timeout: it unregisters and reports onFailed(-1, "") on the
                 // global handler's thread.
                 ConfMsgHandler.getInstance().getGlobalHandler().post(() -> {
+                    if (loginStatusCheckSubscriber != objects[0]) {
+                        return;
+                    }
+                    loginStatusCheckSubscriber = null;
                     EventBus.getDefault().unregister(objects[0]);
                     if (loginStatusCheckCallback != null) {
                         loginStatusCheckCallback.onFailed(-1, "");
