@@ -573,8 +573,11 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
 
     private String getConfChairmanName() {
         String chairmanName = "";
-        List<HwmParticipantInfo> allParticipants =
-                HWMConf.getInstance().getConfSdkApi().getConfApi().getAllParticipants();
+        ConfApi confApi = HWMConf.getInstance().getConfSdkApi().getConfApi();
+        if (confApi == null) {
+            return chairmanName;
+        }
+        List<HwmParticipantInfo> allParticipants = confApi.getAllParticipants();
         // The chairman is the first participant with role 1. If there is none, the name stays
         // empty and the tip shows just the suffix. The list returned by getAllParticipants is
         // iterated without a null check.
