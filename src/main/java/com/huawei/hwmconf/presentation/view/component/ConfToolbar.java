@@ -850,7 +850,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener {
         }
 
         if (mEncryptionImg != null) {
-            mEncryptionImg.setVisibility(VISIBLE);
+            mEncryptionImg.setVisibility(confInfoModel.isConfEncryption() ? VISIBLE : GONE);
         }
 
         if (mConfPicEnhancedArea != null) {
