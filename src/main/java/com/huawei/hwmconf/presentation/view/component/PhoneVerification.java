@@ -157,6 +157,15 @@ public class PhoneVerification extends FrameLayout implements View.OnClickListen
                         // Switching into the Chinese code always clears the entered verification
                         // code and shows the code entry row with the "sent" hint hidden. The
                         // INVISIBLE state keeps its space in the layout, unlike GONE.
+                        if (StringUtil.isChinesePhoneNumber(editable.toString(),
+                                mPhoneNumberText.getText().toString())) {
+                            mVertificationTime.setClickable(true);
+                            mVertificationTime.setTextColor(getResources().getColor(R.color.hwmconf_color_blue));
+                        } else {
+                            mVertificationTime.setClickable(false);
+                            mVertificationTime.setTextColor(getResources().getColor(R.color.hwmconf_textThirdly));
+                        }
+                        setNextBtnEnable(false);
                         mPhoneVerifyText.setText("");
                         mSendMessageVerifyLayout.setVisibility(VISIBLE);
                         mHasSendVerify.setVisibility(INVISIBLE);
@@ -179,6 +188,7 @@ public class PhoneVerification extends FrameLayout implements View.OnClickListen
         mVertificationTime.setTextColor(getResources().getColor(R.color.hwmconf_textThirdly));
         if (null != mVertificationTime) {
             mVertificationTime.setOnClickListener(this);
+            mVertificationTime.setClickable(false);
         }
 
         mPhoneNumberText = this.findViewById(R.id.conf_phone_number);
