@@ -138,6 +138,14 @@ public class WaitingRoomFragment extends BaseFragment implements WaitingRoomView
         if (mWaitingRoomPresenter != null) {
             mWaitingRoomPresenter.onDestroy();
         }
+        if (mWaitingRoomPage != null) {
+            mWaitingRoomPage.stopLoading();
+            if (mWaitingRoomContainer != null) {
+                mWaitingRoomContainer.removeView(mWaitingRoomPage);
+            }
+            mWaitingRoomPage.destroy();
+            mWaitingRoomPage = null;
+        }
     }
 
     /**
