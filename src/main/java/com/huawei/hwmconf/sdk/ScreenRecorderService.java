@@ -190,6 +190,7 @@ public class ScreenRecorderService extends Service {
             // The looper must exist before createVirtualDisplay so that callbacks registered there
             // have a loop to run on. loop() blocks until the looper is quit.
             Looper.prepare();
+            mHandler = new Handler(Looper.myLooper());
             createVirtualDisplay();
             Looper.loop();
         }
@@ -258,41 +259,46 @@ public class ScreenRecorderService extends Service {
      */
     private void releaseProjectionLocked() {
         HCLog.i(TAG, " enter releaseProjectionLocked ");
-        if (mVirtualDisplay != null) {
-            mVirtualDisplay.release();
-            mVirtualDisplay = null;
-        }
+        mImageLock.writeLock().lock();
+        try {
+            if (mVirtualDisplay != null) {
+                mVirtualDisplay.release();
+                mVirtualDisplay = null;
+            }
 
-        if (mMediaProjection != null) {
-            mMediaProjection.stop();
-            mMediaProjection = null;
-        }
+            if (mMediaProjection != null) {
+                mMediaProjection.stop();
+                mMediaProjection = null;
+            }
 
-        if (mHandler != null) {
-            // quitSafely lets already-queued messages finish before the screenshare thread's loop
-            // ends.
-            mHandler.getLooper().quitSafely();
-            mHandler = null;
+            if (mHandler != null) {
+                // quitSafely lets already-queued messages finish before the screenshare thread's loop
+                // ends.
+                mHandler.getLooper().quitSafely();
+                mHandler = null;
+            }
+            if (mScreenBroadcastReceiver != null) {
+                Utils.getApp().unregisterReceiver(mScreenBroadcastReceiver);
+                mScreenBroadcastReceiver = null;
+            }
+            if (mLongPressBackBroadcastReceiver != null) {
+                Utils.getApp().unregisterReceiver(mLongPressBackBroadcastReceiver);
+                mLongPressBackBroadcastReceiver = null;
+            }
+            if (mImageReader != null) {
+                mImageReader.close();
+                mImageReader = null;
+            }
+            if (mImageReaderRotated != null) {
+                mImageReaderRotated.close();
+                mImageReaderRotated = null;
+            }
+            mProjectionManager = null;
+            mLastTimeInMilis = 0;
+            screenShareManager.mIsScreenAnnotating = false;
+        } finally {
+            mImageLock.writeLock().unlock();
         }
-        if (mScreenBroadcastReceiver != null) {
-            Utils.getApp().unregisterReceiver(mScreenBroadcastReceiver);
-            mScreenBroadcastReceiver = null;
-        }
-        if (mLongPressBackBroadcastReceiver != null) {
-            Utils.getApp().unregisterReceiver(mLongPressBackBroadcastReceiver);
-            mLongPressBackBroadcastReceiver = null;
-        }
-        if (mImageReader != null) {
-            mImageReader.close();
-            mImageReader = null;
-        }
-        if (mImageReaderRotated != null) {
-            mImageReaderRotated.close();
-            mImageReaderRotated = null;
-        }
-        mProjectionManager = null;
-        mLastTimeInMilis = 0;
-        screenShareManager.mIsScreenAnnotating = false;
     }
 
     private void createVirtualDisplay() {
