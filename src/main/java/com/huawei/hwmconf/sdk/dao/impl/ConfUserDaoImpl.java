@@ -87,7 +87,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
     public Observable<ConfListDaoModel> queryConfList() {
         HCLog.i(TAG, " enter queryConfList ");
         // The log line above runs when the Observable is built, not when it is subscribed to.
-        // Errors are only logged, and nothing is emitted.
+        // Errors are logged and forwarded.
         return Observable.create(emitter ->
             LoginInfoCache.getInstance(mApplication).getUserUuidBlock()
                 .flatMap(new Function<String, Observable<TupResult>>() {
@@ -102,6 +102,7 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
                     emitter.onNext(ConfListDaoModel.newInstance(tupResult));
                 }, e -> {
                     HCLog.e(TAG, e.toString());
+                    emitter.onError(e);
                 })
         );
     }
