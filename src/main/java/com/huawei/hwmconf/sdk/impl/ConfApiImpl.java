@@ -302,17 +302,12 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         if(staffList != null && staffList.size() != 0)
         {
             Collections.sort(staffList, (participant1, participant2) -> {
-                // A null entry or an empty name compares equal to anything. This leaves such
-                // entries where the stable sort finds them.
-                if(participant1 == null || participant2 == null
-                        || TextUtils.isEmpty(participant1.getName()) || TextUtils.isEmpty(participant2.getName()))
-                {
-                    return 0;
-                }
-                String str1 =  participant1.getName();
-                String str2 =  participant2.getName();
-                String first = Pinyin.isChinese(str1.charAt(0)) ? Pinyin.toPinyin(str1, "") : str1.toUpperCase();
-                String second = Pinyin.isChinese(str2.charAt(0)) ? Pinyin.toPinyin(str2, "") : str2.toUpperCase();
+                // A null entry or an empty name is treated as an empty name, so such entries
+                // sort before all named entries.
+                String str1 = participant1 == null ? null : participant1.getName();
+                String str2 = participant2 == null ? null : participant2.getName();
+                String first = TextUtils.isEmpty(str1) ? "" : Pinyin.isChinese(str1.charAt(0)) ? Pinyin.toPinyin(str1, "") : str1.toUpperCase();
+                String second = TextUtils.isEmpty(str2) ? "" : Pinyin.isChinese(str2.charAt(0)) ? Pinyin.toPinyin(str2, "") : str2.toUpperCase();
                 return first.compareTo(second);
             });
             hostList.addAll(staffList);
@@ -1946,7 +1941,10 @@ public class ConfApiImpl implements ConfApi, ConfCallback
             // With no nickname given, the Bluetooth adapter name is used as the display name.
             // getDefaultAdapter returns null on devices without Bluetooth.
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            TupConfSDKManager.getInstance().setSelfInfo(adapter.getName());
+            if(adapter != null)
+            {
+                TupConfSDKManager.getInstance().setSelfInfo(adapter.getName());
+            }
         }
         RenderManager.getIns().initCallVideo(Utils.getApp());
         putCallbacks("HWMCONF_API_LINK_JOIN_CONF", hwmCallback);
