@@ -165,6 +165,11 @@ public class PairConfApiImpl implements PairConfApi, PairConfCallback {
             callback.onFailed(ret, "");
             mPairState = PairState.STATE_NOPAIR;
             mPairConfService = null;
+        } else {
+            removeCallbacks("HWMCONF_API_END_QR_CODE_PAIR");
+            mPairState = PairState.STATE_NOPAIR;
+            mPairConfService = null;
+            callback.onSuccess(0);
         }
     }
 
