@@ -59,7 +59,7 @@ public class FileUtil {
     public void writeFile(String filePath, String content, String encoding, boolean isAppend) {
         File file = newFile(filePath);
         createPath(file.getParent(), false);
-        Charset charset = Charset.isSupported(encoding == null ? "" : encoding) ? Charset.forName(encoding)
+        Charset charset = !StringUtil.isEmpty(encoding) && Charset.isSupported(encoding) ? Charset.forName(encoding)
             : StandardCharsets.UTF_8;
         OutputStreamWriter writer = null;
         try {
