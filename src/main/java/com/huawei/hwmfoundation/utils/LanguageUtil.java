@@ -131,7 +131,7 @@ public class LanguageUtil {
         // but unsupported tag still builds its own Locale.
         Locale locale = getSystemLocale(context);
         try {
-            locale = new Locale.Builder().setLanguageTag(language).build();
+            locale = new Locale.Builder().setLanguageTag(language == null ? null : language.replace("_", "-")).build();
         } catch (IllformedLocaleException e) {
             HCLog.i(TAG, e.toString());
         }
