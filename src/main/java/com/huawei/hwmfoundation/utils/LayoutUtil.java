@@ -225,8 +225,8 @@ public class LayoutUtil {
             Method getString = classType.getMethod("get", new Class<?>[] {String.class});
             // Reflection is used because the SystemProperties class is not public SDK. Any failure
             // is logged and "" is returned.
-            value = (String) getString.invoke(classType.newInstance(), new Object[] {prop});
-        } catch (ClassNotFoundException | NoSuchMethodException | InstantiationException | IllegalAccessException
+            value = (String) getString.invoke(null, new Object[] {prop});
+        } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException
                 | IllegalArgumentException | InvocationTargetException e) {
             HCLog.e(TAG, "[getProp]: " + e.toString());
         }
