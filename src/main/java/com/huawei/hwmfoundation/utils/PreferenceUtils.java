@@ -25,9 +25,12 @@ public class PreferenceUtils {
                 return (T) Long.valueOf(sp.getLong(key, (Long) defValue));
             } else if (defValue instanceof Float) {
                 return (T) Float.valueOf(sp.getFloat(key, (Float) defValue));
+            } else if (defValue instanceof Double) {
+                String stored = sp.getString(key, null);
+                return stored == null ? defValue : (T) Double.valueOf(stored);
             }
             return (T) sp.getString(key, defValue == null ? null : defValue.toString());
-        } catch (ClassCastException e) {
+        } catch (ClassCastException | NumberFormatException e) {
             return defValue;
         }
     }
