@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.FileUriExposedException;
 
 import com.huawei.hwmlogger.HCLog;
 
@@ -35,6 +36,9 @@ public class ShareUtil {
             return true;
         } catch (ActivityNotFoundException e) {
             HCLog.e(TAG, "no mail app: " + e.toString());
+            return false;
+        } catch (FileUriExposedException e) {
+            HCLog.e(TAG, "file uri not allowed: " + e.toString());
             return false;
         }
     }
