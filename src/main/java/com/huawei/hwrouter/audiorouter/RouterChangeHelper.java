@@ -49,6 +49,7 @@ public class RouterChangeHelper {
     }
 
     public void changeSpeakerPhone() {
+        enableBluetooth(0);
         audioManager.setSpeakerphoneOn(false);
     }
 
