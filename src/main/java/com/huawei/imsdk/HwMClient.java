@@ -1350,8 +1350,8 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         final BaseMsg baseMsg = (BaseMsg) new Gson().fromJson(msg, clazz);
         // A successful login ack (result 0) starts the heartbeat on the single thread and restores
         // the full retry budget. This ack arrives before the HwMResultCallback passed to
-        // sendMessage runs. A non-zero result resets the status to 0 here, before that callback's
-        // onFailure sees it.
+        // sendMessage runs. A non-zero result resets the status to 0 here, except during a relogin
+        // (5), whose onFailure then decides whether to retry.
         if ((cmd == 4353) && (baseMsg instanceof UserLoginAck)) {
             UserLoginAck temp = (UserLoginAck) baseMsg;
             if (temp.result == 0) {
@@ -1363,7 +1363,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 });
                 reTryTimes = totReTryTimes;
                 return temp;
-            } else {
+            } else if (loginStatus != 5) {
                 loginStatus = 0;
             }
         } else if ((cmd == 4959) && (baseMsg instanceof JoinMeetingGroupAck)) {
