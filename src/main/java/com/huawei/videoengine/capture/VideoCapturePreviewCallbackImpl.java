@@ -162,8 +162,9 @@ public class VideoCapturePreviewCallbackImpl extends VideoCaptureBase implements
         if (data == null || !isRunning) {
             return;
         }
-        if (enablePreProcess && beautyProcess != null) {
-            beautyProcess.processNV21(data, data.length);
+        GLBeautyProcessNv21ToNv21 process = beautyProcess;
+        if (enablePreProcess && process != null) {
+            process.processNV21(data, data.length);
         } else {
             onOutputBeautifiedFrame(data, data.length, 0);
         }
