@@ -28,12 +28,16 @@ public class MediaCodecDecoderImpl implements MediaCodecDecoder {
     private long inputTimestamp;
     private int width;
     private int height;
+    private int stride;
+    private int sliceHeight;
 
     @Override
     public int init(int codecType, SurfaceView surfaceView, int width, int height, int outputType) {
         String mime = codecType == 0 ? "video/avc" : "video/hevc";
         this.width = width;
         this.height = height;
+        this.stride = width;
+        this.sliceHeight = height;
         try {
             decoder = MediaCodec.createDecoderByType(mime);
             decoder.configure(MediaFormat.createVideoFormat(mime, width, height), null, null, 0);
@@ -99,19 +103,50 @@ public class MediaCodecDecoderImpl implements MediaCodecDecoder {
                 MediaFormat format = decoder.getOutputFormat();
                 width = format.getInteger(MediaFormat.KEY_WIDTH);
                 height = format.getInteger(MediaFormat.KEY_HEIGHT);
+                stride = format.containsKey(MediaFormat.KEY_STRIDE)
+                        ? Math.max(format.getInteger(MediaFormat.KEY_STRIDE), width) : width;
+                sliceHeight = format.containsKey(MediaFormat.KEY_SLICE_HEIGHT)
+                        ? Math.max(format.getInteger(MediaFormat.KEY_SLICE_HEIGHT), height) : height;
                 outputBuffer = ByteBuffer.allocateDirect(width * height * 3 / 2);
                 JNIBridge.setDecodedSize(nativeObject, width, height);
             } else if (index >= 0) {
                 ByteBuffer decoded = decoder.getOutputBuffer(index);
-                if (decoded != null && info.size > 0 && info.size <= outputBuffer.capacity()) {
-                    ((Buffer) decoded).position(info.offset).limit(info.offset + info.size);
-                    ((Buffer) outputBuffer).clear();
-                    outputBuffer.put(decoded);
+                if (decoded != null && info.size > 0 && copyFrame(decoded, info)) {
                     JNIBridge.provideDecodedYUV(nativeObject, width, width / 2, 0, 0);
                 }
                 decoder.releaseOutputBuffer(index, false);
             }
             index = decoder.dequeueOutputBuffer(info, 0);
+        }
+    }
+
+    private boolean copyFrame(ByteBuffer decoded, MediaCodec.BufferInfo info) {
+        ((Buffer) outputBuffer).clear();
+        if (stride == width && sliceHeight == height) {
+            if (info.size > outputBuffer.capacity()) {
+                return false;
+            }
+            ((Buffer) decoded).position(info.offset).limit(info.offset + info.size);
+            outputBuffer.put(decoded);
+            return true;
+        }
+        int chromaStride = stride / 2;
+        int uOffset = info.offset + stride * sliceHeight;
+        int vOffset = uOffset + chromaStride * (sliceHeight / 2);
+        if (vOffset + chromaStride * (height / 2 - 1) + width / 2 > info.offset + info.size) {
+            return false;
+        }
+        copyPlane(decoded, info.offset, stride, width, height);
+        copyPlane(decoded, uOffset, chromaStride, width / 2, height / 2);
+        copyPlane(decoded, vOffset, chromaStride, width / 2, height / 2);
+        return true;
+    }
+
+    private void copyPlane(ByteBuffer src, int offset, int srcStride, int rowWidth, int rows) {
+        for (int row = 0; row < rows; row++) {
+            int start = offset + row * srcStride;
+            ((Buffer) src).limit(start + rowWidth).position(start);
+            outputBuffer.put(src);
         }
     }
 
