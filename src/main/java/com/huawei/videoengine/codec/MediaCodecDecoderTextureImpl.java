@@ -17,9 +17,10 @@ import com.huawei.videoengine.gles.EglCore;
 import com.huawei.videoengine.utils.RunnableQueue;
 
 import java.nio.ByteBuffer;
-import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -56,9 +57,9 @@ public class MediaCodecDecoderTextureImpl extends MediaCodec.Callback implements
     private boolean needKeyFrame = false;
     /**
      * Maps the input timestamp to the wall-clock time it was received; entries are removed when
-     * the matching output appears, and inputs that never come out stay in the map.
+     * the matching output appears, and entries older than an output are dropped with it.
      */
-    private Map<Long,Long> timeStampMap = new HashMap<>();
+    private Map<Long,Long> timeStampMap = new ConcurrentHashMap<>();
     private final LinkedList<Integer> inputList = new LinkedList<Integer>();
     private final LinkedBlockingQueue<FrameInfo> bufferQueue = new LinkedBlockingQueue<FrameInfo>();
     private int stateErrorCnt = 0;
@@ -128,20 +129,30 @@ public class MediaCodecDecoderTextureImpl extends MediaCodec.Callback implements
         started = false;
         // The listener is detached first so no frame callback posts work that would touch the
         // SurfaceTexture after it is released below.
-        surfaceTexture.setOnFrameAvailableListener(null);
+        if (surfaceTexture != null) {
+            surfaceTexture.setOnFrameAvailableListener(null);
+        }
         try{
             // stop and release may throw if the codec is already in error; the rest of the cleanup
             // continues regardless.
             decoder.stop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try{
             decoder.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
         decoder = null;
-        surfaceTexture.release();
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
         surfaceTexture = null;
         oesTextureId = -1;
-        decodeSurface.release();
+        if (decodeSurface != null) {
+            decodeSurface.release();
+        }
         decodeSurface = null;
         eglCore.releaseSurface(eglSurface);
         eglCore.release();
@@ -177,7 +188,8 @@ public class MediaCodecDecoderTextureImpl extends MediaCodec.Callback implements
                 LogUtils.i(TAG,"first index, frame:"+frameInfo);
                 firstIndex = false;
             }
-            if (frameInfo != null && inputBuffer != null && frameInfo.buffer != null){
+            if (frameInfo != null && inputBuffer != null && frameInfo.buffer != null
+                    && frameInfo.buffer.length <= inputBuffer.remaining()){
                 inputBuffer.put(frameInfo.buffer);
                 // Flags are 0 even for key frames, so the codec gets no key-frame hint from this
                 // path.
@@ -200,6 +212,12 @@ public class MediaCodecDecoderTextureImpl extends MediaCodec.Callback implements
             } else {
                 LogUtils.i(TAG, "no find timestamp " + presentationTimeUs);
             }
+            Iterator<Long> it = timeStampMap.keySet().iterator();
+            while (it.hasNext()) {
+                if (it.next() < presentationTimeUs) {
+                    it.remove();
+                }
+            }
             // true renders the output buffer to decodeSurface, which then triggers
             // onFrameAvailable.
             decoder.releaseOutputBuffer(outputIndex, true);
@@ -221,11 +239,21 @@ public class MediaCodecDecoderTextureImpl extends MediaCodec.Callback implements
     @Override
     public void onError(MediaCodec mediaCodec, MediaCodec.CodecException e) {
         e.printStackTrace();
+        if (!e.isTransient()) {
+            started = false;
+        }
     }
 
     @Override
     public int init(int codecType, SurfaceView surfaceView, int width, int height, int frameRate) {
         LogUtils.i("MediaCodecDecoderImpl", "Enter init. width " + width + "  height " + height);
+        // A queue left from an earlier init is stopped with a one-second wait so two EGL threads
+        // do not run at once.
+        if (runnableQueue != null) {
+            runnableQueue.stopThread();
+            runnableQueue.waiting(1000);
+            runnableQueue = null;
+        }
 
         try {
             // A 2 MiB direct buffer that native code fills before calling setFrameInfo and
@@ -260,13 +288,6 @@ public class MediaCodecDecoderTextureImpl extends MediaCodec.Callback implements
         }
 
         decoder.setCallback(this);
-        // A queue left from an earlier init is stopped with a one-second wait so two EGL threads
-        // do not run at once.
-        if (runnableQueue != null) {
-            runnableQueue.stopThread();
-            runnableQueue.waiting(1000);
-            runnableQueue = null;
-        }
 
         runnableQueue = new RunnableQueue(this);
         runnableQueue.startThread();
