@@ -20,10 +20,11 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
     private byte[] outBytes;
     private OutputCallback outputCallback = null;
     /**
-     * Boxed counter used as its own lock; since ++, -- and = 0 swap in a new Integer, later blocks
-     * may lock a different object.
+     * Boxed counter of queued frames; guarded by pendingLock, since ++, -- and = 0 swap in a new
+     * Integer.
      */
     private Integer pendingCount = 0;
+    private final Object pendingLock = new Object();
 
     public interface OutputCallback {
         /**
@@ -61,7 +62,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
             useBeauty = enableBeauty;
 
             // 复位帧计数器
-            synchronized (GLBeautyProcessNv21ToNv21.this.pendingCount) {
+            synchronized (GLBeautyProcessNv21ToNv21.this.pendingLock) {
                 GLBeautyProcessNv21ToNv21.this.pendingCount = 0;
             }
         }
@@ -149,7 +150,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
             }
         } else {
             // 待处理帧过多时丢帧
-            synchronized (GLBeautyProcessNv21ToNv21.this.pendingCount) {
+            synchronized (GLBeautyProcessNv21ToNv21.this.pendingLock) {
                 // Up to three frames may be queued; more are dropped, not blocked, so the caller's
                 // thread never waits on the GL thread.
                 if (GLBeautyProcessNv21ToNv21.this.pendingCount > 2) {
@@ -176,7 +177,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
                     int[] inTexs = {inputTex[0], inputTex[1]};
                     filtersRunner.process(inTexs);
 
-                    synchronized (GLBeautyProcessNv21ToNv21.this.pendingCount) {
+                    synchronized (GLBeautyProcessNv21ToNv21.this.pendingLock) {
                         GLBeautyProcessNv21ToNv21.this.pendingCount--;
                     }
                 }
