@@ -417,8 +417,8 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
             return;
         }
 
-        // A null queue passes this check; the task is then queued through a null reference.
-        if (null != runnableQueue && !runnableQueue.isRunning()) {
+        // A null or stopped queue takes no task.
+        if (null == runnableQueue || !runnableQueue.isRunning()) {
             return;
         }
 
