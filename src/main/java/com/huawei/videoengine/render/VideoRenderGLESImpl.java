@@ -74,8 +74,9 @@ public class VideoRenderGLESImpl extends GLSurfaceView implements VideoRender, G
     @Override
     public void javaUpdateResFreeFlag() {
         resFreed = true;
-        if (nativeObject != 0) {
-            queueEvent(() -> JNIBridge.freeGlNative(nativeObject));
+        final long handle = nativeObject;
+        if (handle != 0) {
+            queueEvent(() -> JNIBridge.freeGlNative(handle));
         }
     }
 
