@@ -15,9 +15,9 @@ public class RunnableQueue {
     }
 
     private final Callback callback;
-    private final LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();
+    private volatile LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();
     private volatile boolean running;
-    private Thread thread;
+    private volatile Thread thread;
 
     public RunnableQueue(Callback callback) {
         this.callback = callback;
@@ -28,19 +28,27 @@ public class RunnableQueue {
             return;
         }
         running = true;
-        queue.clear();
+        queue = new LinkedBlockingQueue<>();
         thread = new Thread(this::loop, "RunnableQueue");
         thread.start();
     }
 
     private void loop() {
+        Thread self = Thread.currentThread();
+        LinkedBlockingQueue<Runnable> tasks;
+        synchronized (this) {
+            if (thread != self) {
+                return;
+            }
+            tasks = queue;
+        }
         if (callback != null) {
             callback.onRunnableQueueStart();
         }
         try {
-            while (running) {
-                Runnable task = queue.poll(100, TimeUnit.MILLISECONDS);
-                if (task != null && running) {
+            while (running && thread == self) {
+                Runnable task = tasks.poll(100, TimeUnit.MILLISECONDS);
+                if (task != null && running && thread == self) {
                     task.run();
                 }
             }
