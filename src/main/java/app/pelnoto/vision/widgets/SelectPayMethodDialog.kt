@@ -21,6 +21,7 @@ import app.pelnoto.vision.util.PayResult
 
 import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.tamsiree.rxkit.RxDataTool
 import com.tamsiree.rxkit.view.RxToast
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -207,8 +208,12 @@ class SelectPayMethodDialog : BaseBottomDialog() {
         disLoading()
         if (e is HttpException) {
             val body = e.response()?.errorBody()?.string()
-            // A null or empty body makes fromJson return null, which falls to the generic message.
-            val errorBean = Gson().fromJson(body, ErrorBean::class.java)
+            // A null, empty or non-JSON body gives a null bean, which falls to the generic message.
+            val errorBean = try {
+                Gson().fromJson(body, ErrorBean::class.java)
+            } catch (ex: JsonParseException) {
+                null
+            }
             if (errorBean != null) {
                 requireActivity().toast(errorBean.message ?: "")
             } else {
