@@ -401,7 +401,7 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
      * @param length 码流数据的字节长度
      */
     public void process(byte[] frame, int length) {
-        if (!runnableQueue.isRunning()) {
+        if (null == runnableQueue || !runnableQueue.isRunning()) {
             return;
         }
     }
