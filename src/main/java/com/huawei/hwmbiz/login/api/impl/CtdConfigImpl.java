@@ -129,7 +129,7 @@ public class CtdConfigImpl implements CtdConfigApi {
                             if (aBoolean) {
                                 return CtdConfigCache.getInstance(mApplication).saveCTDConfig(tempCtdModel[0]);
                             } else {
-                                return Observable.empty();
+                                return Observable.just(false);
                             }
                         })
                         .subscribe(aBoolean -> emitter.onNext((aBoolean != null) && aBoolean),
