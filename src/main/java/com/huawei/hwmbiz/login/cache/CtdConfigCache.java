@@ -115,8 +115,8 @@ public class CtdConfigCache extends AbsCache<CtdConfigModel> {
 
     @CheckToken
     public Observable<Boolean> uploadCTDConfig(CtdConfigModel newCTDConfig) {
-        // Unlike download, an upload failure never errors: every failure path emits false. If the
-        // dependency wait fails, nothing is emitted at all.
+        // Unlike download, an upload failure never errors: every failure path emits false, also
+        // when the dependency wait fails.
         return Observable.create(emitter -> {
             HCLog.i(TAG, "[uploadCTDConfig] ");
             ContactRequestDepency.waitContactRequestDepency(mApplication)
@@ -143,7 +143,10 @@ public class CtdConfigCache extends AbsCache<CtdConfigModel> {
                                     HCLog.e(TAG, "[uploadCTDConfig] failed: " + ex.toString());
                                     emitter.onNext(false);
                                 });
-                    }, ex -> HCLog.e(TAG, ex.toString()));
+                    }, ex -> {
+                        HCLog.e(TAG, ex.toString());
+                        emitter.onNext(false);
+                    });
         });
     }
 
