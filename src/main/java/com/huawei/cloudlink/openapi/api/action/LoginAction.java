@@ -145,9 +145,11 @@ public class LoginAction implements IAction {
                     // If SIP already became call-enabled before login returned, no timer is
                     // started; otherwise the timeout will log out after ten seconds unless the
                     // subscriber cancels it first.
-                    if (!callEnabled) {
-                        handler.sendEmptyMessageDelayed(SIP_TIMEOUT, SIP_TIMEOUT_TIME);
-                    }
+                    handler.post(() -> {
+                        if (!callEnabled) {
+                            handler.sendEmptyMessageDelayed(SIP_TIMEOUT, SIP_TIMEOUT_TIME);
+                        }
+                    });
                 }
 
                 @Override
@@ -206,9 +208,11 @@ public class LoginAction implements IAction {
                                     throwable -> saveFailed(throwable));
                     HCLog.i(TAG, "LoginApi login onSuccess " + LoginAction.this.hashCode());
                     // Same timeout rule as the account-token branch.
-                    if (!callEnabled) {
-                        handler.sendEmptyMessageDelayed(SIP_TIMEOUT, SIP_TIMEOUT_TIME);
-                    }
+                    handler.post(() -> {
+                        if (!callEnabled) {
+                            handler.sendEmptyMessageDelayed(SIP_TIMEOUT, SIP_TIMEOUT_TIME);
+                        }
+                    });
                 }
 
                 @Override
