@@ -260,7 +260,12 @@ public class JoinConfAction implements IAction {
             // 预检查网络
             PreMeetingCheck.getInstance().checkNetworkTypeV1(HCActivityManager.getInstance().getCurrentActivity())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onAnonyPwdConfirmed, JoinConfAction::logJoinError);
+                .subscribe(this::onAnonyPwdConfirmed, throwable -> {
+                    logJoinError(throwable);
+                    if (callback != null) {
+                        callback.onCancel();
+                    }
+                });
         }
     }
 

@@ -82,8 +82,12 @@ public class LinkJoinConfAction implements IAction {
         HCLog.i(TAG, " RandomLinkJoinConfAction activity: " + currentActivity);
         PreMeetingCheck.getInstance().checkNetworkTypeV1(currentActivity)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(networkOk -> onNetworkChecked(currentActivity, networkOk),
-                        LinkJoinConfAction::onLinkJoinFailed);
+                .subscribe(networkOk -> onNetworkChecked(currentActivity, networkOk), throwable -> {
+                    onLinkJoinFailed(throwable);
+                    if (callback != null) {
+                        callback.onCancel();
+                    }
+                });
     }
 
     private void cancelJoin() {
@@ -214,7 +218,7 @@ public class LinkJoinConfAction implements IAction {
         hwmLinkConfInfo.setServerPort(Integer.parseInt(loginSetting.getServerPort()));
         hwmLinkConfInfo.setServerUrl(loginSetting.getServerAddress());
         // This listener catches the anonymous-entry notification; it is removed on join success
-        // or failure, or when the result is 173 or 168.
+        // or failure, or when the anonymous entry reports any result other than 0.
         SimpleConfListener listener = new SimpleConfListener() {
 
             @Override
@@ -318,6 +322,7 @@ public class LinkJoinConfAction implements IAction {
                 HWMConf.getInstance().getConfSdkApi().getConfApi().removeListener(listener);
                 Router.openUrl("cloudlink://hwmeeting/conf?action=phoneverification");
             } else {
+                HWMConf.getInstance().getConfSdkApi().getConfApi().removeListener(listener);
                 if (callback != null) {
                     HwmContext.getInstance()
                             .runOnMainThread(() -> onAnonyEnterFailed(param));
