@@ -88,7 +88,7 @@ public class Camera {
                                                 com.mapp.hccommonui.R.style.hwmconf_ClBtnBlueNoBg, (dialog, button, index) -> {
                                                     dialog.dismiss();
                                                     DeviceUtil.showInstalledAppDetails(context,
-                                                            "com.huawei.CloudLink");
+                                                            context.getPackageName());
                                                 })
                                         .show();
                             }
