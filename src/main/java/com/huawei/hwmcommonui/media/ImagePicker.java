@@ -105,7 +105,9 @@ public class ImagePicker {
                                         .show();
                             }
                             // Sent on every denial, whether or not the settings dialog was shown.
-                            completeListener.onFailed(-3, "permission denied!");
+                            if (completeListener != null) {
+                                completeListener.onFailed(-3, "permission denied!");
+                            }
                         }
                     }
 
