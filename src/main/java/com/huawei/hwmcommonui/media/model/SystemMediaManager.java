@@ -61,8 +61,9 @@ public class SystemMediaManager {
     public ImageRetriever getRetriever(Context context, ContentResolver c) {
         HCLog.d("", "ImageRetriever getRetrieve allEx");
         if (allRetriver == null) {
-            allRetriver = new ImageRetriever(context, c);
-            allRetriver.prepare();
+            ImageRetriever retriever = new ImageRetriever(context, c);
+            retriever.prepare();
+            allRetriver = retriever;
         }
         return allRetriver;
     }
