@@ -132,7 +132,12 @@ public class DataFragment extends BaseFragment implements DataView {
 
     @Override
     public GestureDetector initGestureDetector() {
-        GestureDetector detector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener());
+        GestureDetector detector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+        });
         detector.setOnDoubleTapListener(new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
