@@ -130,8 +130,7 @@ public class ConfSysDaoImpl implements ConfSysDaoApi {
 
     @Override
     public Observable<ConfListDaoModel> queryConfList() {
-        // Parsing is left to ConfListDaoModel.newInstance. A query error is only logged, so no
-        // value and no error reach the subscriber.
+        // Parsing is left to ConfListDaoModel.newInstance. A query error is logged and forwarded.
         return Observable.create(emitter ->
             PublicDB.getInstance(mApplication).querySysConfig(1, "confInfoList")
                 .subscribe(tupResult -> {
@@ -139,6 +138,7 @@ public class ConfSysDaoImpl implements ConfSysDaoApi {
                     emitter.onNext(ConfListDaoModel.newInstance(tupResult));
                 }, e -> {
                     HCLog.e(TAG, e.toString());
+                    emitter.onError(e);
                 })
         );
     }
