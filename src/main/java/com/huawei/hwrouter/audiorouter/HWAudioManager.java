@@ -513,7 +513,13 @@ public class HWAudioManager {
      * Android9.0之后使用,需要根据设备是否真正连接，进行切换
      */
     public void initRouter(final int loudspeakMode){
-        BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, new BluetoothProfile.ServiceListener() {
+        // A device without Bluetooth has no headset to ask for, so the route is set at once.
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            setRouter(loudspeakMode);
+            return;
+        }
+        adapter.getProfileProxy(mContext, new BluetoothProfile.ServiceListener() {
             @Override
             public void onServiceConnected(int profile, BluetoothProfile proxy) {
                 if(proxy instanceof BluetoothHeadset){

@@ -259,7 +259,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                                if (TextUtils.isEmpty(nickName)) {
                                    // When no nickname is set, the Bluetooth adapter name is used
                                    // instead. Its whitespace is stripped for the same reason.
-                                   nickOrName[0] = BluetoothAdapter.getDefaultAdapter().getName()
+                                   nickOrName[0] = getBluetoothName()
                                        .replaceAll("\\s*", "");
                                } else {
                                    nickOrName[0] = nickName.replaceAll("\\s*", "");
@@ -447,7 +447,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                 return ConfSysDaoImpl.getInstance(mApplication).getNickName();
             }).flatMap(nickName -> {
                 if (TextUtils.isEmpty(nickName)) {
-                    name[0] = BluetoothAdapter.getDefaultAdapter().getName();
+                    name[0] = getBluetoothName();
                 } else {
                     name[0] = nickName;
                 }
@@ -501,7 +501,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                         if (myInfoModel[0].getShow_account().equals("Anonymous")) {
                             String name;
                             if (TextUtils.isEmpty(nickName)) {
-                                name = BluetoothAdapter.getDefaultAdapter().getName();
+                                name = getBluetoothName();
                             } else {
                                 name = nickName;
                             }
@@ -1227,5 +1227,13 @@ public class FeedbackApiImpl implements FeedbackApi {
                     });
         });
 
+    }
+
+    /**
+     * The Bluetooth adapter's name, or "" on a device without Bluetooth.
+     */
+    private static String getBluetoothName() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null ? adapter.getName() : "";
     }
 }
