@@ -13,6 +13,7 @@ import android.content.res.Resources;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
+import android.os.FileUriExposedException;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -179,6 +180,8 @@ public class DeviceUtil {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
+            HCLog.e(TAG, "installApk: " + e.toString());
+        } catch (FileUriExposedException e) {
             HCLog.e(TAG, "installApk: " + e.toString());
         }
     }

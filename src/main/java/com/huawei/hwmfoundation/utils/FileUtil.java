@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.FileUriExposedException;
 import android.webkit.MimeTypeMap;
 
 import com.huawei.hwmfoundation.utils.file.FileInfo;
@@ -441,6 +442,9 @@ public class FileUtil {
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
+            HCLog.e(TAG, "openFile: " + e.toString());
+            return false;
+        } catch (FileUriExposedException e) {
             HCLog.e(TAG, "openFile: " + e.toString());
             return false;
         }
