@@ -122,8 +122,9 @@ public class VideoCapturePreviewCallbackImpl extends VideoCaptureBase implements
     @Override
     public int enableBeauty(boolean enable) {
         enablePreProcess = enable;
-        if (beautyProcess != null) {
-            beautyProcess.enableBeauty(enable);
+        GLBeautyProcessNv21ToNv21 process = beautyProcess;
+        if (process != null) {
+            process.enableBeauty(enable);
         } else if (enable && isRunning) {
             startBeauty(currentCapability.width, currentCapability.height);
         }
