@@ -140,6 +140,13 @@ public final class AppHarness {
 
     /** Scans a QR code on LoginAct (扫码登录): the scanner stand-in answers with the content, as the camera would read it. */
     public static BindAccountByQrAct scanAtLogin(LoginAct login, String content) {
+        scan(login, content);
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null, 10000);
+        return follow(BindAccountByQrAct.class);
+    }
+
+    /** Taps the login screen's scan button, and the scanner reads the given content. */
+    public static void scan(LoginAct login, String content) {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
         login.findViewById(R.id.mTvScanCodeLogin).performClick();
@@ -147,8 +154,6 @@ public final class AppHarness {
         Intent scan = shadowOf(app()).getNextStartedActivity();
         Activity capture = launch(CaptureActivity.class, scan.putExtra("result_type", 1).putExtra("result_string", content));
         shadowOf(login).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        await(() -> shadowOf(app()).peekNextStartedActivity() != null, 10000);
-        return follow(BindAccountByQrAct.class);
     }
 
     /** Runs the main looper until the condition holds; background work (network, timers) gets real time. */

@@ -9,6 +9,7 @@ import static app.pelnoto.vision.AppHarness.launch;
 import static app.pelnoto.vision.AppHarness.loginBySms;
 import static app.pelnoto.vision.AppHarness.meetingLogout;
 import static app.pelnoto.vision.AppHarness.meetingUserIsAppUser;
+import static app.pelnoto.vision.AppHarness.scan;
 import static app.pelnoto.vision.AppHarness.scanAtLogin;
 import static app.pelnoto.vision.AppHarness.startMain;
 import static app.pelnoto.vision.AppHarness.texts;
@@ -131,6 +132,14 @@ public class AccountJobsTest {
         await(bind::isFinishing, 10000);
         assertEquals(1, backend().user(mobile).get("serviceCenterId").getAsInt());
         assertEquals(backend().user(mobile).get("id").getAsString(), MyApp.Companion.getMUserId());
+    }
+
+    @Test
+    public void anOrdinaryQrCodeScannedAtLoginShowsTheScanError() throws Exception {
+        LoginAct login = loginScreen();
+        scan(login, "https://example.com/menu");
+        assertEquals(login.getString(R.string.scan_code_err), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
