@@ -117,6 +117,24 @@ public class EyesightJobsTest {
     }
 
     @Test
+    public void aReadingOfOneValueShowsWithoutASecondPart() throws Exception {
+        login("13973050007");
+        seed("5.0");
+        View tab = tab(startMain(), R.id.mNavTest, EyesightTestFrag.class);
+        await(() -> row(tab, 0) != null, 10000);
+        assertEquals("5.0", text(row(tab, 0), R.id.mTvLeftEyesight));
+        assertEquals("", text(row(tab, 0), R.id.mTvMinLeftEyesight));
+        tab.findViewById(R.id.mTvTestTime).performClick();
+        View list = follow(TestResListAct.class).getWindow().getDecorView();
+        await(() -> row(list, 0) != null, 10000);
+        assertEquals("", text(row(list, 0), R.id.mTvMinLeftEyesight));
+        row(list, 0).performClick();
+        TestDetailAct detail = follow(TestDetailAct.class);
+        await(() -> "5.0".equals(text(detail, R.id.mTvResLeftEyesight)), 10000);
+        assertEquals("", text(detail, R.id.mTvMinResLeftEyesight));
+    }
+
+    @Test
     public void resultIsSharedFromItsDetail() throws Exception {
         login("13973050003");
         seed("4.9/0.8");
