@@ -608,6 +608,9 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
      */
     private void handleConfDetailNotify(final ConfInfo confInfo) {
         HCLog.i(TAG, " handleConfDetailNotify ");
+        if (mInMeetingView == null) {
+            return;
+        }
         ConfInfoMapper mapper = new ConfInfoMapper();
         ConfInfoModel confInfoModel = mapper.transform(confInfo);
         // The waiting room counts as in-meeting here, unlike in handleConfInfoNotify.
