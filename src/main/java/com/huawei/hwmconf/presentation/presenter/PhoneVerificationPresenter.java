@@ -484,6 +484,9 @@ public class PhoneVerificationPresenter implements Presenter, PhoneVerification.
      */
     private void handleJoinAnonymousConfByVerifyCodeNotify(HwmConfOnAnonyEnterConfWithConfIdNotify.Param param) {
         HCLog.i(TAG, "handleJoinAnonymousConfByVerifyCodeNotify result: " + param.result);
+        if (mPhoneVerificationView == null) {
+            return;
+        }
         mPhoneVerificationView.hideLoadingDialog();
         if (param.result != 0) {
             if (param.result == 160) {
