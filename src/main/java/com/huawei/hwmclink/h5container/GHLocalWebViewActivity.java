@@ -19,6 +19,7 @@ import com.huawei.hwmfoundation.utils.reflect.ReflectUtil;
 import com.huawei.hwmlogger.HCLog;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class GHLocalWebViewActivity extends HCBaseActivity {
@@ -133,7 +134,7 @@ public class GHLocalWebViewActivity extends HCBaseActivity {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
             UiHook hook = UiHook.aspectOf();
             Object[] state = {this, joinPoint};
-            hook.aroundJoinPageClosePoint(new GHLocalWebViewActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            hook.aroundJoinPageClosePoint(new OnDestroyClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any throwable unchecked, so checked exceptions from the aspect propagate
             // unchanged.
@@ -160,5 +161,27 @@ public class GHLocalWebViewActivity extends HCBaseActivity {
 
     private void super$onDestroy() {
         super.onDestroy();
+    }
+
+    /**
+     * 清理后Activity所有引用
+     *
+     */
+    private static final class OnDestroyClosure extends AroundClosure {
+        OnDestroyClosure(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * The state array must be {activity, joinPoint} in that order, as built in
+         * GHLocalWebViewActivity.onDestroy.
+         */
+        @Override
+        public Object run(final Object[] args) {
+            final JoinPoint joinPoint = (JoinPoint)this.state[1];
+            final GHLocalWebViewActivity activity = (GHLocalWebViewActivity)this.state[0];
+            GHLocalWebViewActivity.onDestroy_aroundBody0(activity, joinPoint);
+            return null;
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.huawei.hwmcommonui.ui.popup.dialog.base.ButtonParams;
 import com.huawei.hwmfoundation.hook.uihook.UiHook;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -35,7 +36,7 @@ class ConfUI$7$4 implements ButtonParams.OnDialogButtonClick {
             UiHook hook = UiHook.aspectOf();
             Object[] state = {this, dialog, button, Conversions.intObject(i), joinPoint};
             // The UiHook click aspect wraps the real body, which runs through the closure.
-            hook.aroundJoinClickPoint(new ConfUI$7$4$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            hook.aroundJoinClickPoint(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Rethrows whatever the aspect throws as is, without wrapping it.
             throw sneakyThrow(thrown);
@@ -57,5 +58,20 @@ class ConfUI$7$4 implements ButtonParams.OnDialogButtonClick {
     // rethrows any throwable without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    private static final class OnClickClosure extends AroundClosure {
+        OnClickClosure(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * Unpacks the saved state and runs the real click body, which closes the dialog.
+         */
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            ConfUI$7$4.onClick_aroundBody0((ConfUI$7$4) state[0], (Dialog) state[1], (Button) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
+            return null;
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.mapp.hccommonui.R;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -152,7 +153,7 @@ public class HorizontalRecycleViewAdapter extends RecyclerView.Adapter<Horizonta
             // Routes the click through UiHook around advice; the real handling runs in
             // onClick_aroundBody0 via the closure.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            UiHook.aspectOf().aroundJoinClickPoint(new HorizontalRecycleViewAdapter$AjcClosure1(
+            UiHook.aspectOf().aroundJoinClickPoint(new OnClickClosure(
                     new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the advice threw, including checked exceptions, without wrapping
@@ -274,5 +275,24 @@ public class HorizontalRecycleViewAdapter extends RecyclerView.Adapter<Horizonta
          * @param position  位置
          */
         void insert(MediaBean mediaBean, int position);
+    }
+
+    /**
+     * Around-advice closure for the adapter's onClick; it unpacks state as {adapter, view, joinPoint}.
+     */
+    private static final class OnClickClosure extends AroundClosure {
+        OnClickClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            HorizontalRecycleViewAdapter adapter = (HorizontalRecycleViewAdapter)state[0];
+            View view = (View)state[1];
+            JoinPoint joinPoint = (JoinPoint)state[2];
+            // Runs the original click body when the advice proceeds.
+            HorizontalRecycleViewAdapter.onClick_aroundBody0(adapter, view, joinPoint);
+            return null;
+        }
     }
 }

@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -444,7 +445,7 @@ public class ImageAdapter extends BaseAdapter {
         public void onClick(View v) {
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-                UiHook.aspectOf().aroundJoinClickPoint(new ImageAdapter$OnSelectBtnClick$AjcClosure1(
+                UiHook.aspectOf().aroundJoinClickPoint(new OnClickClosure(
                         new Object[] {this, v, joinPoint}).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw rethrow(throwable);
@@ -466,6 +467,26 @@ public class ImageAdapter extends BaseAdapter {
 
         private ImageAdapter getAdapter() {
             return ImageAdapter.this;
+        }
+
+        /**
+         * Around-advice closure for OnSelectBtnClick.onClick; it unpacks state as {listener, view,
+         * joinPoint}.
+         */
+        private static final class OnClickClosure extends AroundClosure {
+            OnClickClosure(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                ImageAdapter.OnSelectBtnClick click = (ImageAdapter.OnSelectBtnClick)state[0];
+                View view = (View)state[1];
+                JoinPoint joinPoint = (JoinPoint)state[2];
+                // Runs the original select handler when the advice proceeds.
+                ImageAdapter.OnSelectBtnClick.onClick_aroundBody0(click, view, joinPoint);
+                return null;
+            }
         }
     }
 }

@@ -16,6 +16,7 @@ import com.huawei.hwmfoundation.hook.uihook.UiHook;
 import com.huawei.hwmmobileconfui.R;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -226,7 +227,7 @@ public class ConfAdvancedSetting extends FrameLayout implements View.OnClickList
             Object[] args = {this, v, point};
             // The UI hook wraps the click, and the closure calls onClick_aroundBody0 with this, v
             // and the join point.
-            hook.aroundJoinClickPoint(new ConfAdvancedSetting$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            hook.aroundJoinClickPoint(new OnClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             // Rethrows any Throwable unchanged, without wrapping it, even though onClick declares
             // no checked exceptions.
@@ -365,5 +366,23 @@ public class ConfAdvancedSetting extends FrameLayout implements View.OnClickList
      */
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * Closure that the UI hook invokes to run ConfAdvancedSetting's real click body.
+     */
+    private static final class OnClickClosure extends AroundClosure {
+        OnClickClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            // State order must match the args array built in ConfAdvancedSetting.onClick: setting, view, join
+            // point.
+            ConfAdvancedSetting.onClick_aroundBody0((ConfAdvancedSetting) state[0], (View) state[1], (JoinPoint) state[2]);
+            return null;
+        }
     }
 }

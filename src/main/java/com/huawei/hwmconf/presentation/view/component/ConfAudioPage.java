@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -180,7 +181,7 @@ public class ConfAudioPage extends LinearLayout implements View.OnClickListener 
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
             UiHook hook = UiHook.aspectOf();
             Object[] args = {this, view, point};
-            hook.aroundJoinClickPoint(new ConfAudioPage$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            hook.aroundJoinClickPoint(new OnClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -259,4 +260,21 @@ public class ConfAudioPage extends LinearLayout implements View.OnClickListener 
         throw (T) thrown;
     }
 
+    /**
+     * Closure that the UI hook invokes to run ConfAudioPage's real click body.
+     */
+    private static final class OnClickClosure extends AroundClosure {
+        OnClickClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            // State order must match the args array built in ConfAudioPage.onClick: page, view, join
+            // point.
+            ConfAudioPage.onClick_aroundBody0((ConfAudioPage) state[0], (View) state[1], (JoinPoint) state[2]);
+            return null;
+        }
+    }
 }

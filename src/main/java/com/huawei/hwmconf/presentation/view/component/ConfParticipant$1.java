@@ -12,6 +12,7 @@ import com.huawei.hwmfoundation.hook.uihook.UiHook;
 import com.huawei.hwmlogger.HCLog;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -65,7 +66,7 @@ class ConfParticipant$1 implements NavigationMenu.MenuClickListener {
             Object[] objArr = {this, view, Conversions.intObject(menuId), makeJP};
             // The menu id is boxed here to fit in the Object state array and unboxed again in the
             // closure.
-            aspectOf.aroundJoinClickPoint(new ConfParticipant$1$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            aspectOf.aroundJoinClickPoint(new OnClickClosure(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -73,5 +74,20 @@ class ConfParticipant$1 implements NavigationMenu.MenuClickListener {
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    private static final class OnClickClosure extends AroundClosure {
+        OnClickClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            // State order must match the array built in onClick: the outer object, the view, the boxed
+            // menu id, then the join point.
+            ConfParticipant$1.onClick_aroundBody0((ConfParticipant$1) state[0], (View) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
+            return null;
+        }
     }
 }

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -357,8 +358,8 @@ public class ConfParticipant extends FrameLayout implements View.OnClickListener
             UiHook uiHook = UiHook.aspectOf();
             Object[] state = {this, v, joinPoint};
             // The closure is given this, the view and the join point in that order;
-            // ConfParticipant$AjcClosure1 reads them back by the same positions.
-            uiHook.aroundJoinClickPoint(new ConfParticipant$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            // OnClickClosure reads them back by the same positions.
+            uiHook.aroundJoinClickPoint(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any Throwable unchanged, including checked ones, without wrapping it.
             throw rethrow$(throwable);
@@ -495,5 +496,20 @@ public class ConfParticipant extends FrameLayout implements View.OnClickListener
      */
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    private static final class OnClickClosure extends AroundClosure {
+        OnClickClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            // The casts rely on the state order built in ConfParticipant.onClick: the view, the
+            // clicked view, then the join point.
+            ConfParticipant.onClick_aroundBody0((ConfParticipant) state[0], (View) state[1], (JoinPoint) state[2]);
+            return null;
+        }
     }
 }

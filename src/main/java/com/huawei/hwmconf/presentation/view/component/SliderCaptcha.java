@@ -28,6 +28,7 @@ import com.huawei.hwmmobileconfui.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -522,13 +523,13 @@ public class SliderCaptcha extends FrameLayout implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // Builds the join point for this call; the hook decides whether handleOnClick runs,
-            // via SliderCaptcha$AjcClosure1.
+            // via OnClickClosure.
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             UiHook hook = UiHook.aspectOf();
             Object[] state = {this, view, joinPoint};
             // The state array order, captcha then view then join point, must match the indexes
             // read in the closure's run.
-            hook.aroundJoinClickPoint(new SliderCaptcha$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            hook.aroundJoinClickPoint(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked throwables from the hook are rethrown unchanged, since onClick cannot
             // declare them.
@@ -555,6 +556,18 @@ public class SliderCaptcha extends FrameLayout implements View.OnClickListener {
             // resources.
             return SliderCaptcha.this.getContext()
                     .getString(com.huawei.cloudlink.permission.R.string.hwmconf_phone_vertify);
+        }
+    }
+
+    private static final class OnClickClosure extends AroundClosure {
+        OnClickClosure(Object[] arguments) {
+            super(arguments);
+        }
+
+        public Object run(Object[] arguments) {
+            // Unpacks the state in the order onClick stored it and returns null, as onClick is void.
+            SliderCaptcha.handleOnClick((SliderCaptcha)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+            return null;
         }
     }
 }
