@@ -7,10 +7,10 @@ import com.huawei.hwmconf.sdk.util.Utils;
 /**
  * Refreshes the elapsed-time text for audio-only conferences.
  */
-class ConfHelperImpl$2 implements Runnable {
+class AudioConfTimeRefresher implements Runnable {
     final ConfHelperImpl confHelperImpl;
 
-    ConfHelperImpl$2(ConfHelperImpl confHelperImpl) {
+    AudioConfTimeRefresher(ConfHelperImpl confHelperImpl) {
         this.confHelperImpl = confHelperImpl;
     }
 

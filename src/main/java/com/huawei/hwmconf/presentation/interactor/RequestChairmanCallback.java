@@ -8,10 +8,10 @@ import com.huawei.hwmfoundation.callback.HwmCallback;
  * Result of a request for the chairman role: on success a toast is shown for 2000 ms, and failures
  * are handed to the error-code handler.
  */
-class ConfHelperImpl$9 implements HwmCallback<Integer> {
+class RequestChairmanCallback implements HwmCallback<Integer> {
     final ConfHelperImpl confHelperImpl;
 
-    ConfHelperImpl$9(ConfHelperImpl confHelperImpl) {
+    RequestChairmanCallback(ConfHelperImpl confHelperImpl) {
         this.confHelperImpl = confHelperImpl;
     }
 

@@ -10,11 +10,11 @@ import com.huawei.hwmlogger.HCLog;
  * Callback for accepting an incoming conference; isVideo picks which page is shown once the SDK
  * accepts.
  */
-class ConfHelperImpl$5 implements HwmCallback<Integer> {
+class AcceptConfCallback implements HwmCallback<Integer> {
     final ConfHelperImpl confHelperImpl;
     final boolean isVideo;
 
-    ConfHelperImpl$5(ConfHelperImpl confHelperImpl, boolean isVideo) {
+    AcceptConfCallback(ConfHelperImpl confHelperImpl, boolean isVideo) {
         this.confHelperImpl = confHelperImpl;
         this.isVideo = isVideo;
     }
