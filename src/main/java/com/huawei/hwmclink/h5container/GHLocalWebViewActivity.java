@@ -25,7 +25,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class GHLocalWebViewActivity extends HCBaseActivity {
     public static final String LOCAL_WEBVIEW_MODEL = "local_web_view_model";
 
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart destroyJoinPoint;
 
     private static final String TAG;
 
@@ -34,14 +34,14 @@ public class GHLocalWebViewActivity extends HCBaseActivity {
     static {
         // The join point must be built before any onDestroy call, so it is created first in the
         // static initialiser.
-        ajc$preClinit();
+        initJoinPoints();
         TAG = GHLocalWebViewActivity.class.getSimpleName();
     }
 
     // 构建 onDestroy 的静态连接点
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("GHLocalWebViewActivity.java", GHLocalWebViewActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        destroyJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "onDestroy", "com.huawei.hwmclink.h5container.GHLocalWebViewActivity", "",
                         "", "", "void"), 97);
     }
@@ -119,8 +119,8 @@ public class GHLocalWebViewActivity extends HCBaseActivity {
      * @param activity 当前Activity
      * @param joinPoint 注解点
      */
-    static final void onDestroy_aroundBody0(GHLocalWebViewActivity activity, JoinPoint joinPoint) {
-        activity.super$onDestroy();
+    static final void onDestroyBody(GHLocalWebViewActivity activity, JoinPoint joinPoint) {
+        activity.superOnDestroy();
         ReflectUtil.setFieldsNull(activity);
     }
 
@@ -129,16 +129,16 @@ public class GHLocalWebViewActivity extends HCBaseActivity {
     protected void onDestroy() {
         try {
             // Builds the join point and passes a closure to UiHook, which decides when to run
-            // onDestroy_aroundBody0. The int argument is passed through to linkClosureAndJoinPoint
+            // onDestroyBody. The int argument is passed through to linkClosureAndJoinPoint
             // unchanged.
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+            JoinPoint joinPoint = Factory.makeJP(destroyJoinPoint, this, this);
             UiHook hook = UiHook.aspectOf();
             Object[] state = {this, joinPoint};
             hook.aroundJoinPageClosePoint(new OnDestroyClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any throwable unchecked, so checked exceptions from the aspect propagate
             // unchanged.
-            throw rethrow$(throwable);
+            throw sneakyThrow(throwable);
         }
     }
 
@@ -155,11 +155,11 @@ public class GHLocalWebViewActivity extends HCBaseActivity {
     /**
      * The generic cast lets a checked Throwable be thrown without being declared.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
-    private void super$onDestroy() {
+    private void superOnDestroy() {
         super.onDestroy();
     }
 
@@ -180,7 +180,7 @@ public class GHLocalWebViewActivity extends HCBaseActivity {
         public Object run(final Object[] args) {
             final JoinPoint joinPoint = (JoinPoint)this.state[1];
             final GHLocalWebViewActivity activity = (GHLocalWebViewActivity)this.state[0];
-            GHLocalWebViewActivity.onDestroy_aroundBody0(activity, joinPoint);
+            GHLocalWebViewActivity.onDestroyBody(activity, joinPoint);
             return null;
         }
     }

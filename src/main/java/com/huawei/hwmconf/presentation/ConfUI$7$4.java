@@ -16,12 +16,12 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class ConfUI$7$4 implements ButtonParams.OnDialogButtonClick {
 
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart clickJoinPoint;
 
     final ConfUI$7 outer;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     ConfUI$7$4(ConfUI$7 outer) {
@@ -32,7 +32,7 @@ class ConfUI$7$4 implements ButtonParams.OnDialogButtonClick {
     public void onClick(Dialog dialog, Button button, int i) {
         try {
             // the click runs through the UiHook click aspect
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{dialog, button, Conversions.intObject(i)});
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, new Object[]{dialog, button, Conversions.intObject(i)});
             UiHook hook = UiHook.aspectOf();
             Object[] state = {this, dialog, button, Conversions.intObject(i), joinPoint};
             // The UiHook click aspect wraps the real body, which runs through the closure.
@@ -43,15 +43,15 @@ class ConfUI$7$4 implements ButtonParams.OnDialogButtonClick {
         }
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ConfUI.java", ConfUI$7$4.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.ConfUI$7$4", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 783);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.ConfUI$7$4", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 783);
     }
 
     /**
      * The real click body, reached only through the aspect closure.
      */
-    static final void onClick_aroundBody0(ConfUI$7$4 click, Dialog dialog, Button button, int i, JoinPoint joinPoint) {
+    static final void handleClick(ConfUI$7$4 click, Dialog dialog, Button button, int i, JoinPoint joinPoint) {
         dialog.dismiss();
     }
 
@@ -70,7 +70,7 @@ class ConfUI$7$4 implements ButtonParams.OnDialogButtonClick {
          */
         public Object run(Object[] args) {
             Object[] state = this.state;
-            ConfUI$7$4.onClick_aroundBody0((ConfUI$7$4) state[0], (Dialog) state[1], (Button) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
+            ConfUI$7$4.handleClick((ConfUI$7$4) state[0], (Dialog) state[1], (Button) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
             return null;
         }
     }

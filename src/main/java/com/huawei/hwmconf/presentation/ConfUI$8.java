@@ -16,10 +16,10 @@ import org.aspectj.runtime.reflect.Factory;
  */
 final class ConfUI$8 implements ButtonParams.OnDialogButtonClick {
 
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart clickJoinPoint;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     ConfUI$8() {
@@ -30,7 +30,7 @@ final class ConfUI$8 implements ButtonParams.OnDialogButtonClick {
     public void onClick(Dialog dialog, Button button, int i) {
         try {
             // the click runs through the UiHook click aspect
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{dialog, button, Conversions.intObject(i)});
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, new Object[]{dialog, button, Conversions.intObject(i)});
             UiHook hook = UiHook.aspectOf();
             Object[] state = {this, dialog, button, Conversions.intObject(i), joinPoint};
             // The UiHook click aspect wraps the real body, which runs through the closure.
@@ -41,15 +41,15 @@ final class ConfUI$8 implements ButtonParams.OnDialogButtonClick {
         }
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ConfUI.java", ConfUI$8.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.ConfUI$8", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 809);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.ConfUI$8", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 809);
     }
 
     /**
      * The real click body, reached only through the aspect closure.
      */
-    static final void onClick_aroundBody0(ConfUI$8 click, Dialog dialog, Button button, int i, JoinPoint joinPoint) {
+    static final void handleClick(ConfUI$8 click, Dialog dialog, Button button, int i, JoinPoint joinPoint) {
         dialog.dismiss();
     }
 
@@ -68,7 +68,7 @@ final class ConfUI$8 implements ButtonParams.OnDialogButtonClick {
          */
         public Object run(Object[] args) {
             Object[] state = this.state;
-            ConfUI$8.onClick_aroundBody0((ConfUI$8) state[0], (Dialog) state[1], (Button) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
+            ConfUI$8.handleClick((ConfUI$8) state[0], (Dialog) state[1], (Button) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
             return null;
         }
     }

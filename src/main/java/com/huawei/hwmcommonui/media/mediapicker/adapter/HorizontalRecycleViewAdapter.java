@@ -29,12 +29,12 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class HorizontalRecycleViewAdapter extends RecyclerView.Adapter<HorizontalRecycleViewAdapter.AbsViewHolder>
         implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart clickJoinPoint;
 
     private static final String TAG = HorizontalRecycleViewAdapter.class.getSimpleName();
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     /**
@@ -57,9 +57,9 @@ public class HorizontalRecycleViewAdapter extends RecyclerView.Adapter<Horizonta
         this.inflater = LayoutInflater.from(context);
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("HorizontalRecycleViewAdapter.java", HorizontalRecycleViewAdapter.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                 "com.huawei.hwmcommonui.media.mediapicker.adapter.HorizontalRecycleViewAdapter", "android.view.View",
                 "v", "", "void"), 115);
     }
@@ -151,18 +151,18 @@ public class HorizontalRecycleViewAdapter extends RecyclerView.Adapter<Horizonta
     public void onClick(View v) {
         try {
             // Routes the click through UiHook around advice; the real handling runs in
-            // onClick_aroundBody0 via the closure.
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            // handleClick via the closure.
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
             UiHook.aspectOf().aroundJoinClickPoint(new OnClickClosure(
                     new Object[] { this, v, joinPoint }).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the advice threw, including checked exceptions, without wrapping
             // it.
-            throw rethrow(throwable);
+            throw sneakyThrow(throwable);
         }
     }
 
-    static final void onClick_aroundBody0(HorizontalRecycleViewAdapter adapter, View v, JoinPoint joinPoint) {
+    static final void handleClick(HorizontalRecycleViewAdapter adapter, View v, JoinPoint joinPoint) {
         // The tag is the position set at bind time; if the list changed since the last bind, this
         // index can be stale.
         adapter.bluePosition = (int) v.getTag();
@@ -199,7 +199,7 @@ public class HorizontalRecycleViewAdapter extends RecyclerView.Adapter<Horizonta
      * @param throwable 异常
      * @return 不会返回
      */
-    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
         // The unchecked cast to T lets a checked Throwable escape without being declared.
         throw (T) throwable;
     }
@@ -291,7 +291,7 @@ public class HorizontalRecycleViewAdapter extends RecyclerView.Adapter<Horizonta
             View view = (View)state[1];
             JoinPoint joinPoint = (JoinPoint)state[2];
             // Runs the original click body when the advice proceeds.
-            HorizontalRecycleViewAdapter.onClick_aroundBody0(adapter, view, joinPoint);
+            HorizontalRecycleViewAdapter.handleClick(adapter, view, joinPoint);
             return null;
         }
     }

@@ -425,18 +425,18 @@ public class ImageAdapter extends BaseAdapter {
      * adapter that owns it.
      */
     class OnSelectBtnClick implements View.OnClickListener {
-        private static JoinPoint.StaticPart ajc$tjp_0;
+        private static JoinPoint.StaticPart clickJoinPoint;
 
         static {
-            ajc$preClinit();
+            initJoinPoints();
         }
 
         private OnSelectBtnClick() {
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory = new Factory("ImageAdapter.java", OnSelectBtnClick.class);
-            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                     "com.huawei.hwmcommonui.media.mediapicker.adapter.ImageAdapter$OnSelectBtnClick",
                     "android.view.View", "v", "", "void"), 143);
         }
@@ -444,15 +444,15 @@ public class ImageAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             try {
-                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
                 UiHook.aspectOf().aroundJoinClickPoint(new OnClickClosure(
                         new Object[] {this, v, joinPoint}).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
-                throw rethrow(throwable);
+                throw sneakyThrow(throwable);
             }
         }
 
-        static final void onClick_aroundBody0(OnSelectBtnClick click, View v, JoinPoint joinPoint) {
+        static final void handleClick(OnSelectBtnClick click, View v, JoinPoint joinPoint) {
             Object tag = v.getTag(R.id.hwmconf_objKey);
             // Rows without a MediaBean tag ignore the click.
             if (!(tag instanceof MediaBean)) {
@@ -461,7 +461,7 @@ public class ImageAdapter extends BaseAdapter {
             click.getAdapter().onSelect((MediaBean) tag);
         }
 
-        private <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        private <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
             throw (T) throwable;
         }
 
@@ -484,7 +484,7 @@ public class ImageAdapter extends BaseAdapter {
                 View view = (View)state[1];
                 JoinPoint joinPoint = (JoinPoint)state[2];
                 // Runs the original select handler when the advice proceeds.
-                ImageAdapter.OnSelectBtnClick.onClick_aroundBody0(click, view, joinPoint);
+                ImageAdapter.OnSelectBtnClick.handleClick(click, view, joinPoint);
                 return null;
             }
         }

@@ -28,7 +28,7 @@ public class ConfAdvancedSetting extends FrameLayout implements View.OnClickList
      * Static join-point descriptor for onClick, built once in the static initializer and reused by
      * every click.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
 
     private Listener mListener;
 
@@ -90,15 +90,15 @@ public class ConfAdvancedSetting extends FrameLayout implements View.OnClickList
     }
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     /**
-     * Must run before any onClick, because onClick reads ajc$tjp_0.
+     * Must run before any onClick, because onClick reads clickJoinPoint.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ConfAdvancedSetting.java", ConfAdvancedSetting.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        clickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                 "com.huawei.hwmconf.presentation.view.component.ConfAdvancedSetting", "android.view.View", "v", "",
                 "void"), 133);
@@ -186,7 +186,7 @@ public class ConfAdvancedSetting extends FrameLayout implements View.OnClickList
             }
         });
         if (mRecordSwitch != null) {
-            // The record switch also gets this click listener, but onClick_aroundBody0 only acts
+            // The record switch also gets this click listener, but handleClick only acts
             // on the time-zone id.
             mRecordSwitch.setOnClickListener(this);
         }
@@ -209,7 +209,7 @@ public class ConfAdvancedSetting extends FrameLayout implements View.OnClickList
      * The real click body, run through the aspect closure. Clicks are ignored while no listener is
      * set.
      */
-    static final void onClick_aroundBody0(ConfAdvancedSetting setting, View v, JoinPoint point) {
+    static final void handleClick(ConfAdvancedSetting setting, View v, JoinPoint point) {
         if (setting.mListener == null) {
             return;
         }
@@ -222,16 +222,16 @@ public class ConfAdvancedSetting extends FrameLayout implements View.OnClickList
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+            JoinPoint point = Factory.makeJP(clickJoinPoint, this, this, v);
             UiHook hook = UiHook.aspectOf();
             Object[] args = {this, v, point};
-            // The UI hook wraps the click, and the closure calls onClick_aroundBody0 with this, v
+            // The UI hook wraps the click, and the closure calls handleClick with this, v
             // and the join point.
             hook.aroundJoinClickPoint(new OnClickClosure(args).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable throwable) {
             // Rethrows any Throwable unchanged, without wrapping it, even though onClick declares
             // no checked exceptions.
-            throw rethrow$(undeclared$);
+            throw sneakyThrow(throwable);
         }
     }
 
@@ -364,7 +364,7 @@ public class ConfAdvancedSetting extends FrameLayout implements View.OnClickList
      * Generic cast lets a checked Throwable be thrown without declaring it; this method never
      * returns normally.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -381,7 +381,7 @@ public class ConfAdvancedSetting extends FrameLayout implements View.OnClickList
             Object[] state = this.state;
             // State order must match the args array built in ConfAdvancedSetting.onClick: setting, view, join
             // point.
-            ConfAdvancedSetting.onClick_aroundBody0((ConfAdvancedSetting) state[0], (View) state[1], (JoinPoint) state[2]);
+            ConfAdvancedSetting.handleClick((ConfAdvancedSetting) state[0], (View) state[1], (JoinPoint) state[2]);
             return null;
         }
     }

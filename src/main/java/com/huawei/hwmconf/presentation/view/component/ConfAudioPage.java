@@ -38,7 +38,7 @@ import org.aspectj.runtime.reflect.Factory;
  * bitmap, or from a default image.
  */
 public class ConfAudioPage extends LinearLayout implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
     private RelativeLayout encryptCall;
     private TextView infoEcryptView;
 
@@ -63,12 +63,12 @@ public class ConfAudioPage extends LinearLayout implements View.OnClickListener 
     View mContextView;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ConfAudioPage.java", ConfAudioPage.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        clickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfAudioPage",
                 "android.view.View", "v", "", "void"), 133);
     }
@@ -167,7 +167,7 @@ public class ConfAudioPage extends LinearLayout implements View.OnClickListener 
     /**
      * A tap on the top or bottom background posts message 900002 with no payload.
      */
-    static final void onClick_aroundBody0(ConfAudioPage page, View view, JoinPoint point) {
+    static final void handleClick(ConfAudioPage page, View view, JoinPoint point) {
         int id = view.getId();
         if (id == R.id.conf_top_background || id == R.id.conf_bottom_background) {
             ConfMsgHandler.getInstance().noticeDataChange(900002, null);
@@ -178,12 +178,12 @@ public class ConfAudioPage extends LinearLayout implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint point = Factory.makeJP(clickJoinPoint, this, this, view);
             UiHook hook = UiHook.aspectOf();
             Object[] args = {this, view, point};
             hook.aroundJoinClickPoint(new OnClickClosure(args).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
         }
     }
 
@@ -256,7 +256,7 @@ public class ConfAudioPage extends LinearLayout implements View.OnClickListener 
         }
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -273,7 +273,7 @@ public class ConfAudioPage extends LinearLayout implements View.OnClickListener 
             Object[] state = this.state;
             // State order must match the args array built in ConfAudioPage.onClick: page, view, join
             // point.
-            ConfAudioPage.onClick_aroundBody0((ConfAudioPage) state[0], (View) state[1], (JoinPoint) state[2]);
+            ConfAudioPage.handleClick((ConfAudioPage) state[0], (View) state[1], (JoinPoint) state[2]);
             return null;
         }
     }

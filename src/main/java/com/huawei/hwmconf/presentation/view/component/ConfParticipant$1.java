@@ -17,17 +17,17 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 class ConfParticipant$1 implements NavigationMenu.MenuClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
     final ConfParticipant confParticipant;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ConfParticipant.java", ConfParticipant$1.class);
         // The signature strings must match onClick(View, int) for the click hook.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfParticipant$1", "android.view.View:int", "view:menuId", "", "void"), 354);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfParticipant$1", "android.view.View:int", "view:menuId", "", "void"), 354);
     }
 
     ConfParticipant$1(ConfParticipant confParticipant) {
@@ -38,14 +38,14 @@ class ConfParticipant$1 implements NavigationMenu.MenuClickListener {
      * Share and add menu ids go to the listener. Any other id is tried as a custom IConfMenu item
      * taken from the view tag.
      */
-    static final void onClick_aroundBody0(ConfParticipant$1 confParticipant$1, View view, int menuId, JoinPoint joinPoint) {
-        if (confParticipant$1.confParticipant.mListener == null) {
+    static final void handleClick(ConfParticipant$1 click, View view, int menuId, JoinPoint joinPoint) {
+        if (click.confParticipant.mListener == null) {
             return;
         }
         if (menuId == ConfParticipant.MENU_SHARE_ID) {
-            confParticipant$1.confParticipant.mListener.onClickShareBtn(view);
+            click.confParticipant.mListener.onClickShareBtn(view);
         } else if (menuId == ConfParticipant.MENU_ADD_ID) {
-            confParticipant$1.confParticipant.mListener.onClickAddAttendeesBtn(view);
+            click.confParticipant.mListener.onClickAddAttendeesBtn(view);
         } else {
             ConfInfo confInfo = HWMConf.getInstance().getConfSdkApi().getConfApi().getConfInfo();
             OnMenuItemClickListener onMenuItemClickListener = ConfUI.getOnMenuItemClickListener();
@@ -61,18 +61,18 @@ class ConfParticipant$1 implements NavigationMenu.MenuClickListener {
     @Override
     public void onClick(View view, int menuId) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view, Conversions.intObject(menuId));
-            UiHook aspectOf = UiHook.aspectOf();
-            Object[] objArr = {this, view, Conversions.intObject(menuId), makeJP};
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view, Conversions.intObject(menuId));
+            UiHook hook = UiHook.aspectOf();
+            Object[] state = {this, view, Conversions.intObject(menuId), joinPoint};
             // The menu id is boxed here to fit in the Object state array and unboxed again in the
             // closure.
-            aspectOf.aroundJoinClickPoint(new OnClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            hook.aroundJoinClickPoint(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw sneakyThrow(throwable);
         }
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -86,7 +86,7 @@ class ConfParticipant$1 implements NavigationMenu.MenuClickListener {
             Object[] state = this.state;
             // State order must match the array built in onClick: the outer object, the view, the boxed
             // menu id, then the join point.
-            ConfParticipant$1.onClick_aroundBody0((ConfParticipant$1) state[0], (View) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
+            ConfParticipant$1.handleClick((ConfParticipant$1) state[0], (View) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
             return null;
         }
     }

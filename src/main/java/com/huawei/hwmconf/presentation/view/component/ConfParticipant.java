@@ -44,7 +44,7 @@ import org.aspectj.runtime.reflect.Factory;
 @Deprecated
 public class ConfParticipant extends FrameLayout implements View.OnClickListener,
         ParticipantAdapter.Listener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
 
     static final int MENU_SHARE_ID = R.id.hwmconf_participant_download_link_share;
 
@@ -53,7 +53,7 @@ public class ConfParticipant extends FrameLayout implements View.OnClickListener
     static final String TAG = ConfParticipant.class.getSimpleName();
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     Listener mListener;
@@ -91,11 +91,11 @@ public class ConfParticipant extends FrameLayout implements View.OnClickListener
 
     private NavigationMenu.MenuClickListener menuClickListener = new ConfParticipant$1(this);
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ConfParticipant.java", ConfParticipant.class);
         // The signature strings must match onClick(View) exactly, since the click hook reads this
         // join point to describe the click.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfParticipant", "android.view.View", "v", "", "void"), 254);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfParticipant", "android.view.View", "v", "", "void"), 254);
     }
 
     public ConfParticipant(Context context) {
@@ -201,7 +201,7 @@ public class ConfParticipant extends FrameLayout implements View.OnClickListener
             // params below replace them.
             TextView textView = (TextView) layoutInflater.inflate(R.layout.hwmconf_participant_toolbar_menu, null);
             textView.setText(menu.getTextRes());
-            // The view id is set to the menu id, so clicks are routed by onClick_aroundBody0. The
+            // The view id is set to the menu id, so clicks are routed by handleClick. The
             // tag carries the IConfMenu that custom items are sent with.
             textView.setId(menu.getId());
             textView.setOnClickListener(this);
@@ -323,7 +323,7 @@ public class ConfParticipant extends FrameLayout implements View.OnClickListener
      * The real click body, run through the UI hook. Nothing happens when no listener is set, and
      * that includes custom menu items.
      */
-    static final void onClick_aroundBody0(ConfParticipant participant, View view, JoinPoint joinPoint) {
+    static final void handleClick(ConfParticipant participant, View view, JoinPoint joinPoint) {
         int i = view.getId();
         if (participant.mListener == null) {
             return;
@@ -354,7 +354,7 @@ public class ConfParticipant extends FrameLayout implements View.OnClickListener
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
             UiHook uiHook = UiHook.aspectOf();
             Object[] state = {this, v, joinPoint};
             // The closure is given this, the view and the join point in that order;
@@ -362,7 +362,7 @@ public class ConfParticipant extends FrameLayout implements View.OnClickListener
             uiHook.aroundJoinClickPoint(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any Throwable unchanged, including checked ones, without wrapping it.
-            throw rethrow$(throwable);
+            throw sneakyThrow(throwable);
         }
     }
 
@@ -494,7 +494,7 @@ public class ConfParticipant extends FrameLayout implements View.OnClickListener
      * Because of the generic type parameter, checked exceptions can be thrown without being
      * declared. The RuntimeException return type exists only so callers can write "throw".
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
@@ -508,7 +508,7 @@ public class ConfParticipant extends FrameLayout implements View.OnClickListener
             Object[] state = this.state;
             // The casts rely on the state order built in ConfParticipant.onClick: the view, the
             // clicked view, then the join point.
-            ConfParticipant.onClick_aroundBody0((ConfParticipant) state[0], (View) state[1], (JoinPoint) state[2]);
+            ConfParticipant.handleClick((ConfParticipant) state[0], (View) state[1], (JoinPoint) state[2]);
             return null;
         }
     }
