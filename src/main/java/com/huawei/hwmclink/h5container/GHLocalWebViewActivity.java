@@ -41,7 +41,7 @@ public class GHLocalWebViewActivity extends HCBaseActivity {
     // 构建 onDestroy 的静态连接点
     private static void initJoinPoints() {
         Factory factory = new Factory("GHLocalWebViewActivity.java", GHLocalWebViewActivity.class);
-        destroyJoinPoint = factory.makeSJP("method-execution",
+        destroyJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
                 factory.makeMethodSig("4", "onDestroy", "com.huawei.hwmclink.h5container.GHLocalWebViewActivity", "",
                         "", "", "void"), 97);
     }

@@ -45,7 +45,7 @@ class ConfUI$7$1 implements ButtonParams.OnDialogButtonClick {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("ConfUI.java", ConfUI$7$1.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.ConfUI$7$1", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 703);
+        clickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.ConfUI$7$1", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 703);
     }
 
     /**

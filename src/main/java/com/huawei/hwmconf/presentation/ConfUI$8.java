@@ -43,7 +43,7 @@ final class ConfUI$8 implements ButtonParams.OnDialogButtonClick {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("ConfUI.java", ConfUI$8.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.ConfUI$8", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 809);
+        clickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.ConfUI$8", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 809);
     }
 
     /**

@@ -59,7 +59,7 @@ public class HorizontalRecycleViewAdapter extends RecyclerView.Adapter<Horizonta
 
     private static void initJoinPoints() {
         Factory factory = new Factory("HorizontalRecycleViewAdapter.java", HorizontalRecycleViewAdapter.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+        clickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick",
                 "com.huawei.hwmcommonui.media.mediapicker.adapter.HorizontalRecycleViewAdapter", "android.view.View",
                 "v", "", "void"), 115);
     }

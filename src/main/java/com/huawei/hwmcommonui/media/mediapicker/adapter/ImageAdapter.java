@@ -436,7 +436,7 @@ public class ImageAdapter extends BaseAdapter {
 
         private static void initJoinPoints() {
             Factory factory = new Factory("ImageAdapter.java", OnSelectBtnClick.class);
-            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+            clickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick",
                     "com.huawei.hwmcommonui.media.mediapicker.adapter.ImageAdapter$OnSelectBtnClick",
                     "android.view.View", "v", "", "void"), 143);
         }

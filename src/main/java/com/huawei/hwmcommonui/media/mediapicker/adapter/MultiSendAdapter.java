@@ -876,7 +876,7 @@ public class MultiSendAdapter extends PagerAdapter implements ZoomAdapter
         private static void initJoinPoint()
         {
             Factory factory = new Factory("MultiSendAdapter.java", OnViewClick.class);
-            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmcommonui.media.mediapicker.adapter.MultiSendAdapter$OnViewClick", "android.view.View", "v", "", "void"), 165);
+            clickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.huawei.hwmcommonui.media.mediapicker.adapter.MultiSendAdapter$OnViewClick", "android.view.View", "v", "", "void"), 165);
         }
         
         static final void handleClick(OnViewClick click, View v, JoinPoint point)

@@ -34,7 +34,7 @@ import org.aspectj.runtime.reflect.Factory;
         Factory factory = new Factory("MultiSendAdapter.java", SetVideoClickListener.class);
         // The signature string names the enclosing type and a line number for the join point; it
         // has to stay in step with what UiHook expects.
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmcommonui.media.mediapicker.adapter.MultiSendAdapter$SetVideo$4", "android.view.View", "v", "", "void"), 453);
+        clickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.huawei.hwmcommonui.media.mediapicker.adapter.MultiSendAdapter$SetVideo$4", "android.view.View", "v", "", "void"), 453);
     }
     
     @Override

@@ -99,12 +99,12 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
         // The signatures built here must match onItemClick and onClick exactly, because the UI
         // hook aspect receives them as the join point for each click.
         Factory factory = new Factory("PicturePreviewActivity.java", PicturePreviewActivity.class);
-        itemClickPoint = factory.makeSJP("method-execution",
+        itemClickPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
                 factory.makeMethodSig("1", "onItemClick",
                         "com.huawei.hwmcommonui.media.mediapicker.ui.PicturePreviewActivity",
                         "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "",
                         "void"), 473);
-        clickPoint = factory.makeSJP("method-execution",
+        clickPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
                 factory.makeMethodSig("1", "onClick",
                         "com.huawei.hwmcommonui.media.mediapicker.ui.PicturePreviewActivity", "android.view.View",
                         "v", "", "void"), 486);

@@ -98,7 +98,7 @@ public class ConfAdvancedSetting extends FrameLayout implements View.OnClickList
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("ConfAdvancedSetting.java", ConfAdvancedSetting.class);
-        clickJoinPoint = factory.makeSJP("method-execution",
+        clickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
                 factory.makeMethodSig("1", "onClick",
                 "com.huawei.hwmconf.presentation.view.component.ConfAdvancedSetting", "android.view.View", "v", "",
                 "void"), 133);

@@ -68,7 +68,7 @@ public class ConfAudioPage extends LinearLayout implements View.OnClickListener 
 
     private static void initJoinPoints() {
         Factory factory = new Factory("ConfAudioPage.java", ConfAudioPage.class);
-        clickJoinPoint = factory.makeSJP("method-execution",
+        clickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
                 factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfAudioPage",
                 "android.view.View", "v", "", "void"), 133);
     }

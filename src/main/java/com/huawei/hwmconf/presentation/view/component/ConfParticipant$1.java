@@ -27,7 +27,7 @@ class ConfParticipant$1 implements NavigationMenu.MenuClickListener {
     private static void initJoinPoints() {
         Factory factory = new Factory("ConfParticipant.java", ConfParticipant$1.class);
         // The signature strings must match onClick(View, int) for the click hook.
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfParticipant$1", "android.view.View:int", "view:menuId", "", "void"), 354);
+        clickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfParticipant$1", "android.view.View:int", "view:menuId", "", "void"), 354);
     }
 
     ConfParticipant$1(ConfParticipant confParticipant) {

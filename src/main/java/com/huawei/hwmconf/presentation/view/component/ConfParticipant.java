@@ -95,7 +95,7 @@ public class ConfParticipant extends FrameLayout implements View.OnClickListener
         Factory factory = new Factory("ConfParticipant.java", ConfParticipant.class);
         // The signature strings must match onClick(View) exactly, since the click hook reads this
         // join point to describe the click.
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfParticipant", "android.view.View", "v", "", "void"), 254);
+        clickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.ConfParticipant", "android.view.View", "v", "", "void"), 254);
     }
 
     public ConfParticipant(Context context) {

@@ -111,7 +111,7 @@ public class SliderCaptcha extends FrameLayout implements View.OnClickListener {
         Factory factory = new Factory("SliderCaptcha.java", SliderCaptcha.class);
         // The signature must name onClick's parameter and return types exactly as declared, or the
         // join point describes the wrong method.
-        onClickStaticPart = factory.makeSJP("method-execution",
+        onClickStaticPart = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
                 factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.view.component.SliderCaptcha",
                         "android.view.View", "v", "", "void"), 387);
     }
