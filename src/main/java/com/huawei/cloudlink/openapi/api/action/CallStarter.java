@@ -68,7 +68,7 @@ public class CallStarter implements IAction {
         PreMeetingCheck.getInstance().checkSip(HWMBizSdk.getApplication(), new HwmCallback<Integer>() {
             @Override
             public void onSuccess(Integer result) {
-                startCall2(callParam, callback);
+                lookupPeerAndStart(callParam, callback);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class CallStarter implements IAction {
                         });
     }
 
-    private void startCall2(CallParam callParam, HwmCallback<Void> callback) {
+    private void lookupPeerAndStart(CallParam callParam, HwmCallback<Void> callback) {
         String number = callParam.getNumber();
         final String calleeUuid = callParam.getCalleeUuid();
         String account = callParam.getAccount();
@@ -168,7 +168,7 @@ public class CallStarter implements IAction {
     /**
      * Fills peerInfo and the shared call record for a callee found by third-party account id. A
      * null detail yields an empty avatar path and leaves peerInfo with the number and nickname set
-     * in startCall2, so the call still goes ahead.
+     * in lookupPeerAndStart, so the call still goes ahead.
      */
     private ObservableSource<String> resolveThirdAccountContact(final PeerInfo peerInfo, String nickName, String number,
                                                         String calleeUuid, CorporateContactInfoModel detail) throws Exception {

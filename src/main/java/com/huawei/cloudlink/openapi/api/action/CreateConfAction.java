@@ -72,7 +72,7 @@ public class CreateConfAction implements IAction {
                         @Override
                         public void onGrant() {
                             HCLog.i(TAG, " checkSip ");
-                            checkSip2(confParam, callback);
+                            checkSip(confParam, callback);
                         }
 
                         @Override
@@ -84,7 +84,7 @@ public class CreateConfAction implements IAction {
                         }
                     });
         } else {
-            checkSip2(confParam, callback);
+            checkSip(confParam, callback);
         }
     }
 
@@ -113,7 +113,7 @@ public class CreateConfAction implements IAction {
         }
     }
 
-    private void checkSip2(CreateConfParam confParam, HwmCancelableCallBack<ConfInfo> callback) {
+    private void checkSip(CreateConfParam confParam, HwmCancelableCallBack<ConfInfo> callback) {
         HCLog.i(TAG, " checkSip ");
         PreMeetingCheck.getInstance().checkSip(HWMBizSdk.getApplication(), new HwmCallback<Integer>() {
             @Override
@@ -256,10 +256,10 @@ public class CreateConfAction implements IAction {
         // The time zone is sent as the default position plus one, as a string. Position 0 becomes
         // "1".
         hwmCreateConfInfo.setTimeZone(TimeZoneUtil.getInstance().getDefaultTimeZonePos() + 1 + "");
-        createConf2(hwmCreateConfInfo, isVideoMedia);
+        createConf(hwmCreateConfInfo, isVideoMedia);
     }
 
-    private void createConf2(HwmCreateConfInfo hwmCreateConfInfo, boolean isVideoMedia) {
+    private void createConf(HwmCreateConfInfo hwmCreateConfInfo, boolean isVideoMedia) {
         HWMConf.getInstance().getConfSdkApi().getConfApi().createConf(hwmCreateConfInfo,
                 new HwmCallback<ConfInfo>() {
                     @Override

@@ -68,7 +68,7 @@ public class LoginAction implements IAction {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == SIP_TIMEOUT) {
-                logout2();
+                rollbackLogin();
             }
             super.handleMessage(msg);
         }
@@ -239,7 +239,7 @@ public class LoginAction implements IAction {
      * Runs on the main thread when the timeout fires: it queues the failure callback, stops
      * listening for SipState, then logs out; the logout result is ignored.
      */
-    private void logout2() {
+    private void rollbackLogin() {
         handler.post(this::notifySipTimeout);
         EventBus.getDefault().unregister(sipStateSubscriber);
         if (TupConfig.isNeedConfChat()) {
