@@ -51,8 +51,8 @@ public class HeadPortraitInfoDBImpl implements HeadPortraitInfoDB {
         // Emits true or false and never an error: a database failure and a non-positive result
         // both come out as false.
         return Observable.create(
-                observableEmitter -> LoginInfoCache.getInstance(mApplication).getUserUuidBlock().flatMap((somuserUuid) -> PrivateDB
-                        .getInstance(mApplication, somuserUuid).addAvatarTag(headPortraitInfoModel.getUuid(), headPortraitInfoModel.getEtagSmall(), headPortraitInfoModel.getEtagMiddle(),
+                observableEmitter -> LoginInfoCache.getInstance(mApplication).getUserUuidBlock().flatMap((userUuid) -> PrivateDB
+                        .getInstance(mApplication, userUuid).addAvatarTag(headPortraitInfoModel.getUuid(), headPortraitInfoModel.getEtagSmall(), headPortraitInfoModel.getEtagMiddle(),
                                 headPortraitInfoModel.getEtagLarge()))
                         .subscribe((result) -> {
                             // A result of zero or less counts as failure, and "reason" is read
@@ -77,8 +77,8 @@ public class HeadPortraitInfoDBImpl implements HeadPortraitInfoDB {
 
         // 类型1：删除单个头像标签
         return Observable.create(
-                observableEmitter -> LoginInfoCache.getInstance(mApplication).getUserUuidBlock().flatMap((theuserUuid) -> PrivateDB
-                        .getInstance(mApplication, theuserUuid).delAvatarTag(1, headPortraitUuid))
+                observableEmitter -> LoginInfoCache.getInstance(mApplication).getUserUuidBlock().flatMap((userUuid) -> PrivateDB
+                        .getInstance(mApplication, userUuid).delAvatarTag(1, headPortraitUuid))
                         .subscribe((result) -> {
                             HCLog.i(TAG, "[deleteHeadPortraitInfo] succeed.");
                             observableEmitter.onNext(result.getResult());
@@ -95,8 +95,8 @@ public class HeadPortraitInfoDBImpl implements HeadPortraitInfoDB {
 
         // 类型2：删除全部头像标签
         return Observable.create(
-                observableEmitter -> LoginInfoCache.getInstance(mApplication).getUserUuidBlock().flatMap((othersuserUuid) -> PrivateDB
-                        .getInstance(mApplication, othersuserUuid).delAvatarTag(2, ""))
+                observableEmitter -> LoginInfoCache.getInstance(mApplication).getUserUuidBlock().flatMap((userUuid) -> PrivateDB
+                        .getInstance(mApplication, userUuid).delAvatarTag(2, ""))
                         .subscribe((result) -> {
                             HCLog.i(TAG, "[deleteAllHeadPortraitInfo] succeed.");
                             observableEmitter.onNext(result.getResult());
@@ -115,8 +115,8 @@ public class HeadPortraitInfoDBImpl implements HeadPortraitInfoDB {
         final String[] userUuidString = new String[1];
 
         return Observable.create(
-                observableEmitter -> LoginInfoCache.getInstance(mApplication).getUserUuidBlock().flatMap((thethatuserUuid) -> {
-                    userUuidString[0] = thethatuserUuid;
+                observableEmitter -> LoginInfoCache.getInstance(mApplication).getUserUuidBlock().flatMap((userUuid) -> {
+                    userUuidString[0] = userUuid;
                     return PrivateDB.getInstance(mApplication, userUuidString[0]).queryAvatarTag(1, queryUuid);
                 })
                         .subscribe((result) -> {
@@ -179,7 +179,7 @@ public class HeadPortraitInfoDBImpl implements HeadPortraitInfoDB {
         // Emits a list of tags, which is empty when there are no rows; file existence is not
         // checked here, so no path is set.
         return Observable.create(
-                observableEmitter -> LoginInfoCache.getInstance(mApplication).getUserUuidBlock().flatMap((someuserUuid) -> PrivateDB.getInstance(mApplication, someuserUuid)
+                observableEmitter -> LoginInfoCache.getInstance(mApplication).getUserUuidBlock().flatMap((userUuid) -> PrivateDB.getInstance(mApplication, userUuid)
                         .queryAvatarTag(2, ""))
                         .subscribe((result) -> {
                             HCLog.i(TAG, "[queryAllHeadPortraitInfo] got response.");
