@@ -356,7 +356,7 @@ public class ConfApi implements IBridgeImpl {
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setTitlePosition(Gravity.CENTER)
-                .addAction(Utils.getApp().getString(R.string.hwmconf_dialog_confirm_btn_str), (dialog1, which1, ww) -> dialog1.dismiss())
+                .addAction(Utils.getApp().getString(R.string.hwmconf_dialog_confirm_btn_str), (dialog, button, index) -> dialog.dismiss())
                 .show();
     }
 
@@ -493,7 +493,7 @@ public class ConfApi implements IBridgeImpl {
                     .setInputTypePassword()
                     .setInputType(InputType.TYPE_CLASS_NUMBER)
                     .supportShowAndHideToggle(true)
-                    .addAction(Utils.getApp().getString(R.string.hwmconf_dialog_cancle_btn_str), (dialog, which, ww) -> {
+                    .addAction(Utils.getApp().getString(R.string.hwmconf_dialog_cancle_btn_str), (dialog, button, index) -> {
                         hideLoadingDialog();
                         dialog.dismiss();
                         // Cancelling posts a sticky CallState(true) and removes the listener,
@@ -501,7 +501,7 @@ public class ConfApi implements IBridgeImpl {
                         EventBus.getDefault().postSticky(new CallState(true));
                         HWMConf.getInstance().getConfSdkApi().getConfApi().removeListener(mSimpleConfListener);
                     })
-                    .addAction(Utils.getApp().getString(R.string.hwmconf_dialog_confirm_btn_str), (dialog, which, ww) -> {
+                    .addAction(Utils.getApp().getString(R.string.hwmconf_dialog_confirm_btn_str), (dialog, button, index) -> {
                         HwmJoinConfByIdParam confNoPwdParam = new HwmJoinConfByIdParam();
                         HwmConfAdvanceSet hwmConfAdvanceSet = new HwmConfAdvanceSet();
                         hwmConfAdvanceSet.setIsOpenCam(isOpenCamera ? 1 : 0);
@@ -563,7 +563,7 @@ public class ConfApi implements IBridgeImpl {
                             .setCancelable(true)
                             .setCanceledOnTouchOutside(true)
                             .setTitlePosition(Gravity.CENTER)
-                            .addAction(Utils.getApp().getString(R.string.hwmconf_dialog_confirm_btn_str), (dialog, which, ww) -> dialog.dismiss())
+                            .addAction(Utils.getApp().getString(R.string.hwmconf_dialog_confirm_btn_str), (dialog, button, index) -> dialog.dismiss())
                             .show();
                     HCLog.i(TAG, "[handleJoinConf][onFailed] retCode = " + code + "[errMsg]" + errMsg);
                 }, err -> HCLog.e(TAG, err.toString()));
