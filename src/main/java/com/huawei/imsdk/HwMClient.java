@@ -72,7 +72,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
     private HashMap<Integer, Class> clazzMap = new HashMap<Integer, Class>();
 
     // 0 disconnected, 1 connecting, 2 reconnecting, 3 connected, 4 logining, 5 relogining, 6 logined, 7 logged out
-    private int loginStatus = 0;
+    private int loginStatus = HwMCommonDefines.LOGIN_STATE_INIT;
     private boolean isFirstNetChange = true;
     private long  lastMessageId = 0;  
     private boolean mAutoReconnect = false;
@@ -169,7 +169,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         int netStatus = HwMCommonUtils.getNetWorkState(ctx);
         if (netStatus == 0) {
             if (loginCallBack != null) {
-                loginCallBack.onLoginError(1007,"current network is invalid");
+                loginCallBack.onLoginError(HwMCommonDefines.ERROR_NETWORK_INVALID,"current network is invalid");
             }
             return;
         }
@@ -177,7 +177,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             TextUtils.isEmpty(serverInfo.getServerAddress())) {
             Logger.error(TAG,"server address can not be empty");
             if (loginCallBack != null) {
-                loginCallBack.onLoginError(1000, "server address can not be empty");
+                loginCallBack.onLoginError(HwMCommonDefines.ERROR_PARAM_INVALID, "server address can not be empty");
             }     
             return;
         }
@@ -205,7 +205,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         ThreadManager.getInstance().addToSingleThread(new Runnable(){
             @Override
             public void run() {
-                loginStatus = 1;
+                loginStatus = HwMCommonDefines.LOGIN_STATE_CONNECTING;
                 resolveDomain(serverInfo.getServerAddress());
                 if (mProxy.isProxyConnected()){
                     Logger.warn(TAG, "[login]:current socket is connected, close it");
@@ -224,7 +224,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                         serverInfo.getSniServerName(), timeout, new HwMListener(){
                     @Override
                     public void onConnectSuccess() {
-                        loginStatus = 3;
+                        loginStatus = HwMCommonDefines.LOGIN_STATE_CONNECTED;
                         Logger.debug(TAG, "onConnectSuccess in");
                         hwMLogin(loginInfo,timeout);
                     }
@@ -236,8 +236,8 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                         // present, a relogin follows after 50 ms. If not, and the receiver is
                         // registered with auto reconnect, the code waits for the network instead
                         // of reporting.
-                        if (loginStatus == 6){
-                            loginStatus = 0;
+                        if (loginStatus == HwMCommonDefines.LOGIN_STATE_LOGIN){
+                            loginStatus = HwMCommonDefines.LOGIN_STATE_INIT;
                             if (netstate == 0){
                                 if (null != receiver && mAutoReconnect) {
                                     Logger.info(TAG, "network is error,wait network restore" );
@@ -251,7 +251,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                             }
                             
                         }else{
-                            loginStatus = 0;
+                            loginStatus = HwMCommonDefines.LOGIN_STATE_INIT;
                             if (loginCallBack != null){
                                 loginCallBack.onLoginError(code,errorDesc);    
                             }
@@ -288,10 +288,10 @@ public class HwMClient implements ECSProxy.AckMsgListener {
     
     public String hwMQueryHistoryMessages(long groupId, long msgId, int msgCount,
                         int queryDirection, long timeOut, final HwMResultCallback<QueryRoamingMsgAck> cb) {
-        if (loginStatus != 6) {
+        if (loginStatus != HwMCommonDefines.LOGIN_STATE_LOGIN) {
             Logger.error(TAG,"login first");
             if (cb != null) {
-                cb.onFailure("-1", 1004, "query history messages\uff0cneed login first");    
+                cb.onFailure("-1", HwMCommonDefines.ERROR_NOT_LOGIN, "query history messages\uff0cneed login first");    
             }
             
             return "-1";
@@ -300,7 +300,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         if (msgCount <= 0 || msgCount > 200) {
             Logger.error(TAG,"query count must larger than 0 and less than 200");
             if (cb != null) 
-                cb.onFailure("-1", 1000, "query history messages's count must larger than 0 and less than 200");
+                cb.onFailure("-1", HwMCommonDefines.ERROR_PARAM_INVALID, "query history messages's count must larger than 0 and less than 200");
             return "-1";
         }
         
@@ -355,8 +355,8 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         chatMessageDataModel.setGroupChat(chat);
         // Sending is attempted only in the logged-in (6) and logged-out (7) states. Any other
         // state, or a send result of -1, puts the message in the resend cache instead.
-        if (loginStatus == 6 ||
-            loginStatus == 7) {
+        if (loginStatus == HwMCommonDefines.LOGIN_STATE_LOGIN ||
+            loginStatus == HwMCommonDefines.LOGIN_STATE_LOGOUT) {
             String mes = new GsonBuilder().disableHtmlEscaping().create().toJson(chat);
             long result = mProxy.sendMessage(mes,4610,timeOut,cb);
             chatMessageDataModel.setSno(String.valueOf(result));
@@ -432,7 +432,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                     if (cacheMessageDataModel.getCallback() != null) {
                         cacheMessageDataModel.getCallback().onFailure(
                                                     cacheMessageDataModel.getChatMessageDataModel().getGroupChat().clientMsgId, 
-                                                    1004, 
+                                                    HwMCommonDefines.ERROR_NOT_LOGIN, 
                                                     "send message failed,network is error or login status error");    
                     }
                     
@@ -456,7 +456,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         for (HwMCacheMessageDataModel value : tmpList) {
             if (value.getCallback() != null) {
                 value.getCallback().onFailure(value.getChatMessageDataModel().getGroupChat().clientMsgId, 
-                                              9999, 
+                                              HwMCommonDefines.ERROR_REQUEST_TIMEOUT, 
                                               "send message failed,timeout wait for login");
             }
         }
@@ -545,8 +545,8 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         chat.isOnlyPc = 0;
         chat.clientSendTime = System.currentTimeMillis();
         chatMessageDataModel.setGroupChat(chat);
-        if (loginStatus == 6 ||
-                loginStatus == 7) {
+        if (loginStatus == HwMCommonDefines.LOGIN_STATE_LOGIN ||
+                loginStatus == HwMCommonDefines.LOGIN_STATE_LOGOUT) {
             String mes = new GsonBuilder().disableHtmlEscaping().create().toJson(chat);
             long result = mProxy.sendMessage(mes,4610,timeOut,cb);
             chatMessageDataModel.setSno(String.valueOf(result));
@@ -581,7 +581,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 ThreadManager.getInstance().addMessageThread(new Runnable() {
                     @Override
                     public void run() {
-                        cb.onFailure(chatMessageDataModel.getGroupChat().clientMsgId, 9999, "send timeout");
+                        cb.onFailure(chatMessageDataModel.getGroupChat().clientMsgId, HwMCommonDefines.ERROR_REQUEST_TIMEOUT, "send timeout");
                     }
                 });
             }
@@ -616,7 +616,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             Logger.debug(TAG, "refresh loginToken");
             // A new token triggers a relogin whenever the client is not logged in and a server was
             // set before.
-            if (loginStatus != 6 && null != mServerInfo) {
+            if (loginStatus != HwMCommonDefines.LOGIN_STATE_LOGIN && null != mServerInfo) {
                 Logger.debug(TAG, "current is not login success, try relogin");
                 hwMReLogin();
             }
@@ -694,7 +694,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         if (netstate == 0) {
             Logger.error(TAG,"current net status:" + netstate + ",no need relogin");
             if (mLoginCallBack != null) {
-                mLoginCallBack.onReLoginFail(1007, "relogin failed,current network is invalid");    
+                mLoginCallBack.onReLoginFail(HwMCommonDefines.ERROR_NETWORK_INVALID, "relogin failed,current network is invalid");    
             }
             return;
         }
@@ -703,24 +703,24 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             public void run() {
                 // Statuses 1 and 2 mean a connect is already in flight. Starting another would run
                 // two connects on the same proxy.
-                if (loginStatus == 1 || 
-                        loginStatus == 2){
+                if (loginStatus == HwMCommonDefines.LOGIN_STATE_CONNECTING || 
+                        loginStatus == HwMCommonDefines.LOGIN_STATE_RECONNECTING){
                     Logger.error(TAG,"current loginstatus is connecting,return");
                     return;
                 }
-                loginStatus = 2;
+                loginStatus = HwMCommonDefines.LOGIN_STATE_RECONNECTING;
                 stopHeartBeatTimer();
                 hwMReConnect(new HwMListener() {
                     @Override
                     public void onConnectSuccess() {
                         int oldStatus = loginStatus;
-                        loginStatus = 3;
+                        loginStatus = HwMCommonDefines.LOGIN_STATE_CONNECTED;
                         // The status was already overwritten above, so the earlier value decides
                         // the outcome. Only a connect that started from the reconnecting state (2)
                         // goes on to send the login message, and only when a token is present.
-                        if (oldStatus == 2) {
+                        if (oldStatus == HwMCommonDefines.LOGIN_STATE_RECONNECTING) {
                             Logger.debug(TAG, "reconnect success");
-                            loginStatus = 3;    
+                            loginStatus = HwMCommonDefines.LOGIN_STATE_CONNECTED;    
                             if (mUserInfo != null && !TextUtils.isEmpty(mUserInfo.getLoginToken()))
                                 hwMReconnectLogin();
                         }
@@ -729,13 +729,13 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                     @Override
                     public void onConnectError(int code, String errorDesc) {
                         int netstat = HwMCommonUtils.getNetWorkState(ctx);
-                        if (loginStatus == 2) {
+                        if (loginStatus == HwMCommonDefines.LOGIN_STATE_RECONNECTING) {
                             Logger.debug(TAG, "reconnect failed:" + errorDesc);
                             
-                            loginStatus = 0;
+                            loginStatus = HwMCommonDefines.LOGIN_STATE_INIT;
                             // Code 9998 is treated as a deliberate cancellation. The status stays
                             // 0 and no callback is fired.
-                            if (code == 9998) {
+                            if (code == HwMCommonDefines.ERROR_REQUEST_CANCEL) {
                                 Logger.error(TAG, "connect cancelled,loginStatus:" + loginStatus);
                                 return ;    
                             }else {
@@ -768,14 +768,14 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                                             }
                                         });
                                 }else{
-                                    loginStatus = 0;
+                                    loginStatus = HwMCommonDefines.LOGIN_STATE_INIT;
                                     if (mLoginCallBack != null){
                                         mLoginCallBack.onReLoginFail(code, errorDesc);
                                     }        
                                 }
                             }
-                        } else if (loginStatus == 6){
-                            loginStatus = 0;
+                        } else if (loginStatus == HwMCommonDefines.LOGIN_STATE_LOGIN){
+                            loginStatus = HwMCommonDefines.LOGIN_STATE_INIT;
                             if (netstat == 0){
                                 if (null != receiver && mAutoReconnect) {
                                     Logger.info(TAG, "network is error,wait network restore" );
@@ -789,7 +789,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                             }
                             
                         }else{
-                            loginStatus = 0;
+                            loginStatus = HwMCommonDefines.LOGIN_STATE_INIT;
                             if (mLoginCallBack != null){
                                 mLoginCallBack.onLoginError(code,errorDesc);    
                             }
@@ -820,14 +820,14 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             public void run() {
                 // Disconnecting during a connect is only logged. The disconnect still goes ahead
                 // and sets status 7.
-                if(loginStatus == 1 || 
-                        loginStatus == 2){
+                if(loginStatus == HwMCommonDefines.LOGIN_STATE_CONNECTING || 
+                        loginStatus == HwMCommonDefines.LOGIN_STATE_RECONNECTING){
                     Logger.error(TAG,"exec disconnect when connecting!");
                 }
                 stopHeartBeatTimer();
                 checkHeartBeat = false;
                 mProxy.stopProxy();
-                loginStatus = 7;
+                loginStatus = HwMCommonDefines.LOGIN_STATE_LOGOUT;
                 // Unregistering also resets isFirstNetChange, so the first change after the next
                 // registration is ignored again.
                 if (null != receiver && null != ctx) {
@@ -852,27 +852,27 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 if (loginInfo == null || TextUtils.isEmpty(loginInfo.getLoginToken())) {
                     Logger.error(TAG,"loginInfo is empty or loginToken is empty");
                     if (mLoginCallBack != null) {
-                        mLoginCallBack.onLoginError(1000,"param is invalid");
+                        mLoginCallBack.onLoginError(HwMCommonDefines.ERROR_PARAM_INVALID,"param is invalid");
                     }
                     return;
                 }
                 // Only one login request may be outstanding. A second call while the status is 4
                 // is rejected with 1006 instead of being queued.
-                if (loginStatus == 4) {
+                if (loginStatus == HwMCommonDefines.LOGIN_STATE_LOGINING) {
                     Logger.error(TAG,"current login status is logining!");
                     if (mLoginCallBack != null) {
-                        mLoginCallBack.onLoginError(1006,"current login status is logining!");
+                        mLoginCallBack.onLoginError(HwMCommonDefines.ERROR_ALREADY_LOGIN,"current login status is logining!");
                     }
                     return ;
                 }
                 
                 // A fresh login while a relogin (5) is in progress sets the retry budget to 0. A
                 // failing relogin then reports onReLoginFail instead of retrying.
-                if (loginStatus == 5) {
+                if (loginStatus == HwMCommonDefines.LOGIN_STATE_RELOGINING) {
                     reTryTimes = 0;
                 }
                 
-                loginStatus = 4;
+                loginStatus = HwMCommonDefines.LOGIN_STATE_LOGINING;
                 mUserInfo = new HwMUserInfo(loginInfo);
                 long newTimeout = timeout;
                 // Timeouts under one second are replaced by 10000 ms, so 500 becomes 10000 while
@@ -897,7 +897,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 long result = mProxy.sendMessage(jsonString,4352, newTimeout, new HwMResultCallback<UserLoginAck>(){
                     @Override
                     public void onSuccess(String sno, UserLoginAck object) {
-                        loginStatus = 6;
+                        loginStatus = HwMCommonDefines.LOGIN_STATE_LOGIN;
                         if (null != mLoginCallBack) {
                             mLoginCallBack.onLoginSuccess();
                         }
@@ -916,7 +916,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         
                     @Override
                     public void onFailure(String sno, int resultCode, String failReason) {
-                        loginStatus = 0;
+                        loginStatus = HwMCommonDefines.LOGIN_STATE_INIT;
                         if (null != mLoginCallBack) {
                             mLoginCallBack.onLoginError(resultCode, failReason);
                         }
@@ -926,9 +926,9 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 // A send result of -1 means the request never left the client. The status returns
                 // to 0 so that a later login or relogin is not blocked by the status 4 check.
                 if (result == -1) {
-                    loginStatus = 0;
+                    loginStatus = HwMCommonDefines.LOGIN_STATE_INIT;
                     if (null != mLoginCallBack) {
-                        mLoginCallBack.onLoginError(1007, "network is error,please retry!");
+                        mLoginCallBack.onLoginError(HwMCommonDefines.ERROR_NETWORK_INVALID, "network is error,please retry!");
                     } 
                 }
             }
@@ -939,10 +939,10 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         ThreadManager.getInstance().addToSingleThread(new Runnable() {
             @Override
             public void run() {
-                if (loginStatus != 6) {
+                if (loginStatus != HwMCommonDefines.LOGIN_STATE_LOGIN) {
                     Logger.error(TAG, "current login status not login success!");
                     if (callback != null) {
-                        callback.onFailure("-1", 1004, "current login status is not login success!");
+                        callback.onFailure("-1", HwMCommonDefines.ERROR_NOT_LOGIN, "current login status is not login success!");
                     }
                     return ;
                 }
@@ -953,7 +953,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 mProxy.sendMessage(m_mes, 4354, timeout, callback);
                 stopHeartBeatTimer();
                 checkHeartBeat = false;
-                loginStatus = 7;
+                loginStatus = HwMCommonDefines.LOGIN_STATE_LOGOUT;
             }
         });
     }
@@ -1008,7 +1008,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                     // The first callback after registering is only recorded and does not trigger
                     // anything. Later callbacks with some network start a delayed relogin, and
                     // only while the status is 0 (disconnected).
-                    if (netStatus > 0 && !isFirstNetChange && (loginStatus == 0)) {
+                    if (netStatus > 0 && !isFirstNetChange && (loginStatus == HwMCommonDefines.LOGIN_STATE_INIT)) {
                         createNetDelayTimer();
                     }else{
                         isFirstNetChange = false;
@@ -1025,7 +1025,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             TimerTask netdelayTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if (loginStatus == 0) {
+                    if (loginStatus == HwMCommonDefines.LOGIN_STATE_INIT) {
                         hwMReLogin();
                     }else{
                         Logger.info(TAG, "do not relogin,loginStatus:" + loginStatus);
@@ -1050,7 +1050,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         ThreadManager.getInstance().addToSingleThread(new Runnable() {
             @Override
             public void run() {
-                loginStatus = 5;
+                loginStatus = HwMCommonDefines.LOGIN_STATE_RELOGINING;
                 UserLogin msg = new UserLogin();
                 msg.userAccount = mUserInfo.getUserAccount();
                 msg.clientType = mUserInfo.getDeviceType();
@@ -1069,17 +1069,17 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                             public void onSuccess(String sno, UserLoginAck object) {
                                 Logger.debug(TAG, "relogin success");
                                 int oldStatus = loginStatus;
-                                loginStatus = 6;
+                                loginStatus = HwMCommonDefines.LOGIN_STATE_LOGIN;
                                 // The status was set to 5 when this request was built, so normally
                                 // onReLoginSuccess fires with the highest message id seen.
                                 // onLoginSuccess fires only if a plain login (4) overwrote the
                                 // status in between.
-                                if (oldStatus == 4){
+                                if (oldStatus == HwMCommonDefines.LOGIN_STATE_LOGINING){
                                     if (null != mLoginCallBack) {
                                         mLoginCallBack.onLoginSuccess();
                                     }    
                                 }else{
-                                    if (oldStatus == 5) {
+                                    if (oldStatus == HwMCommonDefines.LOGIN_STATE_RELOGINING) {
                                         if (null != mLoginCallBack) {
                                             mLoginCallBack.onReLoginSuccess(lastMessageId);
                                         }    
@@ -1099,19 +1099,19 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                             public void onFailure(String sno,int resultCode,String failReason) {
                                 // 9998 is taken as a user cancel. Nothing is changed or reported,
                                 // and the status stays as it was.
-                                if (resultCode == 9998) {
+                                if (resultCode == HwMCommonDefines.ERROR_REQUEST_CANCEL) {
                                     Logger.error(TAG,"user cancel,current loginStatus:" + loginStatus);
                                     return;
                                 }
                                 
-                                if (loginStatus == 5) {
+                                if (loginStatus == HwMCommonDefines.LOGIN_STATE_RELOGINING) {
                                     Logger.error(TAG,"relogin failed");
                                     // Result 1105 ends the relogin loop at once. The budget is
                                     // restored so that a later hwMReLogin starts from the full
                                     // count.
-                                    if (resultCode == 1105) {
+                                    if (resultCode == HwMCommonDefines.ERROR_LOGINSERV_TOKEN_INVALID) {
                                         reTryTimes = totReTryTimes;
-                                        loginStatus = 0;
+                                        loginStatus = HwMCommonDefines.LOGIN_STATE_INIT;
                                         if (mLoginCallBack != null) {
                                             mLoginCallBack.onReLoginFail(resultCode, failReason);
                                         }
@@ -1133,7 +1133,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                                                 }
                                             });
                                         }else{
-                                            loginStatus = 0;
+                                            loginStatus = HwMCommonDefines.LOGIN_STATE_INIT;
                                             if (mLoginCallBack != null) {
                                                 mLoginCallBack.onReLoginFail(resultCode, failReason);
                                             }    
@@ -1156,9 +1156,9 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                         Logger.error(TAG,"send relogin message fail,try reconnect again");
                         hwMPrivateReLogin();
                     }else{
-                        loginStatus = 0;
+                        loginStatus = HwMCommonDefines.LOGIN_STATE_INIT;
                         if (null != mLoginCallBack) {
-                            mLoginCallBack.onReLoginFail(1007, "socket error,send relogin message fail");    
+                            mLoginCallBack.onReLoginFail(HwMCommonDefines.ERROR_NETWORK_INVALID, "socket error,send relogin message fail");    
                         }                        
                     }
                 }
@@ -1363,8 +1363,8 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 });
                 reTryTimes = totReTryTimes;
                 return temp;
-            } else if (loginStatus != 5) {
-                loginStatus = 0;
+            } else if (loginStatus != HwMCommonDefines.LOGIN_STATE_RELOGINING) {
+                loginStatus = HwMCommonDefines.LOGIN_STATE_INIT;
             }
         } else if ((cmd == 4959) && (baseMsg instanceof JoinMeetingGroupAck)) {
             JoinMeetingGroupAck temp = (JoinMeetingGroupAck)baseMsg;
@@ -1429,7 +1429,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                     // already runs on that thread. The queued disconnect therefore runs after this
                     // task and sets status 7 again.
                     hwMDisConnect();
-                    loginStatus = 7;
+                    loginStatus = HwMCommonDefines.LOGIN_STATE_LOGOUT;
                     HwMListener listener = mProxy.getHwMListener();
                     if (listener != null && temp.operateDevice != null) {
                         Logger.info(TAG,"receive kickoffNotify");
