@@ -17,6 +17,7 @@ import com.huawei.hwmfoundation.utils.LayoutUtil;
 import com.huawei.hwmfoundation.utils.StringUtil;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.imsdk.HwMClient;
+import com.huawei.imsdk.HwMCommonDefines;
 import com.huawei.imsdk.HwMLoginCallBack;
 import com.huawei.imsdk.HwMServerInfo;
 import com.huawei.imsdk.HwMUserInfo;
@@ -93,8 +94,8 @@ public class ChatLoginLogic {
             HCLog.i(TAG, " login status: " + HwMClient.getInstance().currentLoginStatus());
             // Only statuses 3 and 6 take the lightweight path; any other status falls through to
             // the full comparison below.
-            if (HwMClient.getInstance().currentLoginStatus() == 3 ||
-                    HwMClient.getInstance().currentLoginStatus() == 6) {
+            if (HwMClient.getInstance().currentLoginStatus() == HwMCommonDefines.LOGIN_STATE_CONNECTED ||
+                    HwMClient.getInstance().currentLoginStatus() == HwMCommonDefines.LOGIN_STATE_LOGIN) {
                 stopReLoginTimer();
                 // 账号、mma或灰度标记变化时需要重新登录，其它情况更新token即可。
                 if (isNeedReLogin(oldLoginInfo, newLoginInfo)) {
@@ -131,7 +132,7 @@ public class ChatLoginLogic {
         HCLog.i(TAG, " onLoginError errorId: " + errorId + " desc: " + errorDescription);
         // Error 1102 is excluded from automatic retry; every other error schedules a relogin after
         // RE_LOGIN_TIMEOUT seconds.
-        if (errorId != 1102) {
+        if (errorId != HwMCommonDefines.ERROR_LOGINSERV_AUTH_FAILED) {
             // Timer start is posted to the main thread so it is ordered with the other main-thread
             // callers that stop the timer.
             HwmContext.getInstance().runOnMainThread(new Runnable() {

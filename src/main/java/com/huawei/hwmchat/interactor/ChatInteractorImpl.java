@@ -2,6 +2,7 @@ package com.huawei.hwmchat.interactor;
 
 import com.huawei.imsdk.ChatMessageDataModel;
 import com.huawei.imsdk.HwMClient;
+import com.huawei.imsdk.HwMCommonDefines;
 import com.huawei.imsdk.HwMResultCallback;
 import com.huawei.imsdk.msg.chat.GroupChatAck;
 
@@ -29,6 +30,6 @@ public class ChatInteractorImpl implements ChatInteractor {
     public boolean isImLogin() {
         // Only status 6 counts as logged in here, although ChatLoginLogic also treats status 3 as
         // a live session.
-        return HwMClient.getInstance().currentLoginStatus() == 6;
+        return HwMClient.getInstance().currentLoginStatus() == HwMCommonDefines.LOGIN_STATE_LOGIN;
     }
 }
