@@ -180,13 +180,13 @@ public class JoinConfAction implements IAction {
             if (param.result != 0 && callback != null) {
                 // Results 173 and 168 close the current activity first and then open the phone
                 // verification route. No onFailed is sent on this path.
-                if (param.result == 173 || param.result == 168) {
+                if (param.result == ErrorMessageFactory.CRET_ERR_UUID_NOT_EXIST || param.result == ErrorMessageFactory.CRET_ERR_UUID_INVAILD) {
                     HCActivityManager.getInstance().getCurrentActivity().finish();
                     Router.openUrl("cloudlink://hwmeeting/conf?action=phoneverification");
                 } else {
                     // Result 169 goes to notifyPwdWrong. Any other non-zero result gets its
                     // message from ErrorMessageFactory.
-                    if (param.result == 169) {
+                    if (param.result == ErrorMessageFactory.CRET_ERR_NEED_CONF_PWD) {
                         HwmContext.getInstance().runOnMainThread(notifyWrongPwd);
                     } else {
                         HwmContext.getInstance().runOnMainThread(notifyJoinErrorRunnable);
@@ -296,11 +296,11 @@ public class JoinConfAction implements IAction {
     }
 
     private void notifyIdOrPwdInvalid() {
-        callback.onFailed(127, "会议id或者密码错误");
+        callback.onFailed(ErrorMessageFactory.CRET_CONF_ID_NOT_EXIST_OR_PWD_INCORRECT, "会议id或者密码错误");
     }
 
     private void notifyPwdRequired() {
-        callback.onFailed(35, "请输入密码");
+        callback.onFailed(ErrorMessageFactory.LOGIN_E_ERR_NEED_PASSWORD, "请输入密码");
     }
 
     private static void logJoinError(Throwable throwable) throws Exception {
@@ -308,7 +308,7 @@ public class JoinConfAction implements IAction {
     }
 
     private void notifyIdOrPwdError() {
-        callback.onFailed(35, "会议ID或密码错误");
+        callback.onFailed(ErrorMessageFactory.LOGIN_E_ERR_NEED_PASSWORD, "会议ID或密码错误");
     }
 
     /**
@@ -413,7 +413,7 @@ public class JoinConfAction implements IAction {
     }
 
     private void notifyPwdWrong() {
-        callback.onFailed(169, Utils.getApp().getString(R.string.hwmconf_join_input_wrong_pwd_alter));
+        callback.onFailed(ErrorMessageFactory.CRET_ERR_NEED_CONF_PWD, Utils.getApp().getString(R.string.hwmconf_join_input_wrong_pwd_alter));
     }
 
 }

@@ -14,6 +14,7 @@ import com.huawei.hwmbiz.impl.IAction;
 import com.huawei.hwmbiz.login.cache.LoginSettingCache;
 import com.huawei.hwmbiz.login.model.LoginSetting;
 import com.huawei.hwmconf.presentation.ConfUI;
+import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
 import com.huawei.hwmconf.presentation.model.ConfRouterParam;
 import com.huawei.hwmconf.presentation.router.ConfRouter;
 import com.huawei.hwmconf.presentation.util.PermissionUtil;
@@ -318,7 +319,7 @@ public class LinkJoinConfAction implements IAction {
             if (callback != null) {
                 HwmContext.getInstance().runOnMainThread(LinkJoinConfAction.this::cancelJoin);
             }
-            if (param.result == 173 || param.result == 168) {
+            if (param.result == ErrorMessageFactory.CRET_ERR_UUID_NOT_EXIST || param.result == ErrorMessageFactory.CRET_ERR_UUID_INVAILD) {
                 HWMConf.getInstance().getConfSdkApi().getConfApi().removeListener(listener);
                 Router.openUrl("cloudlink://hwmeeting/conf?action=phoneverification");
             } else {
