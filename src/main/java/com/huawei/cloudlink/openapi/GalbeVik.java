@@ -45,6 +45,7 @@ import com.huawei.hwmconf.presentation.presenter.ShareObserver;
 import com.huawei.hwmconf.presentation.receiver.PhoneStatReceiver;
 import com.huawei.hwmconf.presentation.util.ForegroundServiceUtil;
 import com.huawei.hwmconf.sdk.HWMConf;
+import com.huawei.hwmconf.sdk.constant.ConfConstants;
 import com.huawei.hwmconf.sdk.model.share.ScreenShareManager;
 import com.huawei.hwmconf.sdk.util.ConfMsgHandler;
 import com.huawei.hwmconf.sdk.util.Utils;
@@ -343,7 +344,7 @@ public class GalbeVik {
                 }
             });
         } else if (HWMConf.getInstance().getConfSdkApi().getConfApi().isConfConnected()
-                || HWMConf.getInstance().getConfSdkApi().getConfApi().getConfStatus() == 3) {
+                || HWMConf.getInstance().getConfSdkApi().getConfApi().getConfStatus() == ConfConstants.CONF_STATUS.CONF_RECALL) {
 
             HCLog.i(TAG, "uninitSdk conf existed");
             //若当前在会议中

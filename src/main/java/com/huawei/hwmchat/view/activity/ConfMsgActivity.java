@@ -22,6 +22,7 @@ import com.huawei.hwmconf.presentation.router.ConfRouter;
 import com.huawei.hwmconf.presentation.util.RecallManager;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.sdk.HWMConf;
+import com.huawei.hwmconf.sdk.constant.ConfConstants;
 import com.huawei.hwmconf.sdk.util.Utils;
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 import com.huawei.hwmlogger.HCLog;
@@ -81,7 +82,7 @@ public class ConfMsgActivity extends BaseActivity implements ConfMsgView {
         int status = HWMConf.getInstance().getConfSdkApi().getConfApi().getConfStatus();
         // Status 255 is treated here as "not in a conference"; the screen closes then unless a
         // recall is in progress.
-        if (status == 255) {
+        if (status == ConfConstants.CONF_STATUS.CONF_IDLE) {
             if (!RecallManager.getInstance().isRecall()) {
                 // not in a conference and not being recalled
                 HCLog.i(TAG, " restoreView not is not in conf finish ");

@@ -9,6 +9,7 @@ import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
 import com.huawei.hwmconf.presentation.view.floatwindow.FloatWindowsManager;
 import com.huawei.hwmconf.sdk.HWMConf;
+import com.huawei.hwmconf.sdk.constant.ConfConstants;
 import com.huawei.hwmconf.sdk.util.ConfMsgHandler;
 import com.huawei.hwmconf.sdk.util.Utils;
 import com.huawei.hwmfoundation.callback.HwmCallback;
@@ -66,7 +67,7 @@ public abstract class KickOutSilentHandle implements IKickOutHandle {
                     ConfUIConfig.getInstance().clearConfUIResource();
                 }
             };
-            HWMConf.getInstance().getConfSdkApi().getConfApi().leaveConf(7, leaveCallback);
+            HWMConf.getInstance().getConfSdkApi().getConfApi().leaveConf(ConfConstants.LEAVE_CONF_MODE.LEAVE_NORMAL, leaveCallback);
 
             // Posted to the global handler so the floating windows and toast are handled on its
             // thread.
