@@ -64,7 +64,7 @@ public class LanguageUtil {
         Locale locale;
         // On API 24 and up the first entry of the user's locale list is taken. The configuration
         // is read only when that list is empty.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (LocaleList.getDefault() != null && LocaleList.getDefault().size() > 0) {
                 locale = LocaleList.getDefault().get(0);
             } else {
@@ -97,7 +97,7 @@ public class LanguageUtil {
             return null;
         }
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (LocaleList.getDefault() != null && LocaleList.getDefault().size() > 0) {
                 locale = LocaleList.getDefault().get(0);
             } else {

@@ -256,7 +256,7 @@ public class LayoutUtil {
 
         // API 17 and up reports the full display size including system bars; older versions give
         // the app-usable size.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.getDefaultDisplay().getRealSize(point);
         } else {
             wm.getDefaultDisplay().getSize(point);

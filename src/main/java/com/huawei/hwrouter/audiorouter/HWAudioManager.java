@@ -126,7 +126,7 @@ public class HWAudioManager {
                         // Before API 28 the connection broadcast drives Bluetooth state. From 28
                         // on, ACTIVE_DEVICE_CHANGED does, so that both paths never react to the
                         // same headset.
-                        if(Build.VERSION.SDK_INT < 28) {
+                        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                             mRouterChangeHelper.setBluetoothHeadSetConnected(true);
                             // Routing is switched on a worker thread because it sleeps 2 s while
                             // the system settles the SCO and speaker broadcasts.
@@ -137,7 +137,7 @@ public class HWAudioManager {
                     case BluetoothHeadset.STATE_DISCONNECTING:
                         break;
                     case BluetoothHeadset.STATE_DISCONNECTED:
-                        if(Build.VERSION.SDK_INT >= 28){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                             break;
                         }
                         result = true;
@@ -152,7 +152,7 @@ public class HWAudioManager {
 
             } else if(action.equals(ACTION_ACTIVE_DEVICE_CHANGED)){
 
-                if(Build.VERSION.SDK_INT < 28){
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.P){
                     return;
                 }
 
@@ -435,7 +435,7 @@ public class HWAudioManager {
          }else {
              // Focus is released with a request/abandon sequence on old APIs and on MI-ONE models.
              // Only a plain abandon is done elsewhere.
-             if(Build.VERSION.SDK_INT < 14) {
+             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                  // api14 之前先放弃，再申请，最后放弃音频焦点
                  audioManager.abandonAudioFocus(null);
                  audioManager.requestAudioFocus(null,AudioManager.STREAM_VOICE_CALL,AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
@@ -463,7 +463,7 @@ public class HWAudioManager {
 
         // This is true only on API 28+ with a headset already reported connected. That case waits
         // for the async headset proxy to confirm an active device before routes are built.
-        if (Build.VERSION.SDK_INT >= 28 && (Build.VERSION.SDK_INT < 28 || mRouterChangeHelper.isBluetoothHeadSetConnected())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || mRouterChangeHelper.isBluetoothHeadSetConnected())) {
             initRouter(loudspeakMode);
         } else {
             setRouter(loudspeakMode);

@@ -112,7 +112,7 @@ public class VideoCaptureBase {
             parameters.setPreviewFrameRate(30);
         }
 
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             int[] range = new int[2];
             parameters.getPreviewFpsRange(range);
             LogUtils.d(TAG, "minFps:" + range[0] + " maxFps:" + range[1] + " model:" + model);

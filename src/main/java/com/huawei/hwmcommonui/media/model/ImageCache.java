@@ -81,7 +81,7 @@ public class ImageCache {
         if (null != bitmap) {
             int version = Build.VERSION.SDK_INT;
             //版本12及以上使用getByteCount，否则按 w * h * 4 byte 计算，单位为KB
-            if (version >= 12) {
+            if (version >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 bitmapSize = bitmap.getByteCount() / ONE_KB;
             } else {
                 bitmapSize = bitmap.getHeight() * bitmap.getWidth() * 4 / ONE_KB;

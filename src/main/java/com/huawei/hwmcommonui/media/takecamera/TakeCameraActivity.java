@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.huawei.hwmcommonui.media.CameraEvent;
 import com.huawei.hwmcommonui.media.MediaConfig;
@@ -70,7 +71,7 @@ public class TakeCameraActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         cameraView = (HICameraView) findViewById(R.id.camera_view);
         // The same directory also receives the bitmaps written by saveBitmap.

@@ -289,7 +289,7 @@ public class UpgradeImpl implements UpgradeApi
                     arg.put("apk_targetSdkVersion", applicationInfo.targetSdkVersion);
                     arg.put("origin_targetSdkVersion", mApplication.getApplicationInfo().targetSdkVersion);
                     // minSdkVersion is only read on API 24 and above.
-                    if (Build.VERSION.SDK_INT >= 24)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
                         arg.put("apk_minSdkVersion", applicationInfo.minSdkVersion);
                         arg.put("origin_minSdkVersion", mApplication.getApplicationInfo().minSdkVersion);

@@ -158,7 +158,7 @@ public class BasePopupWindow extends PopupWindow {
         // computed by calHeight.
         if (dispalyRotation == Surface.ROTATION_90 || dispalyRotation == Surface.ROTATION_270) {
             // 此处需要延迟设置popupview位置
-            if (Build.VERSION.SDK_INT <= 23 && activity.getWindow() != null) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M && activity.getWindow() != null) {
                 updatePopWinLandscapeLessM(activity, anchor, xoff, yoff);
             } else if (xLandOff != 0) {
                 update(anchor, xLandOff, yoff, mStyle.getmWidth(), maxHeight);
