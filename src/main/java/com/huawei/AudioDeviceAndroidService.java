@@ -24,7 +24,7 @@ public class AudioDeviceAndroidService extends Service {
 
     public static AudioDeviceAndroidService getInstance() {
         if (instance != null) {
-            return (AudioDeviceAndroidService) instance;
+            return instance;
         }
         return null;
     }

@@ -140,7 +140,7 @@ public class XmlOutputStream implements Dumpable
     
     public void attr(int flags, String name, Double value, String desc)
     {
-        if (value == null && dumping()) value = (double)0.0;
+        if (value == null && dumping()) value = 0.0;
         if (value != null) attr(name).write(value);
     }
     
@@ -224,7 +224,7 @@ public class XmlOutputStream implements Dumpable
     
     public void field(int flags, String name, Double value, String desc)
     {
-        if (value == null && dumping()) value = (double)0.0;
+        if (value == null && dumping()) value = 0.0;
         if (value != null) child(name).write(value);
     }
     

@@ -158,7 +158,7 @@ public class ComponentApi implements IBridgeImpl {
                             result.put("index", Integer.toString(pos));
                             // The tapped position goes back to the page as a string, for example
                             // position 2 becomes "2".
-                            callback.applySuccess((Object) result);
+                            callback.applySuccess(result);
                         })
                         .setHasTrangle(true)
                         .setTranglePosition(placement)
@@ -226,7 +226,7 @@ public class ComponentApi implements IBridgeImpl {
                             // from the position in the original JSON list once items have been
                             // skipped.
                             result.put("index", Integer.toString(pos));
-                            callback.applySuccess((Object) result);
+                            callback.applySuccess(result);
                         })
                         .setmWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                         .setmHeight(ViewGroup.LayoutParams.MATCH_PARENT)
@@ -282,7 +282,7 @@ public class ComponentApi implements IBridgeImpl {
                             Map<String, Object> result = new HashMap<>();
                             // The index refers to the list of kept items, not to the JSON list.
                             result.put("index", Integer.toString(pos));
-                            callback.applySuccess((Object) result);
+                            callback.applySuccess(result);
                         })
                         .setmWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                         .setmHeight(ViewGroup.LayoutParams.MATCH_PARENT)

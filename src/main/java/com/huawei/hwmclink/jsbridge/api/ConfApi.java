@@ -756,7 +756,7 @@ public class ConfApi implements IBridgeImpl {
         Map<String, Boolean> map = new HashMap<>();
         map.put("isCallExist", isCallExist);
         // The page receives the map {"isCallExist": true|false}.
-        callback.applySuccess((Object) map);
+        callback.applySuccess(map);
     }
 
     public static void isConfExist(GalaxyHybridViewController controller, WebView webView, final JSONObject params, final Callback callback) {
@@ -764,7 +764,7 @@ public class ConfApi implements IBridgeImpl {
         Map<String, Boolean> map = new HashMap<>();
         map.put("isConfExist", isConfExist);
         // The page receives the map {"isConfExist": true|false}.
-        callback.applySuccess((Object) map);
+        callback.applySuccess(map);
     }
 
     public static void setAudioRouter(GalaxyHybridViewController controller, WebView webView, final JSONObject params,
@@ -787,7 +787,7 @@ public class ConfApi implements IBridgeImpl {
             // callback is never answered.
             map.put("router", router);
             HCLog.i(TAG, " getAudioRouter router " + router);
-            callback.applySuccess((Object) map);
+            callback.applySuccess(map);
         } catch (Exception e) {
             HCLog.e(TAG, " getAudioRouter error ");
         }

@@ -60,7 +60,7 @@ public class EmailApi implements IBridgeImpl
                         Map resultInfo = new HashMap<String, Object>();
                         // Only the first element of the canSendMail result is reported.
                         resultInfo.put("hasInstallApp", canSendRet[0]);
-                        callback.applySuccess((Object) resultInfo);
+                        callback.applySuccess(resultInfo);
                     }
                 });
             }
@@ -73,7 +73,7 @@ public class EmailApi implements IBridgeImpl
                         PERMISSION);
                 Map resultInfo = new HashMap<String, Object>();
                 resultInfo.put("hasPermission", false);
-                callback.applySuccess((Object) resultInfo);
+                callback.applySuccess(resultInfo);
             }
         }
         catch (Exception e)
@@ -99,7 +99,7 @@ public class EmailApi implements IBridgeImpl
                     PERMISSION);
             Map resultInfo = new HashMap<String, Object>();
             resultInfo.put("hasPermission", hasPermission);
-            callback.applySuccess((Object) resultInfo);
+            callback.applySuccess(resultInfo);
         }
         catch (Exception e)
         {
@@ -121,7 +121,7 @@ public class EmailApi implements IBridgeImpl
         PermissionUtils.requestPermission(controller.getCurActivity(), 0, PERMISSION);
         Map resultInfo = new HashMap<String, Object>();
         resultInfo.put("hasPermission", false);
-        callback.applySuccess((Object) resultInfo);
+        callback.applySuccess(resultInfo);
     }
 
     /**

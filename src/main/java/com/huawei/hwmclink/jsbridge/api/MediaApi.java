@@ -166,7 +166,7 @@ public class MediaApi implements IBridgeImpl {
                         Map<String, String> data = new HashMap<>();
                         String color = Integer.toHexString(object);
                         data.put("color", "" + color);
-                        callback.applySuccess((Object) data);
+                        callback.applySuccess(data);
                     }
 
                     @Override

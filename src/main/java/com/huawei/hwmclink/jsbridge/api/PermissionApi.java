@@ -25,7 +25,7 @@ public class PermissionApi implements IBridgeImpl {
 
         Map<String, Object> data = new HashMap<>();
         data.put("isHavePermission", result);
-        callback.applySuccess((Object) data);
+        callback.applySuccess(data);
     }
 
     public static void requestPermission(GalaxyHybridViewController controller, WebView webView, JSONObject args, Callback callback) {

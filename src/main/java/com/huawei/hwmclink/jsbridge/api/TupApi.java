@@ -34,6 +34,6 @@ public class TupApi implements IBridgeImpl {
     public static void buildSno(GalaxyHybridViewController controller, WebView webView, JSONObject args, Callback callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("sno", Sno.buildSno());
-        callback.applySuccess((Object) data);
+        callback.applySuccess(data);
     }
 }
