@@ -149,14 +149,13 @@ public class AbsPublicDB {
             }
 
             String finalLogindbrandomsec = logindbrandomsec;
-            String finalLocalrandom = localrandom;
             TupKmc.getInstance().decryptKMC(logindbrandom)
                 .flatMap(tupResult -> {
                     if (tupResult != null && tupResult.getParam() != null && tupResult.getParam().has("PlainText") && !TextUtils.isEmpty(tupResult.getParam().getString("PlainText"))) {
                         HCLog.i(TAG, "[decrypt] localrandom success ");
                         DBConfig.Temp.hasDecrypt = true;
                         return TupPublicDB.getInstance()
-                            .setDbSaltKey(tupResult.getParam().getString("PlainText"), finalLogindbrandomsec, finalLocalrandom);
+                            .setDbSaltKey(tupResult.getParam().getString("PlainText"), finalLogindbrandomsec, localrandom);
                     }
                     else {
                         HCLog.i(TAG, "[decrypt] localrandom fail");
@@ -176,7 +175,6 @@ public class AbsPublicDB {
     private Observable<TupResult> oldDbRandomSmall60(String localrandom) {
         return Observable.create(observableEmitter -> {
             HCLog.i(TAG, "local random length less than 60");
-            String finalLogindbrandom = localrandom;
             TupKmc.getInstance().encryptKmc(localrandom)
                     .flatMap(tupResult -> {
                         // Set before the result is checked, so a failed encryption still skips
@@ -184,7 +182,7 @@ public class AbsPublicDB {
                         DBConfig.Temp.hasDecrypt = true;
                         if (tupResult != null && tupResult.getParam() != null && tupResult.has("CiperText")) {
                             return TupPublicDB.getInstance()
-                                    .setDbSaltKey(finalLogindbrandom, "",
+                                    .setDbSaltKey(localrandom, "",
                                             tupResult.getParam().getString("tupResult"));
                         } else {
                             return Observable.create(observableEmitter1 -> observableEmitter1

@@ -102,15 +102,14 @@ public class CallStarter implements IAction {
             checkSipAndStart();
             return;
         }
-        String deniedPermission = callParam.isVideo() ? "AUDIO_AND_CAMERA_PERMISSION" : "AUDIO_PERMISSION";
         // Request code 0 is passed through unchanged. A denial is reported as a cancel, on the
         // main thread.
         PermissionUtil
-                .requestPermission(HCActivityManager.getInstance().getCurrentActivity(), deniedPermission, 0,
+                .requestPermission(HCActivityManager.getInstance().getCurrentActivity(), permission, 0,
                         new CLPPermissionGrentListener() {
                             @Override
                             public void onDeny() {
-                                HCLog.w(TAG, "deny permission: " + deniedPermission);
+                                HCLog.w(TAG, "deny permission: " + permission);
                                 HwmContext.getInstance().runOnMainThread(callback::onCancel);
                             }
 

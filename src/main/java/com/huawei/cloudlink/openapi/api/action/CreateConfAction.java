@@ -66,7 +66,6 @@ public class CreateConfAction implements IAction {
                 ? "AUDIO_AND_CAMERA_PERMISSION" : "AUDIO_PERMISSION";
 
         if (!PermissionUtil.hasPermission(permission)) {
-            final String permissionName = permission;
             PermissionUtil.requestPermission(HCActivityManager.getInstance().getCurrentActivity(),
                     permission, 0, new CLPPermissionGrentListener() {
                         @Override
@@ -77,7 +76,7 @@ public class CreateConfAction implements IAction {
 
                         @Override
                         public void onDeny() {
-                            HCLog.w(TAG, "deny permission: " + permissionName);
+                            HCLog.w(TAG, "deny permission: " + permission);
                             // A denied permission ends the flow with onCancel, posted to the main
                             // thread.
                             HwmContext.getInstance().runOnMainThread(callback::onCancel);
