@@ -243,7 +243,7 @@ public class LoginLogicProxy implements LoginApi {
         @Override
         public void onCorpConfigChange(LoginCorpConfig config) {
             if (config == null) {
-                HCLog.e(TAG, " onCorpConfigChange var1 is null.");
+                HCLog.e(TAG, " onCorpConfigChange config is null.");
             } else {
                 HCLog.i(TAG, " onCorpConfigChange getHasRecordPerm: " + config.getHasRecordPerm());
                 EventBus.getDefault().postSticky(new RecordPermissionState(config.getHasRecordPerm() == 1));
