@@ -80,9 +80,9 @@ public interface RenderApi {
     void controlRenderVideo(int controlMode, boolean index);
 
     /**
-     * Updates a video window. isMux is an int, not a boolean.
+     * Updates a video window.
      */
-    void updateVideoWindow(int model, int indx, int isMux);
+    void updateVideoWindow(int videoWndType, int renderIndex, int displayType);
 
     /**
      * Reports whether video rendering has been initialised. Check it before using the surface

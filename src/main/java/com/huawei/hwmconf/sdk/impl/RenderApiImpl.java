@@ -134,11 +134,11 @@ public class RenderApiImpl implements RenderApi {
     }
 
     /**
-     * Forwards the size for the window at chairIndex straight to the SDK with no range checks
-     * here.
+     * Forwards the window type, render index and display type straight to the SDK with no range
+     * checks here.
      */
     @Override
-    public void updateVideoWindow(int chairIndex, int width, int height) {
-        TupConfSDKManager.getInstance().updateVideoWindow(chairIndex, width, height);
+    public void updateVideoWindow(int videoWndType, int renderIndex, int displayType) {
+        TupConfSDKManager.getInstance().updateVideoWindow(videoWndType, renderIndex, displayType);
     }
 }
