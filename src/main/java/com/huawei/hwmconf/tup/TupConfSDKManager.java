@@ -572,7 +572,7 @@ public class TupConfSDKManager extends HwmConfNotifyBaseCallback {
         return HwmConfInterface.getInstance().joinConfByLink(hwmLinkConfInfo);
     }
 
-    public void setVideoRenderInfo(int videoWndType, int renderIndex) {
+    public void setVideoRenderInfo(int videoWndType, int displayType) {
         HwmVideoRenderInfo videoRenderInfo = new HwmVideoRenderInfo();
         // Orientation is 1 for portrait and 0 for any other configuration, including landscape and
         // undefined.
@@ -582,13 +582,13 @@ public class TupConfSDKManager extends HwmConfNotifyBaseCallback {
         // render info keeps its defaults but is still passed to setVideoRender.
         if (videoWndType == 1) {
             videoRenderInfo.setRenderType(HwmVideoWndType.VIDEO_WND_TYPE_LOCAL); // 本地流
-            videoRenderInfo.setDisplayType(renderIndex);
+            videoRenderInfo.setDisplayType(displayType);
             // The local stream is mirrored left to right, while the remote stream below is never
             // mirrored.
             videoRenderInfo.setMirrorType(MirrorType.MIRROR_LEFT_RIGHT.getIndex());
         } else if (videoWndType == 0) {
             videoRenderInfo.setRenderType(HwmVideoWndType.VIDEO_WND_TYPE_REMOTE); // 远端流
-            videoRenderInfo.setDisplayType(renderIndex);
+            videoRenderInfo.setDisplayType(displayType);
             // Only the remote stream carries the device orientation; the local stream leaves it
             // unset.
             videoRenderInfo.setDevideOrientation(devideOrientation);
@@ -624,8 +624,6 @@ public class TupConfSDKManager extends HwmConfNotifyBaseCallback {
         // The window is set before the render info, so the render settings are applied to the
         // updated window.
         HwmConfInterface.getInstance().setVideWindow(videoWindowInfo);
-        // The display type, not the render index, is passed as the second argument, so
-        // setVideoRenderInfo stores displayType as its display type.
         setVideoRenderInfo(videoWndType, displayType);
     }
 
