@@ -461,7 +461,7 @@ public interface ConfCallback extends IBaseCallback {
     /**
      * 重呼通知
      */
-    void onRecallNotify(int param1, int param2, int param3, int param4);
+    void onRecallNotify(int state, int isOpenMic, int isOpenCam, int reasonType);
 
     /**
      * AI录制状态通知
