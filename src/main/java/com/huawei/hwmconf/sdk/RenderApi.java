@@ -75,9 +75,9 @@ public interface RenderApi {
      * 视频渲染控制接口
      *
      * @param controlMode 控制模式
-     * @param index
+     * @param isRender 是否渲染视频
      */
-    void controlRenderVideo(int controlMode, boolean index);
+    void controlRenderVideo(int controlMode, boolean isRender);
 
     /**
      * Updates a video window.
