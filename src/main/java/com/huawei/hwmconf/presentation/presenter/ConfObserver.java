@@ -96,7 +96,7 @@ public class ConfObserver implements ConfListener {
     }
 
     @Override
-    public void onConfConnected(boolean isAudioConf) {
+    public void onConfConnected(boolean isConfConnected) {
         // 会议建立后停止重呼
         RecallManager.getInstance().stopRecall();
         // The audio route is switched only when another output exists and the speaker is selected.
