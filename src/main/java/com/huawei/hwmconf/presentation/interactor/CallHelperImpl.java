@@ -20,6 +20,7 @@ import com.huawei.hwmbiz.HWMBizSdk;
 import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
 import com.huawei.hwmconf.presentation.eventbus.CallReachableEvent;
 import com.huawei.hwmconf.presentation.eventbus.LocalViewState;
@@ -226,7 +227,7 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
         // the toolbar. Audio starts the duration timer, uses the audio page and locks phones to
         // portrait.
         if (getCallApi().isVideoCall()) {
-            ConfMsgHandler.getInstance().noticeDataChange(400012, null);
+            ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_SHOW_VIDEO_FRAME, null);
             mInMeetingView.setScreenOrientation(SCREEN_ORIENTATION_SENSOR);
             mInMeetingView.setConfToolbarEnable(true);
             mInMeetingView.setToolbarVisibility(View.VISIBLE);
@@ -348,10 +349,10 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
     @Override
     public void registerListenerService() {
         HCLog.i(TAG, " registerListenerService " + this);
-        // 400005 is the only key handled in viewDataChanged. Any other key reaching it, including
-        // 400004, is only logged.
-        ConfMsgHandler.getInstance().registerObserver(400005, this);
-        ConfMsgHandler.getInstance().registerObserver(400004, this);
+        // CONF_REFRESH_REMOTE_VIEW is the only key handled in viewDataChanged. Any other key
+        // reaching it, including CONF_REFRESH_LOCAL_VIEW, is only logged.
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_REFRESH_REMOTE_VIEW, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_REFRESH_LOCAL_VIEW, this);
     }
 
     @Override
@@ -866,7 +867,7 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
             updateCallInfo();
             if (callType == 1) {
                 mInMeetingView.reloadToolbarMenu();
-                ConfMsgHandler.getInstance().noticeDataChange(400012, null);
+                ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_SHOW_VIDEO_FRAME, null);
                 mInMeetingView.setSpeakerBtnVisibility(View.GONE, View.VISIBLE);
                 mInMeetingView.setToolbarVisibility(View.VISIBLE);
                 mInMeetingView.setConfToolbarEnable(true);
@@ -1191,7 +1192,7 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
 
     @Override
     public void viewDataChanged(int indKey, Object obj) {
-        if (indKey == 400005) {
+        if (indKey == ObserverConstants.CONF_REFRESH_REMOTE_VIEW) {
             handleRefreshRemoteView();
         } else {
             HCLog.e(TAG, "viewDataChanged, may miss handle this msg, indKey is " + indKey);

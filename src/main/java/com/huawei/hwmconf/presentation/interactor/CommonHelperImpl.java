@@ -12,6 +12,7 @@ import com.huawei.hwmbiz.login.model.ConfServerType;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.ChatMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.ConfSettingMenu;
@@ -49,8 +50,8 @@ import java.util.TimerTask;
 
 /**
  * Bridges the in-meeting view to the conference SDK: page scroll handling, periodic QoS refresh,
- * toolbar toggling via observer codes 900002/900003, and building the "more" menu items filtered
- * by current call state.
+ * toolbar toggling via observer codes CONF_TOOLBAR_SHOW_OR_HIDE/CONF_ENABLE_ORIENTATION_LISTENER,
+ * and building the "more" menu items filtered by current call state.
  */
 public class CommonHelperImpl implements CommonHelper, IViewDataObserver {
     private static final String TAG = CommonHelperImpl.class.getSimpleName();
@@ -356,31 +357,31 @@ public class CommonHelperImpl implements CommonHelper, IViewDataObserver {
         mInMeetingView.startMultiStreamScanRequest(pageIndex);
         if (mInMeetingView.getFragmentItem(0) instanceof DataFragment) {
             if (pageIndex == 0) {
-                ConfMsgHandler.getInstance().noticeDataChange(200004, null);
-                ConfMsgHandler.getInstance().noticeDataChange(400001, null);
+                ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_DATA_FRAGMENT_SHOW_VIEW, null);
+                ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_VIDEO_FRAGMENT_REMOVE_VIEW, null);
                 mInMeetingView.enableOrientationListener(true);
             } else if (pageIndex == 1) {
-                ConfMsgHandler.getInstance().noticeDataChange(200005, null);
-                // Moving back to page 1 from a later page sends only 200005; moving forward from
-                // page 0 also sends 200006.
+                ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_DATA_FRAGMENT_HIDE_VIEW, null);
+                // Moving back to page 1 from a later page sends only CONF_DATA_FRAGMENT_HIDE_VIEW;
+                // moving forward from page 0 also sends CONF_DATA_FRAGMENT_REMOVE_VIEW.
                 if (pageIndex < oldPageIndex) {
                     //上一页
                     HCLog.d(TAG, "arg0 < oldPageIndex");
 
                 } else {
                     //下一页
-                    ConfMsgHandler.getInstance().noticeDataChange(200006, null);
+                    ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_DATA_FRAGMENT_REMOVE_VIEW, null);
                 }
             } else {
-                ConfMsgHandler.getInstance().noticeDataChange(200005, null);
+                ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_DATA_FRAGMENT_HIDE_VIEW, null);
             }
         } else {
-            // Without a data page, only moving forward onto page 1 sends 400001, with this helper
-            // as the payload.
+            // Without a data page, only moving forward onto page 1 sends
+            // CONF_VIDEO_FRAGMENT_REMOVE_VIEW, with this helper as the payload.
             if (pageIndex == 1) {
                 if (pageIndex > oldPageIndex) {
                     //下一页
-                    ConfMsgHandler.getInstance().noticeDataChange(400001, this);
+                    ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_VIDEO_FRAGMENT_REMOVE_VIEW, this);
                 }
             }
         }
@@ -396,16 +397,16 @@ public class CommonHelperImpl implements CommonHelper, IViewDataObserver {
 
 
     /**
-     * 900003 carries a Boolean that switches the orientation listener; a payload of any other type
-     * is ignored.
+     * CONF_ENABLE_ORIENTATION_LISTENER carries a Boolean that switches the orientation listener; a
+     * payload of any other type is ignored.
      */
     @Override
     public void viewDataChanged(int dataCode, Object data) {
         switch (dataCode) {
-            case 900002:
+            case ObserverConstants.CONF_TOOLBAR_SHOW_OR_HIDE:
                 handleShowOrHideToolbar();
                 break;
-            case 900003:
+            case ObserverConstants.CONF_ENABLE_ORIENTATION_LISTENER:
                 if (data instanceof Boolean) {
                     if (mInMeetingView != null) {
                         mInMeetingView.enableOrientationListener((Boolean) data);
@@ -440,8 +441,8 @@ public class CommonHelperImpl implements CommonHelper, IViewDataObserver {
     @Override
     public void registerListenerService() {
         HCLog.i(TAG, " registerListenerService " + this);
-        ConfMsgHandler.getInstance().registerObserver(900002, this);
-        ConfMsgHandler.getInstance().registerObserver(900003, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_TOOLBAR_SHOW_OR_HIDE, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_ENABLE_ORIENTATION_LISTENER, this);
     }
 
     /**

@@ -30,6 +30,7 @@ import com.huawei.hwmcommonui.utils.DensityUtil;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
 import com.huawei.hwmconf.presentation.constant.Language;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
 import com.huawei.hwmconf.presentation.eventbus.JoinConfFailedState;
 import com.huawei.hwmconf.presentation.eventbus.PermissionCancel;
@@ -678,11 +679,11 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
         // 重置页面数据
         mGalleryVideoPagerList.clear();
         currentAttendeeSize = onlineParticipantModels.size();
-        // Event 400009 carries the raw online count. Event 400002 tells the large-video page to
-        // refresh.
-        ConfMsgHandler.getInstance().noticeDataChange(400009, onlineParticipants.size());
+        // Event CONF_SET_ATTENDEE carries the raw online count. Event
+        // CONF_VIDEO_FRAGMENT_UPDATE_WATCH_INFO tells the large-video page to refresh.
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_SET_ATTENDEE, onlineParticipants.size());
         if (mInMeetingView.getCurrentFragment() instanceof LargeVideoFragment) {
-            ConfMsgHandler.getInstance().noticeDataChange(400002, null);
+            ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_VIDEO_FRAGMENT_UPDATE_WATCH_INFO, null);
         }
 
         // With fewer than 3 online participants there are no gallery pages. The empty list leaves
@@ -867,7 +868,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
                 name = speakerList.get(0).getName();
             }
             mInMeetingView.setBottomTipsParams(name, 1, DensityUtil.dp2px(133));
-            ConfMsgHandler.getInstance().noticeDataChange(400003, number);
+            ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_VIDEO_FRAGMENT_SPEAKER_CHANGED, number);
         }
     }
 
@@ -2407,7 +2408,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
     @Override
     public void viewDataChanged(int indKey, Object obj) {
         // 无法确定obj一定不为空
-        if (indKey == 400011) {
+        if (indKey == ObserverConstants.CONF_HANDLE_WATCH) {
             if (obj instanceof WatchInfoModel) {
                 handleWatch((WatchInfoModel) obj);
             } else {
@@ -2427,7 +2428,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
     @Override
     public void registerListenerService() {
         HCLog.i(TAG, " registerListenerService " + this);
-        ConfMsgHandler.getInstance().registerObserver(400011, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_HANDLE_WATCH, this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -11,6 +11,7 @@ import com.huawei.cloudlink.permission.R;
 import com.huawei.conflogic.HwmParticipantInfo;
 import com.huawei.conflogic.HwmSvcWatchInd;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.eventbus.DataShareState;
 import com.huawei.hwmconf.presentation.eventbus.ShareNameState;
 import com.huawei.hwmconf.presentation.eventbus.ToolbarState;
@@ -117,8 +118,8 @@ public class AudienceSpeakerPresenter implements FragmentPresenter {
 
     @Override
     public void showOrHideToolbar() {
-        // Asks the message handler to toggle the toolbar using event code 900002.
-        ConfMsgHandler.getInstance().noticeDataChange(900002, null);
+        // Asks the message handler to toggle the toolbar using event code CONF_TOOLBAR_SHOW_OR_HIDE.
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_TOOLBAR_SHOW_OR_HIDE, null);
     }
 
     public void startMultiStreamScanRequest() {

@@ -8,6 +8,7 @@ import com.huawei.conflogic.HwmParticipantInfo;
 import com.huawei.hwmbiz.eventbus.QuickFeedbackState;
 import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.eventbus.DataShareState;
 import com.huawei.hwmconf.presentation.eventbus.DataconfLeaveWhenRecvingEvent;
 import com.huawei.hwmconf.presentation.eventbus.ShareNameState;
@@ -112,7 +113,7 @@ public class DataConfObserver implements DataConfListener {
         HCLog.i(TAG, " onAnnotStateChange action: " + isActive);
         // The SDK reports the state as a long, and only the value 1 counts as active.
         ConfUIConfig.getInstance().setNeedShowAnnotBtn(isActive == 1);
-        ConfMsgHandler.getInstance().noticeDataChange(200007, isActive);
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_DATA_ANNOT_STATE_CHANGE, isActive);
     }
 
     @Override
@@ -137,7 +138,7 @@ public class DataConfObserver implements DataConfListener {
         // the new values.
         ConfUIConfig.getInstance().setPageWidth(pageWidth);
         ConfUIConfig.getInstance().setPageHeight(pageHeight);
-        ConfMsgHandler.getInstance().noticeDataChange(200008, null);
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_DATA_PAGE_SIZE_CHANGE, null);
     }
 
     @Override
@@ -170,7 +171,7 @@ public class DataConfObserver implements DataConfListener {
 
     @Override
     public void onAsComponentLoaded() {
-        ConfMsgHandler.getInstance().noticeDataChange(200009, null);
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_DATA_AS_COMPONENT_LOADED, null);
     }
 
     @Override

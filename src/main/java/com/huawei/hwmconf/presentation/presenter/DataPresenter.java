@@ -8,6 +8,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.eventbus.DataShareState;
 import com.huawei.hwmconf.presentation.eventbus.ShareNameState;
 import com.huawei.hwmconf.presentation.eventbus.ToolbarState;
@@ -282,21 +283,21 @@ public class DataPresenter implements FragmentPresenter, IViewDataObserver {
         }
 
         switch (indKey) {
-            case 200004:
+            case ObserverConstants.CONF_DATA_FRAGMENT_SHOW_VIEW:
                 showConfGLView();
                 break;
-            case 200005:
+            case ObserverConstants.CONF_DATA_FRAGMENT_HIDE_VIEW:
                 hideConfGLView();
                 break;
-            case 200006:
+            case ObserverConstants.CONF_DATA_FRAGMENT_REMOVE_VIEW:
                 mDataView.dataLayoutRemoveView();
                 break;
-            case 200007:
+            case ObserverConstants.CONF_DATA_ANNOT_STATE_CHANGE:
                 if (obj instanceof Long) {
                     handleAnnotStateChange((Long)obj);
                 }
                 break;
-            case 200008:
+            case ObserverConstants.CONF_DATA_PAGE_SIZE_CHANGE:
                 resizeDataLayout();
                 break;
         }
@@ -357,14 +358,14 @@ public class DataPresenter implements FragmentPresenter, IViewDataObserver {
         }
         // While the large-video fragment is showing, the data layout is emptied instead of
         // rendering shared data. Otherwise the render view is rebuilt and observers are notified
-        // with key 400001.
+        // with key CONF_VIDEO_FRAGMENT_REMOVE_VIEW.
         if (mDataView.getCurrentFragment() instanceof LargeVideoFragment) {
             HCLog.i(TAG, " onCreateView dataLayout remove all view ");
             mDataView.dataLayoutRemoveView();
         } else {
             HCLog.i(TAG, " onCreateView . remove LargeVideo local and remote view ");
             reloadConfGLView();
-            ConfMsgHandler.getInstance().noticeDataChange(400001,null);
+            ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_VIDEO_FRAGMENT_REMOVE_VIEW,null);
         }
         if (DataConfManager.getIns().isDisconnected()) {
             mDataView.showLoadingOverlay();
@@ -399,18 +400,18 @@ public class DataPresenter implements FragmentPresenter, IViewDataObserver {
         EventBus.getDefault().register(this);
         HWMConf.getInstance().getConfSdkApi().getConfApi().addListener(mSimpleConfListener);
         HWMConf.getInstance().getConfSdkApi().getDataConfApi().addListener(mSimpleDataConfListener);
-        ConfMsgHandler.getInstance().registerObserver(200004, this);
-        ConfMsgHandler.getInstance().registerObserver(200005, this);
-        ConfMsgHandler.getInstance().registerObserver(200006, this);
-        ConfMsgHandler.getInstance().registerObserver(200007, this);
-        ConfMsgHandler.getInstance().registerObserver(200008, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_DATA_FRAGMENT_SHOW_VIEW, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_DATA_FRAGMENT_HIDE_VIEW, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_DATA_FRAGMENT_REMOVE_VIEW, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_DATA_ANNOT_STATE_CHANGE, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_DATA_PAGE_SIZE_CHANGE, this);
     }
 
     @Override
     public void showOrHideToolbar() {
         // The toolbar toggle is suppressed while annotating, so screen taps go to drawing.
         if (!ConfUIConfig.getInstance().isAnnotationStart()) {
-            ConfMsgHandler.getInstance().noticeDataChange(900002, null);
+            ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_TOOLBAR_SHOW_OR_HIDE, null);
         }
     }
 

@@ -2,6 +2,7 @@ package com.huawei.hwmconf.presentation.presenter;
 
 import android.os.Bundle;
 
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.eventbus.ToolbarState;
 import com.huawei.hwmconf.presentation.view.GalleryVideoView;
 import com.huawei.hwmconf.sdk.HWMConf;
@@ -54,7 +55,7 @@ public class GalleryVideoPresenter implements FragmentPresenter, IViewDataObserv
     
     @Override
     public void showOrHideToolbar() {
-        ConfMsgHandler.getInstance().noticeDataChange(900002, null);
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_TOOLBAR_SHOW_OR_HIDE, null);
     }
     
     @Override
@@ -64,8 +65,9 @@ public class GalleryVideoPresenter implements FragmentPresenter, IViewDataObserv
     
     @Override
     public void viewDataChanged(int indKey, Object obj) {
-        // Only key 400003 with a String payload is handled; anything else is logged and ignored.
-        if (indKey == 400003 && mGalleryVideoView != null
+        // Only key CONF_VIDEO_FRAGMENT_SPEAKER_CHANGED with a String payload is handled; anything
+        // else is logged and ignored.
+        if (indKey == ObserverConstants.CONF_VIDEO_FRAGMENT_SPEAKER_CHANGED && mGalleryVideoView != null
                 && obj instanceof String) {
             mGalleryVideoView.handleSvcSpeakerChanged((String)obj);
         } else {
@@ -82,7 +84,7 @@ public class GalleryVideoPresenter implements FragmentPresenter, IViewDataObserv
     
     @Override
     public void registerListenerService() {
-        ConfMsgHandler.getInstance().registerObserver(400003, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_VIDEO_FRAGMENT_SPEAKER_CHANGED, this);
         EventBus.getDefault().register(this);
     }
     

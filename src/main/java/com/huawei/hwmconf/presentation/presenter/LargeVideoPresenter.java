@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.huawei.conflogic.HwmParticipantInfo;
 import com.huawei.conflogic.HwmSvcWatchInd;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.eventbus.PiPState;
 import com.huawei.hwmconf.presentation.eventbus.ToolbarState;
 import com.huawei.hwmconf.presentation.model.WatchInfoModel;
@@ -181,7 +182,7 @@ public class LargeVideoPresenter implements FragmentPresenter, IViewDataObserver
             // setUserVisibleHint acts on this result as well.
             reqLargeVideoScan = true;
         }
-        ConfMsgHandler.getInstance().noticeDataChange(900003, true);
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_ENABLE_ORIENTATION_LISTENER, true);
         return reqLargeVideoScan;
     }
 
@@ -280,32 +281,32 @@ public class LargeVideoPresenter implements FragmentPresenter, IViewDataObserver
      */
     @Override
     public void showOrHideToolbar() {
-        ConfMsgHandler.getInstance().noticeDataChange(900002, null);
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_TOOLBAR_SHOW_OR_HIDE, null);
     }
 
     @Override
     public void viewDataChanged(int type, Object data) {
         switch (type) {
-            case 400001:
+            case ObserverConstants.CONF_VIDEO_FRAGMENT_REMOVE_VIEW:
                 if (mLargeVideoView != null) {
                     mLargeVideoView.removeSurfaceView();
                 }
                 break;
-            case 400009: {
+            case ObserverConstants.CONF_SET_ATTENDEE: {
                 if (data instanceof Integer) {
                     setAttendCount((Integer) data);
                 }
                 break;
             }
-            case 400002: {
+            case ObserverConstants.CONF_VIDEO_FRAGMENT_UPDATE_WATCH_INFO: {
                 updateLargeVideoInfo();
                 break;
             }
-            case 400012: {
+            case ObserverConstants.CONF_SHOW_VIDEO_FRAME: {
                 handleShowVideoFrame();
                 break;
             }
-            case 400013: {
+            case ObserverConstants.CONF_VIDEO_FRAGMENT_UPDATE_LOCAL_INFO: {
                 updateLocalVideoInfo();
                 break;
             }
@@ -369,17 +370,17 @@ public class LargeVideoPresenter implements FragmentPresenter, IViewDataObserver
     public void registerListenerService() {
         HCLog.i(TAG, " registerListenerService " + this);
         EventBus.getDefault().register(this);
-        ConfMsgHandler.getInstance().registerObserver(400001, this);
-        ConfMsgHandler.getInstance().registerObserver(400009, this);
-        ConfMsgHandler.getInstance().registerObserver(400002, this);
-        ConfMsgHandler.getInstance().registerObserver(400013, this);
-        ConfMsgHandler.getInstance().registerObserver(400012, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_VIDEO_FRAGMENT_REMOVE_VIEW, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_SET_ATTENDEE, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_VIDEO_FRAGMENT_UPDATE_WATCH_INFO, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_VIDEO_FRAGMENT_UPDATE_LOCAL_INFO, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_SHOW_VIDEO_FRAME, this);
     }
 
     public void onDoubleTap() {
         WatchInfoModel largeVideoModel = new WatchInfoModel();
         largeVideoModel.setMode(0);
-        ConfMsgHandler.getInstance().noticeDataChange(400011, largeVideoModel);
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_HANDLE_WATCH, largeVideoModel);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -2,6 +2,7 @@ package com.huawei.hwmconf.presentation.presenter;
 
 import com.huawei.cloudlink.permission.R;
 import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.router.ConfRouter;
 import com.huawei.hwmconf.presentation.util.ForegroundServiceUtil;
 import com.huawei.hwmconf.presentation.view.floatwindow.FloatWindowsManager;
@@ -19,7 +20,7 @@ public class ShareObserver {
     private ScreenShareListener screenShareListener = new ScreenShareListener() {
         @Override
         public void onStartScreenShare() {
-            ConfMsgHandler.getInstance().noticeDataChange(100001, null);
+            ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_START_SHARE, null);
             ForegroundServiceUtil.stopForegroundService(Utils.getApp(), false);
         }
 
@@ -47,7 +48,7 @@ public class ShareObserver {
                 ForegroundServiceUtil.restartForegroundService(Utils.getApp());
 
             }
-            ConfMsgHandler.getInstance().noticeDataChange(100002, null);
+            ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_STOP_SHARE, null);
         }
     };
 

@@ -3,6 +3,7 @@ package com.huawei.hwmconf.presentation.presenter;
 import android.os.Bundle;
 import android.view.View;
 
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.view.WaitingRoomView;
 import com.huawei.hwmconf.sdk.HWMConf;
 import com.huawei.hwmconf.sdk.util.ConfMsgHandler;
@@ -54,7 +55,7 @@ public class WaitingRoomPresenter implements FragmentPresenter {
 
     @Override
     public void showOrHideToolbar() {
-        // Toolbar toggling is forwarded as message 900002 with no payload.
-        ConfMsgHandler.getInstance().noticeDataChange(900002, null);
+        // Toolbar toggling is forwarded as message CONF_TOOLBAR_SHOW_OR_HIDE with no payload.
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_TOOLBAR_SHOW_OR_HIDE, null);
     }
 }
