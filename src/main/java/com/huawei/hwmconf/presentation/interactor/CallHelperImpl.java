@@ -20,6 +20,7 @@ import com.huawei.hwmbiz.HWMBizSdk;
 import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.Constants;
 import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
 import com.huawei.hwmconf.presentation.eventbus.CallReachableEvent;
@@ -767,8 +768,9 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
 
     /**
      * Minimizing to a float window needs a connected call and overlay permission. Without the
-     * permission, a dialog requests it using request code 117 and the screen stays open. With it,
-     * the flag tells destroy() to show the float window once the screen has finished.
+     * permission, a dialog requests it using request code REQUEST_FLOAT_WINDOW_VIDEO and the screen
+     * stays open. With it, the flag tells destroy() to show the float window once the screen has
+     * finished.
      */
     @Override
     public void exit() {
@@ -790,7 +792,7 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
                     Utils.getApp().getString(R.string.hwmconf_dialog_confirm_btn_str),
                     ((dialog, buttons, which) -> {
                         FloatWindowsManager.getInstance().applyPermission(mInMeetingView.getActivity(),
-                            117);
+                            Constants.REQUEST_FLOAT_WINDOW_VIDEO);
                         dialog.dismiss();
                     }));
             }

@@ -29,6 +29,7 @@ import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmcommonui.utils.DensityUtil;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.Constants;
 import com.huawei.hwmconf.presentation.constant.Language;
 import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
@@ -1848,8 +1849,8 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
             HCLog.i(TAG, " conf is not connected ");
             return;
         }
-        // Minimising needs the overlay permission. Request code 117 identifies the result of this
-        // request.
+        // Minimising needs the overlay permission. Request code REQUEST_FLOAT_WINDOW_VIDEO
+        // identifies the result of this request.
         if (!FloatWindowsManager.getInstance().checkPermission(Utils.getApp())) {
             String tip = Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_apply_folat_win_permission_tip);
             mInMeetingView.showBaseDialog(tip,
@@ -1857,7 +1858,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
                 (dialog, button, which) -> {
                     FloatWindowsManager.getInstance()
                         .applyPermission(mInMeetingView.getActivity(),
-                            117);
+                            Constants.REQUEST_FLOAT_WINDOW_VIDEO);
                     dialog.dismiss();
                 });
             return;
@@ -2521,7 +2522,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
                 Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_dialog_confirm_btn_str),
                 (dialog, button, which) -> {
                     FloatWindowsManager.getInstance()
-                        .applyPermission(mInMeetingView.getActivity(), 119);
+                        .applyPermission(mInMeetingView.getActivity(), Constants.REQUEST_FLOAT_WINDOW_MESSAGE);
                     dialog.dismiss();
                 });
             return;
