@@ -1239,9 +1239,9 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
 
             @Override
             public void onFailed(int errorCode, String msg) {
-                // Error 68 shows a "timed out, try again" toast and keeps the meeting state.
-                // Cleanup is skipped, so the user can retry.
-                if (errorCode == 68) {
+                // Error OPERATION_TIMEOUT shows a "timed out, try again" toast and keeps the
+                // meeting state. Cleanup is skipped, so the user can retry.
+                if (errorCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                     String toastText = String.format(
                         Utils.getApp()
                             .getString(
@@ -1981,7 +1981,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
      */
     final void handleRequestChairmanFailed(int errorCode) {
         if (mInMeetingView != null) {
-            if (errorCode == 68) {
+            if (errorCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                 String toastText = String.format(
                     Utils.getApp()
                         .getString(com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),
@@ -1989,9 +1989,9 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
                 mInMeetingView.showToast(toastText, 2000, -1);
                 return;
             }
-            // Error 179 or an existing chair means "already has a chair". Any other error offers a
-            // retry dialog that asks for the password again.
-            if (errorCode == 179 || getConfApi().hasChairMan()) {
+            // Error OPERATION_NO_PERMISSION or an existing chair means "already has a chair". Any
+            // other error offers a retry dialog that asks for the password again.
+            if (errorCode == ErrorMessageFactory.OPERATION_NO_PERMISSION || getConfApi().hasChairMan()) {
                 mInMeetingView.showToast(
                     Utils.getApp()
                         .getString(com.huawei.cloudlink.permission.R.string.hwmconf_request_chairman_fail_already_has_one),
@@ -2053,7 +2053,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
                 String toastText = isRaise ? Utils.getApp()
                     .getString(com.huawei.cloudlink.permission.R.string.hwmconf_hands_up_fail) : Utils.getApp()
                     .getString(com.huawei.cloudlink.permission.R.string.hwmconf_hands_down_fail);
-                if (errorCode == 68) {
+                if (errorCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                     toastText = String.format(
                         Utils.getApp()
                             .getString(
@@ -2094,7 +2094,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
                 public void onFailed(int errorCode, String msg) {
                     if (mInMeetingView != null) {
                         mInMeetingView.updateMicBtn(!isMute);
-                        if (errorCode == 68) {
+                        if (errorCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                             String toastText = String.format(
                                 Utils.getApp()
                                     .getString(
@@ -2177,7 +2177,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
 
                 @Override
                 public void onFailed(int errorCode, String msg) {
-                    if (errorCode == 68) {
+                    if (errorCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                         String toastText = String.format(
                                 Utils.getApp()
                                         .getString(com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),

@@ -13,6 +13,7 @@ import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.AllowSpeaker
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.HandsUpOrDownMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.MuteOrUnmuteMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.v2.OnMenuItemClickListener;
+import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
 import com.huawei.hwmconf.presentation.mapper.ParticipantModelMapper;
 import com.huawei.hwmconf.presentation.model.ParticipantModel;
 import com.huawei.hwmconf.presentation.view.AudienceView;
@@ -217,9 +218,9 @@ public class AudiencePresenter {
                                 com.huawei.cloudlink.permission.R.string.hwmconf_hands_down_fail);
                     }
 
-                    // Error code 68 replaces the generic failure text with a "timed out, try
-                    // again" message formatted with the action name.
-                    if (code == 68) {
+                    // Error code OPERATION_TIMEOUT replaces the generic failure text with a "timed
+                    // out, try again" message formatted with the action name.
+                    if (code == ErrorMessageFactory.OPERATION_TIMEOUT) {
                         String format = Utils.getApp().getString(
                                 com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again);
                         String subStr;
@@ -261,8 +262,9 @@ public class AudiencePresenter {
 
             @Override
             public void onFailed(int errorCode, String errorDes) {
-                // Only code 68 produces a toast; any other failure of this call is silent.
-                if (errorCode == 68) {
+                // Only code OPERATION_TIMEOUT produces a toast; any other failure of this call is
+                // silent.
+                if (errorCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                     String format = Utils.getApp().getString(
                             com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again);
                     String subStr;
@@ -300,7 +302,7 @@ public class AudiencePresenter {
                 // On this path, as in allowAudienceSpeak's failure path, the toast is built
                 // without a thread switch. This differs from handleRaiseHandsUp, which posts to
                 // the main thread first.
-                if (errorCode == 68) {
+                if (errorCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                     String format = Utils.getApp().getString(
                             com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again);
                     String subStr;

@@ -21,6 +21,7 @@ import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
 import com.huawei.hwmconf.presentation.constant.Language;
+import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
 import com.huawei.hwmconf.presentation.eventbus.CallOrConfEndState;
 import com.huawei.hwmconf.presentation.eventbus.JoinConfFailedState;
 import com.huawei.hwmconf.presentation.eventbus.ParticipantShareState;
@@ -117,8 +118,8 @@ public class ConfObserver implements ConfListener {
         });
         ConfUI.getInstance().getInMeetingDifferenceHandle().setCurrentCallState(true);
         ConfUIConfig.getInstance().refreshSharingLockEnable();
-        // The subject stored here is what a later cause-839 end reports, so this must run before
-        // the conference can end.
+        // The subject stored here is what a later REASON_STOP_CONF_HANGUP end reports, so this must
+        // run before the conference can end.
         ConfUIConfig.getInstance().setCallOrConfConnectModel(new CallOrConfConnectModel(
                 HWMConf.getInstance().getConfSdkApi().getConfApi().getConfInfo().getConfSubject(),
                 HWMConf.getInstance().getConfSdkApi().getConfApi().isVideoConf(), true));
@@ -232,7 +233,8 @@ public class ConfObserver implements ConfListener {
     private void handleConfIncoming(HwmConfOnConfIncomingNotify notify) {
         HCLog.i(TAG, " onConfIncoming ");
         // Only a zero result with incoming info routes to the incoming screen and starts the ring.
-        // 157 shows a dialog about port detection failing. Any other result is only logged.
+        // CRET_SVN_DETECT_FAILED shows a dialog about port detection failing. Any other result is
+        // only logged.
         if (notify.param.result == 0 && notify.param.confIncomingInfo != null) {
             HwmConfIncomingInfo confIncomingInfo = notify.param.confIncomingInfo;
             ConfRouter.actionNewIncomingConf(confIncomingInfo.getSubject(),
@@ -248,7 +250,7 @@ public class ConfObserver implements ConfListener {
                                                             isOpenShock, false, "conf_in.wav", true),
                                             e -> HCLog.e(TAG, e.toString())),
                             e -> HCLog.e(TAG, e.toString()));
-        } else if (notify.param.result == 157) {
+        } else if (notify.param.result == ErrorMessageFactory.CRET_SVN_DETECT_FAILED) {
             // The dialog is attached to whatever activity is current when this runs on the main
             // thread.
             new BaseDialogBuilder(HCActivityManager.getInstance().getCurActivity())
@@ -288,10 +290,10 @@ public class ConfObserver implements ConfListener {
     }
 
     private void handleConfEnded(int cause) {
-        // Cause 838 raises the removed-attendee flag for 2.5 seconds, and the flag is cleared from
-        // the delay's scheduler. The chair-hangup toast lasts 2 seconds. Cleanup below still runs
-        // for this cause.
-        if (cause == 838) {
+        // Cause REASON_CHAIR_HANGUP raises the removed-attendee flag for 2.5 seconds, and the flag
+        // is cleared from the delay's scheduler. The chair-hangup toast lasts 2 seconds. Cleanup
+        // below still runs for this cause.
+        if (cause == ErrorMessageFactory.REASON_CHAIR_HANGUP) {
             ConfUIConfig.getInstance().setRemoveAttendeesShow(true);
             Observable.just(1)
                     .delay(2500, TimeUnit.MILLISECONDS)
@@ -307,9 +309,10 @@ public class ConfObserver implements ConfListener {
                     .setmGravity(-1).showToast();
         }
         HCLog.i(TAG, " onConfEnded result: " + cause);
-        // Only cause 839 posts the sticky end state. It reads the subject from the connect model
-        // set in onConfConnected, which is read before clearConfUIResource runs below.
-        if (cause == 839) {
+        // Only cause REASON_STOP_CONF_HANGUP posts the sticky end state. It reads the subject from
+        // the connect model set in onConfConnected, which is read before clearConfUIResource runs
+        // below.
+        if (cause == ErrorMessageFactory.REASON_STOP_CONF_HANGUP) {
             ToastBuilder.getInstance().setmContextReference(Utils.getApp())
                     .setmText(Utils.getApp().getString(R.string.hwmconf_reason_stop_conf_hangup))
                     .setmDuration(2000)

@@ -24,6 +24,7 @@ import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.HangupMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.RemoveMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.v2.OnMenuItemClickListener;
+import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
 import com.huawei.hwmconf.presentation.eventbus.ShareNameState;
 import com.huawei.hwmconf.presentation.mapper.ParticipantModelMapper;
 import com.huawei.hwmconf.presentation.model.OtherNumberModel;
@@ -676,9 +677,9 @@ public class GuestPresenter {
 
             @Override
             public void onFailed(int retCode, String description) {
-                // Only code 68 produces user feedback here, as a retry-style toast. Other failures
-                // are silent.
-                if (retCode == 68) {
+                // Only code OPERATION_TIMEOUT produces user feedback here, as a retry-style toast.
+                // Other failures are silent.
+                if (retCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                     String str = String.format(Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),
                                                isAllow ? Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_allow_unmute_fixed)
                                                    : Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_not_allow_unmute));
@@ -721,7 +722,7 @@ public class GuestPresenter {
             public void onFailed(int retCode, String description) {
                 Observable.just(retCode).observeOn(AndroidSchedulers.mainThread())
                           .subscribe(integer -> {
-                              if (retCode == 68) {
+                              if (retCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                                   String str = String.format(Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),
                                                              Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_release_chairman));
                                   if (mGuestView != null) {
@@ -776,7 +777,7 @@ public class GuestPresenter {
                        Observable.just(retCode).observeOn(AndroidSchedulers.mainThread())
                                  .subscribe(integer -> {
                                      if (mGuestView != null) {
-                                         if (retCode == 68) {
+                                         if (retCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                                              String str = String.format(Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),
                                                                         Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_set_chairman));
                                              mGuestView.showToast(str, 2000, -1);
@@ -814,7 +815,7 @@ public class GuestPresenter {
 
     private void handleLockConfFailed(int retCode, boolean isLock) {
         if (mGuestView != null) {
-            if (retCode == 68) {
+            if (retCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                 String str = String.format(Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),
                                            isLock ? Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_lock)
                                                : Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_unlock));
@@ -842,17 +843,17 @@ public class GuestPresenter {
     }
 
     /**
-     * 179, or a chairman already present, gives the already-has-one toast. Other failures offer a
-     * dialog that restarts the password request.
+     * OPERATION_NO_PERMISSION, or a chairman already present, gives the already-has-one toast.
+     * Other failures offer a dialog that restarts the password request.
      */
     final void handleRequestChairmanFailed(int retCode) {
         if (mGuestView != null) {
-            if (retCode == 68) {
+            if (retCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                 String str = String.format(Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),
                                            Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_request_chairman));
                 mGuestView.showToast(str, 2000, -1);
 
-            } else if (retCode == 179 || hasChairman()) {
+            } else if (retCode == ErrorMessageFactory.OPERATION_NO_PERMISSION || hasChairman()) {
                 mGuestView.showToast(
                     Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_request_chairman_fail_already_has_one),
                     2000, -1);
@@ -912,7 +913,7 @@ public class GuestPresenter {
                                                                }
                                                                specialParam.setArgs(jsonObject.toString());
                                                                CommonUtil.getInst().UTAddUserTrack(specialParam);
-                                                               if (retCode == 68) {
+                                                               if (retCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                                                                    String str = String.format(Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),
                                                                                               Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_remove_participant));
                                                                    if (mGuestView != null) {
@@ -965,7 +966,7 @@ public class GuestPresenter {
 
             @Override
             public void onFailed(int retCode, String description) {
-                if (retCode == 68) {
+                if (retCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                     String str = String.format(Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),
                                                mute ? Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_mute)
                                                : Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_unmute));
@@ -1109,7 +1110,7 @@ public class GuestPresenter {
 
                                                                        @Override
                                                                        public void onFailed(int retCode, String description) {
-                                                                           if (retCode == 68) {
+                                                                           if (retCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                                                                                String info = String.format(Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),
                                                                                                            Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_call_another_number_fixed));
                                                                                if (mGuestView != null) {
@@ -1164,7 +1165,7 @@ public class GuestPresenter {
                                                                                       @Override
                                                                                       public void onFailed(int i, String s) {
                                                                                           HCLog.i(TAG, " handleChangeAttendeeNickName onFailed retCode: " + i + " desc: " + s);
-                                                                                          if (i == 68) {
+                                                                                          if (i == ErrorMessageFactory.OPERATION_TIMEOUT) {
                                                                                               String str = String.format(Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),
                                                                                                                          Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_change_nick_name));
                                                                                               if (mGuestView != null) {
@@ -1183,7 +1184,7 @@ public class GuestPresenter {
 
             @Override
             public void onFailed(int retCode, String description) {
-                if (retCode == 68) {
+                if (retCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                     String str = String.format(Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),
                                                Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_hang_up));
                     if (mGuestView != null) {
@@ -1225,7 +1226,7 @@ public class GuestPresenter {
             @Override
             public void onFailed(int retCode, String description) {
                 HCLog.i(TAG, "addAttendee onFailed");
-                if (retCode == 68) {
+                if (retCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                     String str = String.format(Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),
                                                Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_recall));
                     if (mGuestView != null) {
@@ -1398,7 +1399,7 @@ public class GuestPresenter {
 
             @Override
             public void onFailed(int retCode, String description) {
-                if (retCode == 68) {
+                if (retCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                     String str = String.format(Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),
                                                Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_cancel_mute_all));
                     if (mGuestView != null) {
@@ -1435,7 +1436,7 @@ public class GuestPresenter {
                               if (mGuestView != null) {
                                   String info = Utils.getApp().getString(raise ? com.huawei.cloudlink.permission.R.string.hwmconf_hands_up_fail
                                                                              : com.huawei.cloudlink.permission.R.string.hwmconf_hands_down_fail);
-                                  if (retCode == 68) {
+                                  if (retCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                                       info = String.format(Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),
                                                            raise ? Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_handup)
                                                                : Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_put_hands_down));
@@ -1485,7 +1486,7 @@ public class GuestPresenter {
 
                                               @Override
                                               public void onFailed(int retCode, String description) {
-                                                  if (retCode == 68) {
+                                                  if (retCode == ErrorMessageFactory.OPERATION_TIMEOUT) {
                                                       String str = String.format(Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_operation_time_out_try_again),
                                                                                  Utils.getApp().getString(com.huawei.cloudlink.permission.R.string.hwmconf_mute_all));
                                                       if (mGuestView != null) {

@@ -26,6 +26,7 @@ import com.huawei.hwmconf.presentation.dependency.AddOtherServerAttendeesHandle;
 import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.v2.OnMenuItemClickListener;
 import com.huawei.hwmconf.presentation.dependency.share.model.ShareTypeEnum;
+import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
 import com.huawei.hwmconf.presentation.eventbus.BroadcastState;
 import com.huawei.hwmconf.presentation.eventbus.HomePageTabSwitchState;
 import com.huawei.hwmconf.presentation.eventbus.ToolbarState;
@@ -1273,8 +1274,7 @@ public class InMeetingPresenter implements Presenter, ConfQos.Listener, ConfTool
             @Override
             public void onFailed(int i, String s) {
                 HCLog.i(TAG, "addAttendee onFailed");
-                // 68: operation timed out
-                if (i == 68) {
+                if (i == ErrorMessageFactory.OPERATION_TIMEOUT) {
                     String string = String.format(Utils.getApp().getString(R.string.hwmconf_operation_time_out_try_again),
                         Utils.getApp().getString(R.string.hwmconf_toolbar_btn_invite_str));
                     mInMeetingView.showToast(string, 2000, -1);

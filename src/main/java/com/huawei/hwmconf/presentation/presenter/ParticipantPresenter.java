@@ -524,9 +524,10 @@ public class ParticipantPresenter implements Presenter {
                 @Override
                 public void onFailed(int errCode, String errStr) {
                     HCLog.i(TAG, "addAttendee onFailed");
-                    // Error code 68 is the only failure that gets a visible message, a "timed out,
-                    // try again" toast for the invite action. Other failures are only logged.
-                    if (errCode == 68 && mParticipantView != null) {
+                    // Error code OPERATION_TIMEOUT is the only failure that gets a visible message,
+                    // a "timed out, try again" toast for the invite action. Other failures are only
+                    // logged.
+                    if (errCode == ErrorMessageFactory.OPERATION_TIMEOUT && mParticipantView != null) {
                         String toastStr = String.format(Utils.getApp()
                                 .getString(R.string.hwmconf_operation_time_out_try_again),
                             Utils.getApp().getString(R.string.hwmconf_toolbar_btn_invite_str));

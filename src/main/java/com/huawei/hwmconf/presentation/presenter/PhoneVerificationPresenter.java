@@ -304,9 +304,9 @@ public class PhoneVerificationPresenter implements Presenter, PhoneVerification.
                 @Override
                 public void onFailed(int code, String description) {
                     HCLog.i(TAG, "joinAnonymousConfByVerifyCode onFailed");
-                    // Only result 157 gets a dialog here. Other failures are left to the listener
-                    // notifications.
-                    if (code == 157) {
+                    // Only result CRET_SVN_DETECT_FAILED gets a dialog here. Other failures are
+                    // left to the listener notifications.
+                    if (code == ErrorMessageFactory.CRET_SVN_DETECT_FAILED) {
                         mPhoneVerificationView.showAlertDialog(Utils.getApp().getString(R.string.hwmconf_create_join_detect_port_fail), (cusDialog, dialogType, viewId) -> cusDialog.dismiss());
                     }
                 }
@@ -363,17 +363,17 @@ public class PhoneVerificationPresenter implements Presenter, PhoneVerification.
     }
 
     /**
-     * Code 160 shows its message and returns to the join screen on dismiss. Other codes fall back
-     * to a generic network message when the factory yields nothing. This method does nothing once
-     * the view is gone.
+     * Code CRET_ERR_RANDOM_INVAILD shows its message and returns to the join screen on dismiss.
+     * Other codes fall back to a generic network message when the factory yields nothing. This
+     * method does nothing once the view is gone.
      */
     final void handleCheckNeedSliderFailed(int errorCode) {
         HCLog.i(TAG, " checkNeedSliderAuth failed");
         if (mPhoneVerificationView == null) {
             return;
         }
-        if (errorCode == 160) {
-            String verifyFailedMessage = ErrorMessageFactory.create(Utils.getApp(), 160);
+        if (errorCode == ErrorMessageFactory.CRET_ERR_RANDOM_INVAILD) {
+            String verifyFailedMessage = ErrorMessageFactory.create(Utils.getApp(), ErrorMessageFactory.CRET_ERR_RANDOM_INVAILD);
             mPhoneVerificationView.showAlertDialog(verifyFailedMessage, (cusDialog, dialogType, viewId) -> {
                 cusDialog.dismiss();
                 mPhoneVerificationView.goRouteAnonymousJoinConfActivity(mConfId);
@@ -478,9 +478,9 @@ public class PhoneVerificationPresenter implements Presenter, PhoneVerification.
 
     /**
      * Result 0 only records whether the conference is video; navigation waits for the join-success
-     * notification. Code 160 returns to the join screen. Code 167 re-runs the slider check with
-     * the last sent number after the dialog is dismissed. Other codes show a message and re-enable
-     * Next.
+     * notification. Code CRET_ERR_RANDOM_INVAILD returns to the join screen. Code
+     * CRET_ERR_SMS_TOO_MUCH re-runs the slider check with the last sent number after the dialog is
+     * dismissed. Other codes show a message and re-enable Next.
      */
     private void handleJoinAnonymousConfByVerifyCodeNotify(HwmConfOnAnonyEnterConfWithConfIdNotify.Param param) {
         HCLog.i(TAG, "handleJoinAnonymousConfByVerifyCodeNotify result: " + param.result);
@@ -489,14 +489,14 @@ public class PhoneVerificationPresenter implements Presenter, PhoneVerification.
         }
         mPhoneVerificationView.hideLoadingDialog();
         if (param.result != 0) {
-            if (param.result == 160) {
-                String verifyFailedMessage = ErrorMessageFactory.create(Utils.getApp(), 160);
+            if (param.result == ErrorMessageFactory.CRET_ERR_RANDOM_INVAILD) {
+                String verifyFailedMessage = ErrorMessageFactory.create(Utils.getApp(), ErrorMessageFactory.CRET_ERR_RANDOM_INVAILD);
                 mPhoneVerificationView.showAlertDialog(verifyFailedMessage, (cusDialog, dialogType, viewId) -> {
                     cusDialog.dismiss();
                     mPhoneVerificationView.goRouteAnonymousJoinConfActivity(mConfId);
                 });
-            } else if (param.result == 167) {
-                String verifyFailedMessage = ErrorMessageFactory.create(Utils.getApp(), 167);
+            } else if (param.result == ErrorMessageFactory.CRET_ERR_SMS_TOO_MUCH) {
+                String verifyFailedMessage = ErrorMessageFactory.create(Utils.getApp(), ErrorMessageFactory.CRET_ERR_SMS_TOO_MUCH);
                 mPhoneVerificationView.showAlertDialog(verifyFailedMessage, (cusDialog, dialogType, viewId) -> {
                     cusDialog.dismiss();
                     mPhoneVerificationInteractor.checkNeedSliderAuth(mCountryCode + mPhoneNumber, mCountryCode,
@@ -554,7 +554,7 @@ public class PhoneVerificationPresenter implements Presenter, PhoneVerification.
         EventBus.getDefault().postSticky(new CallState(true));
         String errorHulkMessage = ErrorMessageFactory.create(Utils.getApp(), result);
         // 锁定
-        if (result == 90000004) {
+        if (result == ErrorMessageFactory.ANONYCONF_E_ERR_IP_LOCKED) {
             errorHulkMessage = ErrorMessageFactory.createPwdLockMsg(Utils.getApp(), errorMessage);
         }
         if (TextUtils.isEmpty(errorHulkMessage)) {

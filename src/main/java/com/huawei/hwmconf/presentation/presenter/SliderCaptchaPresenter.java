@@ -246,9 +246,9 @@ public class SliderCaptchaPresenter implements Presenter, SliderCaptcha.Listener
 
                 @Override
                 public void onFailed(int errorCode, String errorDes) {
-                    // This callback only reports error 157. Other outcomes are handled by the
-                    // listener notifies.
-                    if (errorCode == 157) {
+                    // This callback only reports error CRET_SVN_DETECT_FAILED. Other outcomes are
+                    // handled by the listener notifies.
+                    if (errorCode == ErrorMessageFactory.CRET_SVN_DETECT_FAILED) {
                         mSliderCaptchaView.showAlertDialog(Utils.getApp().getString(
                                 com.huawei.cloudlink.permission.R.string.hwmconf_create_join_detect_port_fail),
                                 (dialog, which, modifyText) -> dialog.dismiss());
@@ -287,10 +287,10 @@ public class SliderCaptchaPresenter implements Presenter, SliderCaptcha.Listener
         if (mSliderCaptchaView == null) {
             return;
         }
-        // Error 160 sends the user back to the anonymous join screen once the dialog is dismissed.
-        // Other errors only dismiss, and fall back to the network-abnormal text when no message is
-        // mapped.
-        if (errorCode == 160) {
+        // Error CRET_ERR_RANDOM_INVAILD sends the user back to the anonymous join screen once the
+        // dialog is dismissed. Other errors only dismiss, and fall back to the network-abnormal
+        // text when no message is mapped.
+        if (errorCode == ErrorMessageFactory.CRET_ERR_RANDOM_INVAILD) {
             String msg = ErrorMessageFactory.create(Utils.getApp(), errorCode);
             mSliderCaptchaView.showAlertDialog(msg, (dialog, which, modifyText) -> {
                 dialog.dismiss();
@@ -338,9 +338,9 @@ public class SliderCaptchaPresenter implements Presenter, SliderCaptcha.Listener
             }
             vertifyTime.start();
         } else {
-            // Only result 164 shows a dialog. Every other failure just shows the failed image and
-            // the drag-again text.
-            if (result == 164) {
+            // Only result CRET_ERR_SEND_SMS_FAILED shows a dialog. Every other failure just shows
+            // the failed image and the drag-again text.
+            if (result == ErrorMessageFactory.CRET_ERR_SEND_SMS_FAILED) {
                 String msg = ErrorMessageFactory.create(Utils.getApp(), result);
                 if (TextUtils.isEmpty(msg)) {
                     msg = Utils.getApp().getString(
@@ -400,7 +400,7 @@ public class SliderCaptchaPresenter implements Presenter, SliderCaptcha.Listener
             // onAnonymousJoinConfSuccessNotify, and mIsAnonymousVideo stays true until this line
             // runs.
             mIsAnonymousVideo = param.isVideoConf == 1;
-        } else if (param.result == 160) {
+        } else if (param.result == ErrorMessageFactory.CRET_ERR_RANDOM_INVAILD) {
             String msg = ErrorMessageFactory.create(Utils.getApp(), param.result);
             mSliderCaptchaView.showAlertDialog(msg, (dialog, which, modifyText) -> {
                 dialog.dismiss();
@@ -439,8 +439,9 @@ public class SliderCaptchaPresenter implements Presenter, SliderCaptcha.Listener
         // already gone.
         EventBus.getDefault().postSticky(new CallState(true));
         String msg = ErrorMessageFactory.create(Utils.getApp(), result);
-        // For 90000004 the message is built from returnParam instead of from the code.
-        if (result == 90000004) {
+        // For ANONYCONF_E_ERR_IP_LOCKED the message is built from returnParam instead of from the
+        // code.
+        if (result == ErrorMessageFactory.ANONYCONF_E_ERR_IP_LOCKED) {
             msg = ErrorMessageFactory.createPwdLockMsg(Utils.getApp(), returnParam);
         }
         if (TextUtils.isEmpty(msg)) {
