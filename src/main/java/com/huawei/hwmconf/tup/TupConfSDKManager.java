@@ -133,6 +133,7 @@ import com.huawei.conflogic.HwmVideoWndBasicInfo;
 import com.huawei.conflogic.HwmVideoWndType;
 import com.huawei.hwmbiz.Login;
 import com.huawei.hwmbiz.login.model.ConfServerType;
+import com.huawei.hwmconf.sdk.constant.VideoConstants;
 import com.huawei.hwmconf.sdk.model.call.CallCallback;
 import com.huawei.hwmconf.sdk.model.call.entity.MirrorType;
 import com.huawei.hwmconf.sdk.model.conf.ConfCallback;
@@ -229,9 +230,9 @@ public class TupConfSDKManager extends HwmConfNotifyBaseCallback {
     }
 
     public int controlRenderVideo(int renderId, boolean start) {
-        // A start request sends operation 4 and a stop request sends operation 8 to the given
-        // render module.
-        return videoControl(renderId, start ? 4 : 8);
+        // A start request sends operation MMV_CONTROL_START and a stop request sends operation
+        // MMV_CONTROL_STOP to the given render module.
+        return videoControl(renderId, start ? VideoConstants.MMV_CONTROL_START : VideoConstants.MMV_CONTROL_STOP);
     }
 
     /**
@@ -578,15 +579,15 @@ public class TupConfSDKManager extends HwmConfNotifyBaseCallback {
         // undefined.
         int devideOrientation = (Utils.getApp().getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_PORTRAIT) ? 1 : 0;
-        // A window type of 1 is the local stream and 0 the remote stream; for any other value the
-        // render info keeps its defaults but is still passed to setVideoRender.
-        if (videoWndType == 1) {
+        // A window type of LOCAL is the local stream and REMOTE the remote stream; for any other
+        // value the render info keeps its defaults but is still passed to setVideoRender.
+        if (videoWndType == VideoConstants.VIDEO_WND_TYPE.LOCAL) {
             videoRenderInfo.setRenderType(HwmVideoWndType.VIDEO_WND_TYPE_LOCAL); // 本地流
             videoRenderInfo.setDisplayType(displayType);
             // The local stream is mirrored left to right, while the remote stream below is never
             // mirrored.
             videoRenderInfo.setMirrorType(MirrorType.MIRROR_LEFT_RIGHT.getIndex());
-        } else if (videoWndType == 0) {
+        } else if (videoWndType == VideoConstants.VIDEO_WND_TYPE.REMOTE) {
             videoRenderInfo.setRenderType(HwmVideoWndType.VIDEO_WND_TYPE_REMOTE); // 远端流
             videoRenderInfo.setDisplayType(displayType);
             // Only the remote stream carries the device orientation; the local stream leaves it
@@ -606,9 +607,9 @@ public class TupConfSDKManager extends HwmConfNotifyBaseCallback {
         HwmVideoRenderInfo videoRenderInfo = new HwmVideoRenderInfo();
 
         videoRenderInfo.setRenderType(HwmVideoWndType.VIDEO_WND_TYPE_LOCAL);
-        // The display type is fixed at 2 here, and setVideoRenderExt is used instead of
-        // setVideoRender.
-        videoRenderInfo.setDisplayType(2);
+        // The display type is fixed at DISPLAY_TYPE_CLIPPING here, and setVideoRenderExt is used
+        // instead of setVideoRender.
+        videoRenderInfo.setDisplayType(VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_CLIPPING);
         videoRenderInfo.setMirrorType(type.getIndex());
 
         HwmConfInterface.getInstance().setVideoRenderExt(videoRenderInfo);

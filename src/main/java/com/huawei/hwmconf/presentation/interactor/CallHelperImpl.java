@@ -41,6 +41,7 @@ import com.huawei.hwmconf.sdk.HWMConf;
 import com.huawei.hwmconf.sdk.RenderApi;
 import com.huawei.hwmconf.sdk.SimpleCallListener;
 import com.huawei.hwmconf.sdk.common.IViewDataObserver;
+import com.huawei.hwmconf.sdk.constant.VideoConstants;
 import com.huawei.hwmconf.sdk.model.call.entity.CallInfo;
 import com.huawei.hwmconf.sdk.util.BaseDateUtil;
 import com.huawei.hwmconf.sdk.util.ConfMsgHandler;
@@ -613,7 +614,7 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
         boolean isCallExist = getCallApi().isCallExist();
         if (isCallExist) {
             int remoteCallIndex = HWMConf.getInstance().getConfSdkApi().getRenderApi().getRemoteCallIndex();
-            HWMConf.getInstance().getConfSdkApi().getRenderApi().updateVideoWindow(0, remoteCallIndex, 6);
+            HWMConf.getInstance().getConfSdkApi().getRenderApi().updateVideoWindow(VideoConstants.VIDEO_WND_TYPE.REMOTE, remoteCallIndex, VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_ADAPTIVE);
         }
     }
 

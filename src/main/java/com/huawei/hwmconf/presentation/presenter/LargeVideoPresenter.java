@@ -22,6 +22,7 @@ import com.huawei.hwmconf.sdk.HWMConf;
 import com.huawei.hwmconf.sdk.RenderApi;
 import com.huawei.hwmconf.sdk.SimpleConfListener;
 import com.huawei.hwmconf.sdk.common.IViewDataObserver;
+import com.huawei.hwmconf.sdk.constant.VideoConstants;
 import com.huawei.hwmconf.sdk.model.conf.entity.ReCallInfo;
 import com.huawei.hwmconf.sdk.util.ConfMsgHandler;
 import com.huawei.hwmconf.sdk.util.Utils;
@@ -139,10 +140,10 @@ public class LargeVideoPresenter implements FragmentPresenter, IViewDataObserver
             }
             int remoteCallIndex = renderApi.getRemoteCallIndex();
             int localCallIndex = renderApi.getLocalCallIndex();
-            // Window 0 carries the remote call stream and window 1 carries the local stream. The
-            // same index pairing appears in handleShowVideoFrame.
-            renderApi.updateVideoWindow(0, remoteCallIndex, 6);
-            renderApi.updateVideoWindow(1, localCallIndex, 2);
+            // Window type REMOTE carries the remote call stream and window type LOCAL carries the
+            // local stream. The same index pairing appears in handleShowVideoFrame.
+            renderApi.updateVideoWindow(VideoConstants.VIDEO_WND_TYPE.REMOTE, remoteCallIndex, VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_ADAPTIVE);
+            renderApi.updateVideoWindow(VideoConstants.VIDEO_WND_TYPE.LOCAL, localCallIndex, VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_CLIPPING);
             return false;
         }
 
@@ -163,7 +164,7 @@ public class LargeVideoPresenter implements FragmentPresenter, IViewDataObserver
             }
             SurfaceView localCallView = renderApi.getLocalCallView();
             int localCallIndex = renderApi.getLocalCallIndex();
-            renderApi.updateVideoWindow(1, localCallIndex, 2);
+            renderApi.updateVideoWindow(VideoConstants.VIDEO_WND_TYPE.LOCAL, localCallIndex, VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_CLIPPING);
             LayoutUtil.addViewToContain(localCallView, mLargeVideoView.getRemoteVideoLayout());
             mLargeVideoView.setNameVisibility(View.GONE);
             updateLargeVideoInfo();
@@ -355,8 +356,8 @@ public class LargeVideoPresenter implements FragmentPresenter, IViewDataObserver
         setLocalVideoVisibility(View.VISIBLE);
         int remoteCallIndex = renderApi.getRemoteCallIndex();
         int localCallIndex = renderApi.getLocalCallIndex();
-        renderApi.updateVideoWindow(0, remoteCallIndex, 6);
-        renderApi.updateVideoWindow(1, localCallIndex, 2);
+        renderApi.updateVideoWindow(VideoConstants.VIDEO_WND_TYPE.REMOTE, remoteCallIndex, VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_ADAPTIVE);
+        renderApi.updateVideoWindow(VideoConstants.VIDEO_WND_TYPE.LOCAL, localCallIndex, VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_CLIPPING);
     }
 
     @Override

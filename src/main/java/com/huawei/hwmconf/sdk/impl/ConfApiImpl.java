@@ -62,6 +62,7 @@ import com.huawei.hwmbiz.login.model.ConfServerType;
 import com.huawei.hwmconf.sdk.ConfApi;
 import com.huawei.hwmconf.sdk.ConfListener;
 import com.huawei.hwmconf.sdk.HWMConf;
+import com.huawei.hwmconf.sdk.constant.VideoConstants;
 import com.huawei.hwmconf.sdk.model.call.entity.MirrorType;
 import com.huawei.hwmconf.sdk.model.conf.ConfCallback;
 import com.huawei.hwmconf.sdk.model.conf.ConfService;
@@ -2407,7 +2408,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         if(mConfService.isVideo())
         {
             int localIndex = RenderManager.getIns().getLocalCallIndex();
-            TupConfSDKManager.getInstance().updateVideoWindow(1, localIndex, 2);
+            TupConfSDKManager.getInstance().updateVideoWindow(VideoConstants.VIDEO_WND_TYPE.LOCAL, localIndex, VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_CLIPPING);
         }
 
         mConfService.setStartTime(System.currentTimeMillis());

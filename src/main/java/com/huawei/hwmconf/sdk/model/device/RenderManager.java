@@ -8,6 +8,7 @@ import com.huawei.conflogic.HwmDeviceInfo;
 import com.huawei.conflogic.HwmDeviceInfoNotify;
 import com.huawei.conflogic.HwmMobileRemoteViewHandleInfo;
 import com.huawei.conflogic.HwmVideoHdAccelerate;
+import com.huawei.hwmconf.sdk.constant.VideoConstants;
 import com.huawei.hwmconf.tup.TupConfSDKManager;
 import com.huawei.hwmfoundation.utils.StringUtil;
 import com.huawei.hwmlogger.HCLog;
@@ -141,15 +142,15 @@ public class RenderManager{
                 + " remoteFifthViewIdx=" + remoteFifthViewIdx + " remoteSixthViewIdx=" + remoteSixthViewIdx
                 + " localCallIndex=" + localCallIndex);
 
-            // All seven windows are registered with the same first and last arguments, 0 and 6,
-            // and differ only in the index.
-            TupConfSDKManager.getInstance().updateVideoWindow(0, remoteLargeSurfViewIdx, 6);
-            TupConfSDKManager.getInstance().updateVideoWindow(0, remoteFirstSurfViewIdx, 6);
-            TupConfSDKManager.getInstance().updateVideoWindow(0, remoteSecondSurfViewIdx, 6);
-            TupConfSDKManager.getInstance().updateVideoWindow(0, remoteThirdSurfViewIdx, 6);
-            TupConfSDKManager.getInstance().updateVideoWindow(0, remoteFourthViewIdx, 6);
-            TupConfSDKManager.getInstance().updateVideoWindow(0, remoteFifthViewIdx, 6);
-            TupConfSDKManager.getInstance().updateVideoWindow(0, remoteSixthViewIdx, 6);
+            // All seven windows are registered with the same first and last arguments, REMOTE and
+            // DISPLAY_TYPE_ADAPTIVE, and differ only in the index.
+            TupConfSDKManager.getInstance().updateVideoWindow(VideoConstants.VIDEO_WND_TYPE.REMOTE, remoteLargeSurfViewIdx, VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_ADAPTIVE);
+            TupConfSDKManager.getInstance().updateVideoWindow(VideoConstants.VIDEO_WND_TYPE.REMOTE, remoteFirstSurfViewIdx, VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_ADAPTIVE);
+            TupConfSDKManager.getInstance().updateVideoWindow(VideoConstants.VIDEO_WND_TYPE.REMOTE, remoteSecondSurfViewIdx, VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_ADAPTIVE);
+            TupConfSDKManager.getInstance().updateVideoWindow(VideoConstants.VIDEO_WND_TYPE.REMOTE, remoteThirdSurfViewIdx, VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_ADAPTIVE);
+            TupConfSDKManager.getInstance().updateVideoWindow(VideoConstants.VIDEO_WND_TYPE.REMOTE, remoteFourthViewIdx, VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_ADAPTIVE);
+            TupConfSDKManager.getInstance().updateVideoWindow(VideoConstants.VIDEO_WND_TYPE.REMOTE, remoteFifthViewIdx, VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_ADAPTIVE);
+            TupConfSDKManager.getInstance().updateVideoWindow(VideoConstants.VIDEO_WND_TYPE.REMOTE, remoteSixthViewIdx, VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_ADAPTIVE);
 
             HwmMobileRemoteViewHandleInfo multiVideoHandle = new HwmMobileRemoteViewHandleInfo();
             multiVideoHandle.setRemoteLargeViewIdx(remoteLargeSurfViewIdx);
@@ -280,9 +281,10 @@ public class RenderManager{
 
         HCLog.i(TAG, "localCallIndex: " + localCallIndex + " remoteCallIndex: " + remoteCallIndex);
 
-        // Both calls go to the SDK with fixed argument pairs, (1, 2) and then (0, 1).
-        TupConfSDKManager.getInstance().setVideoRenderInfo(1, 2);
-        TupConfSDKManager.getInstance().setVideoRenderInfo(0, 1);
+        // Both calls go to the SDK with fixed argument pairs, (LOCAL, DISPLAY_TYPE_CLIPPING) and
+        // then (REMOTE, DISPLAY_TYPE_BORDER).
+        TupConfSDKManager.getInstance().setVideoRenderInfo(VideoConstants.VIDEO_WND_TYPE.LOCAL, VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_CLIPPING);
+        TupConfSDKManager.getInstance().setVideoRenderInfo(VideoConstants.VIDEO_WND_TYPE.REMOTE, VideoConstants.DISPLAY_TYPE.DISPLAY_TYPE_BORDER);
         HCLog.i(TAG, "end init CallVideo ");
     }
 
