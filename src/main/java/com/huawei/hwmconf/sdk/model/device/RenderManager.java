@@ -8,6 +8,7 @@ import com.huawei.conflogic.HwmDeviceInfo;
 import com.huawei.conflogic.HwmDeviceInfoNotify;
 import com.huawei.conflogic.HwmMobileRemoteViewHandleInfo;
 import com.huawei.conflogic.HwmVideoHdAccelerate;
+import com.huawei.hwmconf.sdk.constant.DeviceConstants;
 import com.huawei.hwmconf.sdk.constant.VideoConstants;
 import com.huawei.hwmconf.tup.TupConfSDKManager;
 import com.huawei.hwmfoundation.utils.StringUtil;
@@ -43,14 +44,14 @@ public class RenderManager{
     private RenderManager () {}
 
     /**
-     * Queries devices by type, where 2 is camera, 0 is microphone and 1 is speaker, and logs each
-     * one. Only the camera count is kept. An empty or null device list is skipped, but a null
-     * notify object from the SDK would throw.
+     * Queries camera, microphone and speaker devices in that order, and logs each one. Only the
+     * camera count is kept. An empty or null device list is skipped, but a null notify object from
+     * the SDK would throw.
      */
     private void getDeviceInfo() {
 
-        // 2: 摄像头
-        HwmDeviceInfoNotify notify = TupConfSDKManager.getInstance().getDeviceInfo(2);
+        // 摄像头
+        HwmDeviceInfoNotify notify = TupConfSDKManager.getInstance().getDeviceInfo(DeviceConstants.DEVICE_TYPE.DEVICE_TYPE_CAMERA);
         numberOfCameras = notify.getDeviceNum();
         List<HwmDeviceInfo> cameraDeviceInfo = notify.getDeviceInfo();
         if (cameraDeviceInfo != null && !cameraDeviceInfo.isEmpty()) {
@@ -59,8 +60,8 @@ public class RenderManager{
             }
         }
 
-        // 0: 麦克风
-        HwmDeviceInfoNotify notify1 = TupConfSDKManager.getInstance().getDeviceInfo(0);
+        // 麦克风
+        HwmDeviceInfoNotify notify1 = TupConfSDKManager.getInstance().getDeviceInfo(DeviceConstants.DEVICE_TYPE.DEVICE_TYPE_MIC);
         List<HwmDeviceInfo> micInfoList = notify1.getDeviceInfo();
         if (micInfoList != null && !micInfoList.isEmpty()) {
             for (HwmDeviceInfo mic : micInfoList) {
@@ -68,8 +69,8 @@ public class RenderManager{
             }
         }
 
-        // 1: 扬声器
-        HwmDeviceInfoNotify notify2 = TupConfSDKManager.getInstance().getDeviceInfo(1);
+        // 扬声器
+        HwmDeviceInfoNotify notify2 = TupConfSDKManager.getInstance().getDeviceInfo(DeviceConstants.DEVICE_TYPE.DEVICE_TYPE_SPEAKER);
         List<HwmDeviceInfo> speakerInfoList = notify2.getDeviceInfo();
         if (speakerInfoList != null && !speakerInfoList.isEmpty()) {
             for (HwmDeviceInfo device : speakerInfoList) {
@@ -437,13 +438,13 @@ public class RenderManager{
 
     /**
      * The value 0 is treated as not known yet, so with no cameras the SDK is queried again on
-     * every call. The result comes from the same type-2 query used by getDeviceInfo.
+     * every call. The result comes from the same DEVICE_TYPE_CAMERA query used by getDeviceInfo.
      */
     public int getCameraNum() {
         if (numberOfCameras != 0) {
             return numberOfCameras;
         }
-        numberOfCameras = TupConfSDKManager.getInstance().getDeviceInfo(2).getDeviceNum();
+        numberOfCameras = TupConfSDKManager.getInstance().getDeviceInfo(DeviceConstants.DEVICE_TYPE.DEVICE_TYPE_CAMERA).getDeviceNum();
         return numberOfCameras;
     }
 
