@@ -41,6 +41,7 @@ import com.huawei.hwmconf.sdk.HWMConf;
 import com.huawei.hwmconf.sdk.RenderApi;
 import com.huawei.hwmconf.sdk.SimpleCallListener;
 import com.huawei.hwmconf.sdk.common.IViewDataObserver;
+import com.huawei.hwmconf.sdk.constant.CallConstants;
 import com.huawei.hwmconf.sdk.constant.VideoConstants;
 import com.huawei.hwmconf.sdk.model.call.entity.CallInfo;
 import com.huawei.hwmconf.sdk.util.BaseDateUtil;
@@ -830,9 +831,9 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
     }
 
     /**
-     * The encryption flag is always cleared. For a busy callee, SIP-style codes choose the
-     * message: 603 gives "busy", 486 gives "talking", and anything else gives "not online". Both
-     * branches then navigate out the same way.
+     * The encryption flag is always cleared. For a busy callee, SIP-style codes choose the message:
+     * CALL_REASON_CODE_CALLEE_BUSY gives "busy", CALL_REASON_CODE_CALLEE_TALKING gives "talking",
+     * and anything else gives "not online". Both branches then navigate out the same way.
      */
     private void handleCallEnded(CallInfo callInfo) {
         HCLog.i(TAG, " handleCallEnded ");
@@ -843,9 +844,9 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
 
             if (callInfo.isCalleeBusy()) {
                 String eMsg;
-                if (callInfo.getReasonCode() == 603) {
+                if (callInfo.getReasonCode() == CallConstants.CALL_REASON_CODE.CALL_REASON_CODE_CALLEE_BUSY) {
                     eMsg = Utils.getApp().getString(R.string.hwmconf_callee_busy);
-                } else if (callInfo.getReasonCode() == 486) {
+                } else if (callInfo.getReasonCode() == CallConstants.CALL_REASON_CODE.CALL_REASON_CODE_CALLEE_TALKING) {
                     eMsg = Utils.getApp().getString(R.string.hwmconf_callee_talking);
                 } else {
                     eMsg = Utils.getApp().getString(R.string.hwmconf_callee_not_online);

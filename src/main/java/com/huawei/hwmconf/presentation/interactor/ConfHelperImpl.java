@@ -65,6 +65,7 @@ import com.huawei.hwmconf.sdk.RenderApi;
 import com.huawei.hwmconf.sdk.ScreenShareApi;
 import com.huawei.hwmconf.sdk.SimpleConfListener;
 import com.huawei.hwmconf.sdk.common.IViewDataObserver;
+import com.huawei.hwmconf.sdk.constant.ConfConstants;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfJoinResult;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfRole;
@@ -1163,11 +1164,11 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
     @Override
     public void leaveOrEndConf() {
         if (getConfApi().isConfConnected() || isInWaitingRoom()) {
-            // Leave reason 7 is for connected or waiting-room sessions. Reason 9 is for status 3.
-            // Any other state does nothing.
+            // Leave reason 7 is for connected or waiting-room sessions. Reason 9 is for status
+            // CONF_RECALL. Any other state does nothing.
             leaveOrEndConf(7);
         } else {
-            if (getConfApi().getConfStatus() == 3) {
+            if (getConfApi().getConfStatus() == ConfConstants.CONF_STATUS.CONF_RECALL) {
                 leaveOrEndConf(9);
             } else {
                 HCLog.i(TAG, "failed to leave, not in conf.");

@@ -38,6 +38,7 @@ import com.huawei.hwmconf.presentation.util.RecallManager;
 import com.huawei.hwmconf.presentation.view.floatwindow.FloatWindowsManager;
 import com.huawei.hwmconf.sdk.ConfListener;
 import com.huawei.hwmconf.sdk.HWMConf;
+import com.huawei.hwmconf.sdk.constant.ConfConstants;
 import com.huawei.hwmconf.sdk.dao.impl.ConfSysDaoImpl;
 import com.huawei.hwmconf.sdk.dao.impl.ConfUserDaoImpl;
 import com.huawei.hwmconf.sdk.dao.model.ConfInfoDaoModel;
@@ -266,8 +267,8 @@ public class ConfObserver implements ConfListener {
 
     @Override
     public void onConfStatusChanged(int status) {
-        // Status 255 marks the current call as no longer active.
-        if (status == 255) {
+        // Status CONF_IDLE marks the current call as no longer active.
+        if (status == ConfConstants.CONF_STATUS.CONF_IDLE) {
             ConfUI.getInstance().getInMeetingDifferenceHandle().setCurrentCallState(false);
         }
     }

@@ -12,6 +12,7 @@ import com.huawei.hwmconf.presentation.ConfUIConfig;
 import com.huawei.hwmconf.presentation.router.ConfRouter;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.sdk.HWMConf;
+import com.huawei.hwmconf.sdk.constant.ConfConstants;
 import com.huawei.hwmconf.sdk.util.Utils;
 import com.huawei.hwmfoundation.foregroundservice.HCFgService;
 import com.huawei.hwmfoundation.foregroundservice.HWNotificationManager;
@@ -225,9 +226,9 @@ public class ForegroundServiceUtil {
                 updateForeServiceState(SERVICE_STATE_STARTED);
                 // Vibration and screen wake only apply when no call or conference is connected,
                 // i.e. for an incoming-call service; vibration is also skipped when the conf
-                // status is 255.
+                // status is CONF_IDLE.
                 if (ConfUIConfig.getInstance().getCallOrConfConnectModel() == null) {
-                    if (HWMConf.getInstance().getConfSdkApi().getConfApi().getConfStatus() != 255) {
+                    if (HWMConf.getInstance().getConfSdkApi().getConfApi().getConfStatus() != ConfConstants.CONF_STATUS.CONF_IDLE) {
                         vibrate(2000);
                     }
                     wakeUp();

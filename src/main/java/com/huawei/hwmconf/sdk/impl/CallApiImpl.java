@@ -13,6 +13,7 @@ import com.huawei.hwmbiz.eventbus.CallState;
 import com.huawei.hwmconf.sdk.CallApi;
 import com.huawei.hwmconf.sdk.CallListener;
 import com.huawei.hwmconf.sdk.ConfConfig;
+import com.huawei.hwmconf.sdk.constant.CallConstants;
 import com.huawei.hwmconf.sdk.model.call.CallCallback;
 import com.huawei.hwmconf.sdk.model.call.CallService;
 import com.huawei.hwmconf.sdk.model.call.entity.CallInfo;
@@ -44,7 +45,7 @@ public class CallApiImpl implements CallApi, CallCallback {
 
     /**
      * Null means no call. Set by startCall or onCallIncoming, cleared on end, on transfer to a
-     * conference, or when status 255 is applied.
+     * conference, or when status CALL_IDLE is applied.
      */
     private volatile CallService mCallService = null;
     private CopyOnWriteArrayList<CallListener> mCallListenerList;
@@ -100,7 +101,7 @@ public class CallApiImpl implements CallApi, CallCallback {
         Foundation.getThreadHandle().start(() -> importDefaultVideoImg(Utils.getApp()));
     }
 
-    // 更新通话状态并通知监听者，状态为255(空闲)时释放通话
+    // 更新通话状态并通知监听者，状态为CALL_IDLE(空闲)时释放通话
     private void changeCallStatus(int status) {
         if (mCallService == null) {
             return;
@@ -108,17 +109,17 @@ public class CallApiImpl implements CallApi, CallCallback {
 
         HCLog.i(TAG, " changeCallStatus status: " + status);
 
-        if (status == 255) {
+        if (status == CallConstants.CALL_STATUS.CALL_IDLE) {
             HWAudioManager.getInstance().setInCall(false);
-        } else if ((status == 1) || (status == 0)
-                || (status == 2)) {
+        } else if ((status == CallConstants.CALL_STATUS.CALL_START) || (status == CallConstants.CALL_STATUS.CALL_INCOMING)
+                || (status == CallConstants.CALL_STATUS.CALL_CONNECTED)) {
             HWAudioManager.getInstance().setInCall(true);
         } else {
             HCLog.i(TAG, " status do nothing ");
         }
 
         // Listeners are told only when the status really changes, so repeating the same status
-        // (for example 255 after onCallEnded already set it) fires no second notification.
+        // (for example CALL_IDLE after onCallEnded already set it) fires no second notification.
         if (mCallService.getCallStatus() != status) {
             mCallService.setCallStatus(status);
 
@@ -130,9 +131,9 @@ public class CallApiImpl implements CallApi, CallCallback {
                 }
             }
         }
-        // The call object is dropped after listeners have seen 255, so during
-        // onCallStatusChanged(255) the call still looks present to getters.
-        if (status == 255) {
+        // The call object is dropped after listeners have seen CALL_IDLE, so during
+        // onCallStatusChanged(CALL_IDLE) the call still looks present to getters.
+        if (status == CallConstants.CALL_STATUS.CALL_IDLE) {
             mCallService = null;
         }
     }
@@ -163,17 +164,17 @@ public class CallApiImpl implements CallApi, CallCallback {
 
     @Override
     public boolean isCallExist() {
-        return (mCallService != null) && (mCallService.getCallStatus() != 255);
+        return (mCallService != null) && (mCallService.getCallStatus() != CallConstants.CALL_STATUS.CALL_IDLE);
     }
 
     @Override
     public boolean isCallConnected() {
-        return (mCallService != null) && (mCallService.getCallStatus() == 2);
+        return (mCallService != null) && (mCallService.getCallStatus() == CallConstants.CALL_STATUS.CALL_CONNECTED);
     }
 
     @Override
     public boolean isCallImComing() {
-        return (mCallService != null) && (mCallService.getCallStatus() == 0);
+        return (mCallService != null) && (mCallService.getCallStatus() == CallConstants.CALL_STATUS.CALL_INCOMING);
     }
 
     @Override
@@ -181,8 +182,8 @@ public class CallApiImpl implements CallApi, CallCallback {
         if (mCallService != null) {
             return mCallService.getCallStatus();
         } else {
-            // With no call object the reported status is idle (255).
-            return 255;
+            // With no call object the reported status is idle (CALL_IDLE).
+            return CallConstants.CALL_STATUS.CALL_IDLE;
         }
     }
 
@@ -345,8 +346,8 @@ public class CallApiImpl implements CallApi, CallCallback {
             callback.onFailed(result, "");
             mCallService = null;
         } else {
-            // Status 1 (outgoing) is applied only after the SDK accepted the call.
-            changeCallStatus(1);
+            // Status CALL_START (outgoing) is applied only after the SDK accepted the call.
+            changeCallStatus(CallConstants.CALL_STATUS.CALL_START);
             // Audio route 0 is left for audio calls. Video calls move to route 0 unless a headset
             // is connected, in which case they leave route 0. changeAudioRouter is assumed to
             // toggle, so it runs only when the current route differs from the target.
@@ -515,9 +516,9 @@ public class CallApiImpl implements CallApi, CallCallback {
             + " idVideo: " + hwmBasicNotifyInfo.getCallType());
 
         mCallService = new CallService();
-        // Status 0 is applied right after creating the service, because changeCallStatus returns
-        // early when no service exists.
-        changeCallStatus(0);
+        // Status CALL_INCOMING is applied right after creating the service, because
+        // changeCallStatus returns early when no service exists.
+        changeCallStatus(CallConstants.CALL_STATUS.CALL_INCOMING);
         mCallService.setCallState(1);
         mCallService.setCallType(hwmBasicNotifyInfo.getCallType());  //0:语音；1:视频
         mCallService.setCallStartTime(System.currentTimeMillis());
@@ -552,7 +553,7 @@ public class CallApiImpl implements CallApi, CallCallback {
         // 以接通通知中的通话类型为准
         mCallService.setCallType(param.callType);
         mCallService.setCallSuccess(true);
-        changeCallStatus(2);
+        changeCallStatus(CallConstants.CALL_STATUS.CALL_CONNECTED);
 
         for (CallListener listener : mCallListenerList) {
             try {
@@ -570,11 +571,12 @@ public class CallApiImpl implements CallApi, CallCallback {
         if (mCallService != null && hwmCallRecordInfo != null) {
             CallInfo callInfo = getCallInfo();
             callInfo.setReasonCode(hwmCallRecordInfo.getReasonCode());
-            // The callee is marked busy only for reason codes 603, 486 or 480 on an outgoing call
-            // that never connected and has no extended reason text.
-            if ((hwmCallRecordInfo.getReasonCode() == 603)
-                    || (hwmCallRecordInfo.getReasonCode() == 486)
-                    || (hwmCallRecordInfo.getReasonCode() == 480)) {
+            // The callee is marked busy only for reason codes CALL_REASON_CODE_CALLEE_BUSY,
+            // CALL_REASON_CODE_CALLEE_TALKING or CALL_REASON_CODE_CALLEE_NOT_ONLINE on an outgoing
+            // call that never connected and has no extended reason text.
+            if ((hwmCallRecordInfo.getReasonCode() == CallConstants.CALL_REASON_CODE.CALL_REASON_CODE_CALLEE_BUSY)
+                    || (hwmCallRecordInfo.getReasonCode() == CallConstants.CALL_REASON_CODE.CALL_REASON_CODE_CALLEE_TALKING)
+                    || (hwmCallRecordInfo.getReasonCode() == CallConstants.CALL_REASON_CODE.CALL_REASON_CODE_CALLEE_NOT_ONLINE)) {
                 if (TextUtils.isEmpty(hwmCallRecordInfo.getReasonTextEx()) && (hwmCallRecordInfo.getIsCallOut() == 1)
                     && (hwmCallRecordInfo.getIsCallSuccess() == 0)) {
                     callInfo.setCalleeBusy(true);
@@ -582,10 +584,10 @@ public class CallApiImpl implements CallApi, CallCallback {
             }
 
             RenderManager.getIns().clearCallVideo();
-            // Status is set directly here and the service nulled before listeners run, so
-            // listeners see no active call. The later changeCallStatus(255) then returns early and
+            // Status is set directly here and the service nulled before listeners run, so listeners
+            // see no active call. The later changeCallStatus(CALL_IDLE) then returns early and
             // sends no status-change notification on this path.
-            mCallService.setCallStatus(255);
+            mCallService.setCallStatus(CallConstants.CALL_STATUS.CALL_IDLE);
             HWAudioManager.getInstance().setInCall(false);
             mCallService = null;
             for (CallListener listener : mCallListenerList) {
@@ -600,7 +602,7 @@ public class CallApiImpl implements CallApi, CallCallback {
         }
         // Reached on both branches; it only has an effect when the service is still set but the
         // record is null.
-        changeCallStatus(255);
+        changeCallStatus(CallConstants.CALL_STATUS.CALL_IDLE);
     }
 
     @Override

@@ -62,6 +62,7 @@ import com.huawei.hwmbiz.login.model.ConfServerType;
 import com.huawei.hwmconf.sdk.ConfApi;
 import com.huawei.hwmconf.sdk.ConfListener;
 import com.huawei.hwmconf.sdk.HWMConf;
+import com.huawei.hwmconf.sdk.constant.ConfConstants;
 import com.huawei.hwmconf.sdk.constant.VideoConstants;
 import com.huawei.hwmconf.sdk.model.call.entity.MirrorType;
 import com.huawei.hwmconf.sdk.model.conf.ConfCallback;
@@ -396,12 +397,13 @@ public class ConfApiImpl implements ConfApi, ConfCallback
 
     private void processSelfMuteChanged(boolean isMute)
     {
-        // Self mute is stored as an int: 1 means muted, 0 means unmuted, and 255 is set during
-        // recall. Any transition away from 255 therefore counts as a change.
-        if(mConfService  != null && mConfService.getSelfMuteState() != (isMute ?1:0))
+        // Self mute is stored as an int: CONF_MUTE_STATE_MUTE or CONF_MUTE_STATE_UNMUTE, and
+        // CONF_MUTE_STATE_UNKNOWN is set during recall. Any transition away from
+        // CONF_MUTE_STATE_UNKNOWN therefore counts as a change.
+        if(mConfService  != null && mConfService.getSelfMuteState() != (isMute ?ConfConstants.CONF_MUTE_STATE.CONF_MUTE_STATE_MUTE:ConfConstants.CONF_MUTE_STATE.CONF_MUTE_STATE_UNMUTE))
         {
             HCLog.i(TAG, " processSelfMuteChanged isMute: " + isMute);
-            mConfService.setSelfMute(isMute ? 1 : 0);
+            mConfService.setSelfMute(isMute ? ConfConstants.CONF_MUTE_STATE.CONF_MUTE_STATE_MUTE : ConfConstants.CONF_MUTE_STATE.CONF_MUTE_STATE_UNMUTE);
             ConfListenerManager.getInstance().notifySelfConfMuteChanged(isMute);
         }
     }
@@ -825,9 +827,9 @@ public class ConfApiImpl implements ConfApi, ConfCallback
     }
 
     /**
-     * Status values used here: 0 incoming, 1 connecting, 2 connected, 3 recalling, 255 ended.
-     * Audio in-call mode is set for 0, 1 and 2 and cleared for 255. Status 3 leaves audio
-     * unchanged and marks self mute as 255.
+     * Audio in-call mode is set for CONF_INCOMING, CONF_START and CONF_CONNECTED and cleared for
+     * CONF_IDLE. CONF_RECALL leaves audio unchanged and marks self mute as
+     * CONF_MUTE_STATE_UNKNOWN.
      */
     private void changeConfStatus(final int status)
     {
@@ -836,17 +838,17 @@ public class ConfApiImpl implements ConfApi, ConfCallback
             return;
         }
         HCLog.i(TAG, " changeConfStatus status: " + status);
-        if(status == 1||status == 0||status == 2)
+        if(status == ConfConstants.CONF_STATUS.CONF_START||status == ConfConstants.CONF_STATUS.CONF_INCOMING||status == ConfConstants.CONF_STATUS.CONF_CONNECTED)
         {
             HWAudioManager.getInstance().setInCall(true);
         }
-        else if(status == 255)
+        else if(status == ConfConstants.CONF_STATUS.CONF_IDLE)
         {
             HWAudioManager.getInstance().setInCall(false);
         }
-        if(status == 3)
+        if(status == ConfConstants.CONF_STATUS.CONF_RECALL)
         {
-            mConfService.setSelfMute(255);
+            mConfService.setSelfMute(ConfConstants.CONF_MUTE_STATE.CONF_MUTE_STATE_UNKNOWN);
         }
 
         // The audio and mute side effects above run even when the status is unchanged; only the
@@ -950,13 +952,13 @@ public class ConfApiImpl implements ConfApi, ConfCallback
     @Override
     public boolean isConfConnected()
     {
-        return mConfService != null && mConfService.getConfStatus() == 2;
+        return mConfService != null && mConfService.getConfStatus() == ConfConstants.CONF_STATUS.CONF_CONNECTED;
     }
 
     @Override
     public boolean isConfInComing()
     {
-        return mConfService != null && mConfService.getConfStatus() == 0;
+        return mConfService != null && mConfService.getConfStatus() == ConfConstants.CONF_STATUS.CONF_INCOMING;
     }
 
     @Override
@@ -966,7 +968,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         {
             return mConfService.getConfStatus();
         }
-        return 255;
+        return ConfConstants.CONF_STATUS.CONF_IDLE;
     }
 
     /**
@@ -999,7 +1001,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         }
         else
         {
-            changeConfStatus(1);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_START);
             confId = joinConfByIdParam.getConfId();
         }
     }
@@ -1011,9 +1013,9 @@ public class ConfApiImpl implements ConfApi, ConfCallback
             return;
         }
         HCLog.i(TAG, " enter joinConfOneKey confId: " + StringUtil.formatString(param.getConfId()));
-        // A one-key join is allowed while recalling (status 3). In that case the existing service
-        // is reused instead of being replaced.
-        if(mConfService != null && mConfService.getConfStatus() != 3)
+        // A one-key join is allowed while recalling (CONF_RECALL). In that case the existing
+        // service is reused instead of being replaced.
+        if(mConfService != null && mConfService.getConfStatus() != ConfConstants.CONF_STATUS.CONF_RECALL)
         {
             hwmCallback.onFailed(-1, "");
             return;
@@ -1035,7 +1037,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         }
         else
         {
-            changeConfStatus(1);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_START);
         }
     }
 
@@ -1063,7 +1065,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         }
         else
         {
-            changeConfStatus(1);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_START);
         }
     }
 
@@ -1113,7 +1115,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
             {
                 callback.onFailed(result, "");
             }
-            changeConfStatus(255);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_IDLE);
             mConfService = null;
         }
     }
@@ -1360,7 +1362,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
     @Override
     public boolean isSelfConfMute()
     {
-        return mConfService != null && mConfService.getSelfMuteState() == 1;
+        return mConfService != null && mConfService.getSelfMuteState() == ConfConstants.CONF_MUTE_STATE.CONF_MUTE_STATE_MUTE;
     }
 
     @Override
@@ -1513,7 +1515,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
             callback.onFailed(-2, "");
             return;
         }
-        if(mConfService.getConfStatus() == 255)
+        if(mConfService.getConfStatus() == ConfConstants.CONF_STATUS.CONF_IDLE)
         {
             mConfService = null;
             callback.onFailed(-3, "");
@@ -1525,12 +1527,12 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         if(result == 0)
         {
             putCallbacks("HWMCONF_API_END_CONF", callback);
-            changeConfStatus(255);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_IDLE);
         }
         else
         {
             callback.onFailed(result,"");
-            changeConfStatus(255);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_IDLE);
             mConfService = null;
         }
     }
@@ -1561,7 +1563,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
             callback.onFailed(result,"");
         }
         onConfEndedResult(result);
-        changeConfStatus(255);
+        changeConfStatus(ConfConstants.CONF_STATUS.CONF_IDLE);
         mConfService = null;
     }
 
@@ -1916,7 +1918,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         }
         else
         {
-            changeConfStatus(1);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_START);
         }
     }
 
@@ -1960,7 +1962,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         }
         else
         {
-            changeConfStatus(1);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_START);
         }
     }
 
@@ -1995,7 +1997,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         }
         else
         {
-            changeConfStatus(1);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_START);
         }
     }
 
@@ -2038,7 +2040,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         // below can therefore run without a service.
         if (joinConfResult.getResult() != 0)
         {
-            changeConfStatus(255);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_IDLE);
             mConfService = null;
         }
         if(!callBacks.containsKey("HWMCONF_API_JOIN_CONF_BY_ID"))
@@ -2056,7 +2058,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
             {
                 HCLog.i(TAG, " onJoinConfResult isNeedPwd: " + joinConfResult.isNeedPwd());
                 removeCallbacks("HWMCONF_API_JOIN_CONF_BY_ID");
-                changeConfStatus(255);
+                changeConfStatus(ConfConstants.CONF_STATUS.CONF_IDLE);
                 mConfService = null;
                 ConfListenerManager.getInstance().notifyJoinConfNeedPwd(joinConfResult);
             }
@@ -2081,7 +2083,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
                 }
             }
             removeCallbacks("HWMCONF_API_JOIN_CONF_BY_ID");
-            changeConfStatus(255);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_IDLE);
             mConfService = null;
             ConfListenerManager.getInstance().notifyJoinConfPswError(joinConfResult);
         }
@@ -2226,7 +2228,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
             RenderManager.getIns().initCallVideo(Utils.getApp());
         }
         else {
-            changeConfStatus(255);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_IDLE);
             mConfService = null;
             if (TextUtils.isEmpty(callBackKey)) {
                 ConfListenerManager.getInstance().notifyJoinConfFailed(param.result, "");
@@ -2245,7 +2247,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
 
         if (result != 0)
         {
-            changeConfStatus(255);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_IDLE);
             mConfService = null;
             String callBackKey = "";
             if(callBacks.containsKey("HWMCONF_API_JOIN_CONF_BY_ID"))
@@ -2261,7 +2263,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
                 callBackKey = "HWMCONF_API_LINK_JOIN_CONF";
             }
             HCLog.i(TAG, " onGetRtcSignatureResult callBackKey: " + callBackKey);
-            changeConfStatus(255);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_IDLE);
             mConfService = null;
             if(!TextUtils.isEmpty(callBackKey))
             {
@@ -2292,13 +2294,13 @@ public class ConfApiImpl implements ConfApi, ConfCallback
             if(mConfService == null)
             {
                 mConfService = new ConfService();
-                changeConfStatus(1);
+                changeConfStatus(ConfConstants.CONF_STATUS.CONF_START);
             }
             RenderManager.getIns().initCallVideo(Utils.getApp());
         }
         else
         {
-            changeConfStatus(255);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_IDLE);
             mConfService = null;
         }
 
@@ -2401,7 +2403,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
             HCLog.e(TAG, " handleConfConnected mConfService is null ");
             return;
         }
-        if(mConfService.getConfStatus() == 2)
+        if(mConfService.getConfStatus() == ConfConstants.CONF_STATUS.CONF_CONNECTED)
         {
             return;
         }
@@ -2412,7 +2414,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         }
 
         mConfService.setStartTime(System.currentTimeMillis());
-        changeConfStatus(2);
+        changeConfStatus(ConfConstants.CONF_STATUS.CONF_CONNECTED);
         ConfListenerManager.getInstance().notifyConfConnected(isAutoJoin);
     }
 
@@ -2703,7 +2705,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
             HwmConfIncomingInfo hcs = hwmConfOnConfIncomingNotify.param.confIncomingInfo;
             HCLog.i(TAG, " onConfIncoming " + StringUtil.formatString(hwmConfOnConfIncomingNotify.param.confIncomingInfo.getSubject()));
             mConfService = new ConfService();
-            changeConfStatus(0);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_INCOMING);
             mConfService.setConfSubject(hcs.getSubject());
             mConfService.setConfHandle(hcs.getConfHandle());
             if(!TextUtils.isEmpty(hcs.getGroupuri()))
@@ -3029,7 +3031,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
     public void onConfEnded(final int result, final String desc)
     {
         HCLog.i(TAG, " onConfEnded result: " + result + " reason: " + desc);
-        if(mConfService != null && mConfService.getConfStatus() == 3)
+        if(mConfService != null && mConfService.getConfStatus() == ConfConstants.CONF_STATUS.CONF_RECALL)
         {
             HCLog.i(TAG, " onConfEnded now is recalling return ");
             return;
@@ -3061,7 +3063,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         HCLog.i(TAG, " onConfEndedResult result: " + result);
         DataConfManager.getIns().setDataConfJoined(false);
         RenderManager.getIns().clearCallVideo();
-        changeConfStatus(255);
+        changeConfStatus(ConfConstants.CONF_STATUS.CONF_IDLE);
         mConfService = null;
         HwmCallback hwmCallback = callBacks.get("HWMCONF_API_END_CONF");
         if (hwmCallback !=null)
@@ -3149,7 +3151,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
     {
         HCLog.i(TAG, " onOnekeyEnterConfFailedNotify result: " + result + " reason: " + reason);
         handleLeaveOrEndConf();
-        changeConfStatus(255);
+        changeConfStatus(ConfConstants.CONF_STATUS.CONF_IDLE);
         mConfService = null;
         int errCode = result;
     if(!TextUtils.isEmpty(reason))
@@ -3296,7 +3298,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         if (hwmCallback != null) {
             hwmCallback.onFailed(code, "");
             removeCallbacks(callBackKey);
-            changeConfStatus(255);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_IDLE);
             mConfService = null;
         }
         RenderManager.getIns().clearCallVideo();
@@ -3331,7 +3333,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
     public void onAnonymousJoinConfLogoutNotify(int result) {
 
         HCLog.i(TAG, " onAnonymousJoinConfLogoutNotify result: " + result);
-        if(mConfService != null && mConfService.getConfStatus() == 3) {
+        if(mConfService != null && mConfService.getConfStatus() == ConfConstants.CONF_STATUS.CONF_RECALL) {
             HCLog.i(TAG, " onAnonymousJoinConfLogoutNotify now is recall ");
             return;
         }
@@ -3443,7 +3445,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         }
         if(param.isNeedReEnterConf == 1) {
             HCLog.i(TAG, "onMediaNoStreamNotify: need re-enter conf");
-            if(mConfService.getConfStatus() == 3) {
+            if(mConfService.getConfStatus() == ConfConstants.CONF_STATUS.CONF_RECALL) {
                 HCLog.i(TAG," onMediaNoStreamNotify now is in recall ");
                 return;
             }
@@ -3505,7 +3507,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
             else if(reasonType == 3)
             {
                 handleRecallConnected(3);
-                changeConfStatus(2);
+                changeConfStatus(ConfConstants.CONF_STATUS.CONF_CONNECTED);
             }
         }
     }
@@ -3544,7 +3546,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
                 handleConfEnded(0);
                 return false;
             }
-            changeConfStatus(3);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_RECALL);
             ReCallInfo reCallInfo = new ReCallInfo();
             reCallInfo.setConfId(confInfo.getConfId());
             reCallInfo.setConfAccessNum(confInfo.getConfAccessNum());
@@ -3564,7 +3566,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
      */
     private void handleConfEnded(int errCode)
     {
-        changeConfStatus(255);
+        changeConfStatus(ConfConstants.CONF_STATUS.CONF_IDLE);
         mConfService = null;
         ConfListenerManager.getInstance().notifyConfEnded(errCode);
     }
@@ -3835,7 +3837,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         }
         else
         {
-            changeConfStatus(1);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_START);
         }
     }
 
@@ -3883,7 +3885,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
             mConfService = null;
         } else
         {
-            changeConfStatus(1);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_START);
         }
     }
 
@@ -4080,7 +4082,7 @@ public class ConfApiImpl implements ConfApi, ConfCallback
         if(result != 0)
         {
             hwmCallback.onFailed(result,"");
-            changeConfStatus(255);
+            changeConfStatus(ConfConstants.CONF_STATUS.CONF_IDLE);
             mConfService = null;
         }
         removeCallbacks("HWMCONF_API_JOIN_CONF_BY_ID");

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.huawei.conflogic.HwmAcceptCallParamEx;
 import com.huawei.conflogic.HwmConfAdvanceSet;
 import com.huawei.conflogic.HwmCreateConfInfo;
+import com.huawei.hwmconf.sdk.constant.CallConstants;
 import com.huawei.hwmconf.sdk.model.call.entity.CallInfo;
 import com.huawei.hwmconf.sdk.model.call.entity.PeerInfo;
 import com.huawei.hwmconf.sdk.model.conf.entity.VideoFrameParam;
@@ -28,9 +29,9 @@ public class CallService {
     private int mCallState = 0;
     private int mCallId;
     /**
-     * Starts at 255 until setCallStatus is called.
+     * Starts at CALL_IDLE until setCallStatus is called.
      */
-    private int mCallStatus = 255;
+    private int mCallStatus = CallConstants.CALL_STATUS.CALL_IDLE;
     private boolean isCallSuccess = false;
     private PeerInfo mPeerInfo = new PeerInfo();
 
