@@ -270,8 +270,8 @@ public class TupConfSDKManager extends HwmConfNotifyBaseCallback {
         return HwmConfInterface.getInstance().checkConfIdAndConfPwd(confId, confPwd);
     }
 
-    public HwmDeviceInfoNotify getDeviceInfo(int devideType) {
-        return HwmConfInterface.getInstance().getDeviceInfo(devideType);
+    public HwmDeviceInfoNotify getDeviceInfo(int deviceType) {
+        return HwmConfInterface.getInstance().getDeviceInfo(deviceType);
     }
 
     /**

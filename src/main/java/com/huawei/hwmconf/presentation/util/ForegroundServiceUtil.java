@@ -236,7 +236,7 @@ public class ForegroundServiceUtil {
             }
 
             @Override
-            public int onStartCommand(Intent intent, int i, int i1) {
+            public int onStartCommand(Intent intent, int flags, int startId) {
                 if (null != Login.getPushApi()) {
                     Login.getPushApi().setPushSuccess(true);
                     // 时长打点

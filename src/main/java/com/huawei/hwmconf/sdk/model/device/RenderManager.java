@@ -51,9 +51,9 @@ public class RenderManager{
     private void getDeviceInfo() {
 
         // 摄像头
-        HwmDeviceInfoNotify notify = TupConfSDKManager.getInstance().getDeviceInfo(DeviceConstants.DEVICE_TYPE.DEVICE_TYPE_CAMERA);
-        numberOfCameras = notify.getDeviceNum();
-        List<HwmDeviceInfo> cameraDeviceInfo = notify.getDeviceInfo();
+        HwmDeviceInfoNotify cameraNotify = TupConfSDKManager.getInstance().getDeviceInfo(DeviceConstants.DEVICE_TYPE.DEVICE_TYPE_CAMERA);
+        numberOfCameras = cameraNotify.getDeviceNum();
+        List<HwmDeviceInfo> cameraDeviceInfo = cameraNotify.getDeviceInfo();
         if (cameraDeviceInfo != null && !cameraDeviceInfo.isEmpty()) {
             for (HwmDeviceInfo device : cameraDeviceInfo) {
                 printCamera(device);
@@ -61,8 +61,8 @@ public class RenderManager{
         }
 
         // 麦克风
-        HwmDeviceInfoNotify notify1 = TupConfSDKManager.getInstance().getDeviceInfo(DeviceConstants.DEVICE_TYPE.DEVICE_TYPE_MIC);
-        List<HwmDeviceInfo> micInfoList = notify1.getDeviceInfo();
+        HwmDeviceInfoNotify micNotify = TupConfSDKManager.getInstance().getDeviceInfo(DeviceConstants.DEVICE_TYPE.DEVICE_TYPE_MIC);
+        List<HwmDeviceInfo> micInfoList = micNotify.getDeviceInfo();
         if (micInfoList != null && !micInfoList.isEmpty()) {
             for (HwmDeviceInfo mic : micInfoList) {
                 printMic(mic);
@@ -70,8 +70,8 @@ public class RenderManager{
         }
 
         // 扬声器
-        HwmDeviceInfoNotify notify2 = TupConfSDKManager.getInstance().getDeviceInfo(DeviceConstants.DEVICE_TYPE.DEVICE_TYPE_SPEAKER);
-        List<HwmDeviceInfo> speakerInfoList = notify2.getDeviceInfo();
+        HwmDeviceInfoNotify speakerNotify = TupConfSDKManager.getInstance().getDeviceInfo(DeviceConstants.DEVICE_TYPE.DEVICE_TYPE_SPEAKER);
+        List<HwmDeviceInfo> speakerInfoList = speakerNotify.getDeviceInfo();
         if (speakerInfoList != null && !speakerInfoList.isEmpty()) {
             for (HwmDeviceInfo device : speakerInfoList) {
                 printSpeaker(device);
