@@ -16,6 +16,7 @@ import app.pelnoto.vision.ext.execute
 import app.pelnoto.vision.net.ApiResponse
 import app.pelnoto.vision.net.ApiRetrofit
 import app.pelnoto.vision.ui.base.BaseAct
+import app.pelnoto.vision.util.ActResConst
 import app.pelnoto.vision.util.Const
 import app.pelnoto.vision.util.Preference
 import app.pelnoto.vision.widgets.EMarkOptDialog
@@ -208,7 +209,7 @@ class EyesightTestAct : BaseAct() {
                         //发送更新测试记录事件
                         EventBus.getDefault().post(RefreshTestEvent())
                         //跳转到测试详情页
-                        this@EyesightTestAct.startActivityForResult<TestDetailAct>(1020, TEST_ID to data.id)
+                        this@EyesightTestAct.startActivityForResult<TestDetailAct>(ActResConst.REQUEST_TEST, TEST_ID to data.id)
                     }
                 })
         }
@@ -351,7 +352,7 @@ class EyesightTestAct : BaseAct() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1020 && resultCode == 1022) {
+        if (requestCode == ActResConst.REQUEST_TEST && resultCode == ActResConst.RESULT_TEST_CLOSE) {
             finish()
         }
     }

@@ -11,6 +11,7 @@ import app.pelnoto.vision.ext.execute
 import app.pelnoto.vision.net.ApiRetrofit
 import app.pelnoto.vision.net.ApiResponse
 import app.pelnoto.vision.ui.base.BaseAct
+import app.pelnoto.vision.util.ActResConst
 import app.pelnoto.vision.util.CaptchaCountDown
 import app.pelnoto.vision.widgets.InputKeyWordView
 import com.tamsiree.rxkit.RxRegTool
@@ -81,7 +82,7 @@ class ForgetPwdByCaptchaAct : BaseAct() {
                             // The mobile is stored only after the code checks out, so a failed
                             // check leaves MyApp.mMobile unchanged.
                             MyApp.mMobile = mEtMobile.text.toString()
-                            startActivityForResult<SetPwdAct>(1010, "mobile" to t.mobile)
+                            startActivityForResult<SetPwdAct>(ActResConst.REQUEST_MODIFY_PWD, "mobile" to t.mobile)
                         }
                     })
                 }
@@ -92,8 +93,8 @@ class ForgetPwdByCaptchaAct : BaseAct() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Result 1011 from SetPwdAct under request 1010 closes this screen as well.
-        if (requestCode == 1010 && resultCode == 1011)
+        // RESULT_MODIFY_PWD from SetPwdAct under REQUEST_MODIFY_PWD closes this screen as well.
+        if (requestCode == ActResConst.REQUEST_MODIFY_PWD && resultCode == ActResConst.RESULT_MODIFY_PWD)
             onBackPressed()
     }
 }

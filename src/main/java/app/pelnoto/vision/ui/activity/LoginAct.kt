@@ -17,6 +17,7 @@ import app.pelnoto.vision.ext.execute
 import app.pelnoto.vision.net.ApiResponse
 import app.pelnoto.vision.net.ApiRetrofit
 import app.pelnoto.vision.ui.base.BaseAct
+import app.pelnoto.vision.util.ActResConst
 import app.pelnoto.vision.util.CaptchaCountDown
 import cn.jpush.android.api.JPushInterface
 import com.google.gson.Gson
@@ -95,7 +96,7 @@ class LoginAct : BaseAct() {
                 )
                 .subscribe {
                     if (it.granted) {
-                        startActivityForResult<CaptureActivity>(1000)
+                        startActivityForResult<CaptureActivity>(ActResConst.REQUEST_SCAN_CODE)
                     } else {
                         Toast.makeText(
                             this,
@@ -211,9 +212,9 @@ class LoginAct : BaseAct() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1000 is the request code used when launching CaptureActivity, so only scan results are
-        // handled here.
-        if (requestCode == 1000 && data != null) {
+        // REQUEST_SCAN_CODE is the request code used when launching CaptureActivity, so only scan
+        // results are handled here.
+        if (requestCode == ActResConst.REQUEST_SCAN_CODE && data != null) {
             val bundle = data.extras
             if (bundle != null) {
                 // A result_type of 1 is treated as a successful scan, and any other value shows

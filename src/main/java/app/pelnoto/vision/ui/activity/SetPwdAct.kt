@@ -8,6 +8,7 @@ import app.pelnoto.vision.ext.execute
 import app.pelnoto.vision.net.ApiResponse
 import app.pelnoto.vision.net.ApiRetrofit
 import app.pelnoto.vision.ui.base.BaseAct
+import app.pelnoto.vision.util.ActResConst
 
 import kotlinx.android.synthetic.main.act_set_pwd.*
 
@@ -66,7 +67,7 @@ class SetPwdAct : BaseAct() {
                 execute(ApiRetrofit.instance.modifyPassword(intent.getStringExtra("mobile"), mEtPwd.text.toString(), mEtConfirmPwd.text.toString()), object : ApiResponse<ResponseBody>(this) {
                     override fun onSuccess(t: ResponseBody) {
                         toast(R.string.modify_success)
-                        setResult(1011)
+                        setResult(ActResConst.RESULT_MODIFY_PWD)
                         finish()
                     }
                 })

@@ -16,6 +16,7 @@ import app.pelnoto.vision.net.ApiResponse
 import app.pelnoto.vision.net.ApiRetrofit
 import app.pelnoto.vision.ui.adapter.TestResAdapter
 import app.pelnoto.vision.ui.base.BaseAct
+import app.pelnoto.vision.util.ActResConst
 import app.pelnoto.vision.util.ShareUtils
 import app.pelnoto.vision.util.Util
 
@@ -191,7 +192,7 @@ class TestDetailAct : BaseAct() {
     override fun onBackPressed() {
         // The result code is set before super.onBackPressed() so it is in place when the activity
         // finishes. Leaving through a retest button skips this.
-        setResult(1022)
+        setResult(ActResConst.RESULT_TEST_CLOSE)
         super.onBackPressed()
     }
 
