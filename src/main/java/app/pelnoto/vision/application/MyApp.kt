@@ -13,6 +13,7 @@ import app.pelnoto.vision.handler.CustomAddAttendeesHandle
 import app.pelnoto.vision.handler.CustomNotifyHandler
 import app.pelnoto.vision.handler.MyDeviceStrategyWhenConfAccept
 import app.pelnoto.vision.util.OKHttpUpdateHttpService
+import app.pelnoto.vision.util.PreConst
 import app.pelnoto.vision.util.Preference
 
 import cn.jpush.android.api.JPushInterface
@@ -141,12 +142,12 @@ class MyApp : Application() {
          * Defaults apply until a value is stored: true for the first-launch flag, empty strings
          * for token, msg id, mobile and user id, and 1 for role.
          */
-        var mIsFirst by Preference("is_first_enter_app", true)
-        var mToken by Preference("token", "")
-        var mRole by Preference("role", 1)
-        var mMsgId by Preference("msg_id", "")
-        var mMobile by Preference("mobile", "")
-        var mUserId by Preference("user_id", "")
+        var mIsFirst by Preference(PreConst.IS_FIRST_ENTER_APP, true)
+        var mToken by Preference(PreConst.TOKEN, "")
+        var mRole by Preference(PreConst.ROLE, 1)
+        var mMsgId by Preference(PreConst.MSG_ID, "")
+        var mMobile by Preference(PreConst.MOBILE, "")
+        var mUserId by Preference(PreConst.USER_ID, "")
     }
 
 }

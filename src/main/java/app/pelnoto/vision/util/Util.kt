@@ -33,11 +33,11 @@ object Util {
     fun clearPre() {
         // Each key is removed and committed on its own, so five synchronous disk writes happen in
         // turn.
-        preference.edit().remove("token").commit()
-        preference.edit().remove("mobile").commit()
-        preference.edit().remove("msg_id").commit()
-        preference.edit().remove("role").commit()
-        preference.edit().remove("user_id").commit()
+        preference.edit().remove(PreConst.TOKEN).commit()
+        preference.edit().remove(PreConst.MOBILE).commit()
+        preference.edit().remove(PreConst.MSG_ID).commit()
+        preference.edit().remove(PreConst.ROLE).commit()
+        preference.edit().remove(PreConst.USER_ID).commit()
     }
 
     /**

@@ -18,6 +18,7 @@ import app.pelnoto.vision.net.ApiRetrofit
 import app.pelnoto.vision.ui.base.BaseAct
 import app.pelnoto.vision.util.ActResConst
 import app.pelnoto.vision.util.Const
+import app.pelnoto.vision.util.PreConst
 import app.pelnoto.vision.util.Preference
 import app.pelnoto.vision.widgets.EMarkOptDialog
 import app.pelnoto.vision.widgets.IosTipsDialog
@@ -41,7 +42,7 @@ class EyesightTestAct : BaseAct() {
     private var mTestTotalCount = 5
     private var mConfigIsEye = 0
     private var mDrillType = 0
-    private var mIsFirstTest: Boolean by Preference("is_first_test", true)
+    private var mIsFirstTest: Boolean by Preference(PreConst.IS_FIRST_TEST, true)
 
     private val mExitTips by lazy {
         IosTipsDialog("测试还未结束,是否继续退出?", {

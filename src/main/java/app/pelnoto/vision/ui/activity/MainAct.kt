@@ -19,6 +19,7 @@ import app.pelnoto.vision.ui.fragment.HomeFrag
 import app.pelnoto.vision.ui.fragment.MyFrag
 import app.pelnoto.vision.util.AppIdAuthUtil
 import app.pelnoto.vision.util.AppManager
+import app.pelnoto.vision.util.PreConst
 import app.pelnoto.vision.util.Preference
 import app.pelnoto.vision.widgets.AgreementDialog
 import com.huawei.cloudlink.openapi.GalbeVik
@@ -43,7 +44,7 @@ class MainAct : BaseAct() {
      * This is a persisted flag that defaults to true, so the dialog appears until the user accepts
      * it.
      */
-    var mIsFirstAgreement by Preference("is_first_agreement", true)
+    var mIsFirstAgreement by Preference(PreConst.IS_FIRST_AGREEMENT, true)
 
     private val mAgreementDialog by lazy {
         AgreementDialog({
