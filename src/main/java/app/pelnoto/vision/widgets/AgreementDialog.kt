@@ -51,8 +51,8 @@ class AgreementDialog(
             // Until the fetch below succeeds the URL stays empty and a tap does nothing.
             if (!mXyUrl.isNullOrEmpty()) {
                 requireActivity().startActivity<WebAct>(
-                    "web_title" to getString(R.string.user_agreement),
-                    "web_url" to mXyUrl
+                    WebAct.WEB_TITLE to getString(R.string.user_agreement),
+                    WebAct.WEB_URL to mXyUrl
                 )
             }
         }
@@ -60,8 +60,8 @@ class AgreementDialog(
         conView.findViewById<TextView>(R.id.mTvPrivacyPolicy).setOnClickListener {
             if (!mYsUrl.isNullOrEmpty()) {
                 requireActivity().startActivity<WebAct>(
-                    "web_title" to getString(R.string.privacy_policy),
-                    "web_url" to mYsUrl
+                    WebAct.WEB_TITLE to getString(R.string.privacy_policy),
+                    WebAct.WEB_URL to mYsUrl
                 )
             }
         }

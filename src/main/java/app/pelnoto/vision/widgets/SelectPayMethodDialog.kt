@@ -244,9 +244,9 @@ class SelectPayMethodDialog : BaseBottomDialog() {
     fun payCallback(pEvent: PayCallbackEvent) {
         mPaymentCallbackBean?.let {
             requireActivity().startActivity<PaySuccessAct>(
-                "payment_method" to pEvent.payMethod,
-                "payment_cost" to it.amount,
-                "order_num" to it.number
+                PaySuccessAct.PAYMENT_METHOD to pEvent.payMethod,
+                PaySuccessAct.PAYMENT_COST to it.amount,
+                PaySuccessAct.ORDER_NUM to it.number
             )
         }
         // Closes the dialog even when mPaymentCallbackBean is null.

@@ -47,8 +47,8 @@ class AboutUsAct : BaseAct() {
             // is pending or has failed.
             if (!mXyUrl.isNullOrEmpty()) {
                 startActivity<WebAct>(
-                    "web_title" to getString(R.string.user_agreement),
-                    "web_url" to mXyUrl
+                    WebAct.WEB_TITLE to getString(R.string.user_agreement),
+                    WebAct.WEB_URL to mXyUrl
                 )
             }
         }
@@ -56,16 +56,16 @@ class AboutUsAct : BaseAct() {
         mTvPrivacyPolicy.setOnClickListener {
             if (!mYsUrl.isNullOrEmpty()) {
                 startActivity<WebAct>(
-                    "web_title" to getString(R.string.privacy_policy),
-                    "web_url" to mYsUrl
+                    WebAct.WEB_TITLE to getString(R.string.privacy_policy),
+                    WebAct.WEB_URL to mYsUrl
                 )
             }
         }
 
         mClSite.setOnClickListener {
             startActivity<WebAct>(
-                "web_title" to getString(R.string.official_site),
-                "web_url" to "http://www.vision-site.example"
+                WebAct.WEB_TITLE to getString(R.string.official_site),
+                WebAct.WEB_URL to "http://www.vision-site.example"
             )
         }
     }

@@ -36,8 +36,8 @@ class AllArticleListAct : ListAct<ArticleItemBean>() {
             // The item's content field is passed as the page URL, so each article opens in WebAct
             // rather than a native detail screen.
             startActivity<WebAct>(
-                "web_url" to bean.content,
-                "web_title" to getString(R.string.article_title)
+                WebAct.WEB_URL to bean.content,
+                WebAct.WEB_TITLE to getString(R.string.article_title)
             )
         }
     }

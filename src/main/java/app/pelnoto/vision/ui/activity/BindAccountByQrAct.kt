@@ -113,7 +113,7 @@ class BindAccountByQrAct : BaseAct() {
                         // Accounts without a password are sent to SetPwdAct with is_skip set,
                         // before the login event is posted.
                         if (!t.password) {
-                            startActivity<SetPwdAct>("is_skip" to true)
+                            startActivity<SetPwdAct>(SetPwdAct.IS_SKIP to true)
                         }
                         // Every subscriber to LoginSuccessEvent, including this screen's own
                         // handler, reacts; this screen finishes itself through loginSuccess.

@@ -126,9 +126,9 @@ class BookingCenterAct : BaseAct() {
                                     // skips payment.
                                     if (data.order.status == 1 || data.order.status == 2) {
                                         startActivity<PaySuccessAct>(
-                                                "order_num" to mOrderBean?.number,
-                                                "payment_method" to 3,
-                                                "payment_cost" to mOrderBean?.sumPrice
+                                                PaySuccessAct.ORDER_NUM to mOrderBean?.number,
+                                                PaySuccessAct.PAYMENT_METHOD to 3,
+                                                PaySuccessAct.PAYMENT_COST to mOrderBean?.sumPrice
                                         )
                                         finish()
                                     } else {
@@ -424,9 +424,9 @@ class BookingCenterAct : BaseAct() {
         // the screen still finishes.
         mPaymentCallbackBean?.apply {
             startActivity<PaySuccessAct>(
-                    "order_num" to number,
-                    "payment_method" to pEvent.payMethod,
-                    "payment_cost" to amount)
+                    PaySuccessAct.ORDER_NUM to number,
+                    PaySuccessAct.PAYMENT_METHOD to pEvent.payMethod,
+                    PaySuccessAct.PAYMENT_COST to amount)
         }
         finish()
     }

@@ -111,16 +111,16 @@ class LoginAct : BaseAct() {
             // one row, so taps made before then do nothing.
             if (mXyUrl.isNotEmpty()) {
                 startActivity<WebAct>(
-                    Pair("web_title", getString(R.string.user_agreement)),
-                    Pair("web_url", mXyUrl)
+                    Pair(WebAct.WEB_TITLE, getString(R.string.user_agreement)),
+                    Pair(WebAct.WEB_URL, mXyUrl)
                 )
             }
         }
         mTvPrivacyPolicy.setOnClickListener {
             if (mYsUrl.isNotEmpty()) {
                 startActivity<WebAct>(
-                    Pair("web_title", getString(R.string.privacy_policy)),
-                    Pair("web_url", mYsUrl)
+                    Pair(WebAct.WEB_TITLE, getString(R.string.privacy_policy)),
+                    Pair(WebAct.WEB_URL, mYsUrl)
                 )
             }
         }
@@ -170,7 +170,7 @@ class LoginAct : BaseAct() {
                         // finishes this screen, so the set-password screen is what remains on top
                         // when the account has no password.
                         if (!data.password) {
-                            startActivity<SetPwdAct>(Pair("is_skip", true))
+                            startActivity<SetPwdAct>(Pair(SetPwdAct.IS_SKIP, true))
                         }
                         EventBus.getDefault().post(LoginSuccessEvent())
                     }
@@ -251,9 +251,9 @@ class LoginAct : BaseAct() {
                 // from the server.
                 if (data.binding) {
                     startActivity<BindAccountByQrAct>(
-                        Pair("service_name", bean.facilitator),
-                        Pair("service_code", bean.code),
-                        Pair("service_id", data.serviceProviderId.toString())
+                        Pair(BindAccountByQrAct.SERVICE_NAME, bean.facilitator),
+                        Pair(BindAccountByQrAct.SERVICE_CODE, bean.code),
+                        Pair(BindAccountByQrAct.SERVICE_ID, data.serviceProviderId.toString())
                     )
                 } else {
                     Toast.makeText(this@LoginAct, "该二维码已经被使用！！", Toast.LENGTH_SHORT).show()

@@ -52,7 +52,7 @@ class MsgCenterList : ListAct<MsgItemBean>() {
                 else->{
                     // Any type not listed, including new ones, treats data as a URL and opens it
                     // in the web page.
-                    startActivity<WebAct>("web_url" to item.data )
+                    startActivity<WebAct>(WebAct.WEB_URL to item.data )
                 }
             }
         }

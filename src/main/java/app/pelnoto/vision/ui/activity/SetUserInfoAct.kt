@@ -226,7 +226,7 @@ class SetUserInfoAct : BaseAct() {
                     if (it.hasExtra(SetUserInfoAct.INTENT_DATA)) {
                         // INTENT_DATA carries an int forwarded as base_course_id; -1 is passed if
                         // the extra is not an int.
-                        startActivity<BookingCenterAct>("base_course_id" to it.getIntExtra(SetUserInfoAct.INTENT_DATA, -1))
+                        startActivity<BookingCenterAct>(BookingCenterAct.BASE_COURSE_ID to it.getIntExtra(SetUserInfoAct.INTENT_DATA, -1))
                         this@SetUserInfoAct.finish()
                     }
                 }

@@ -75,7 +75,7 @@ class TestDetailAct : BaseAct() {
             // above.
             startActivity<EyesightTestAct>(
                     TEST_ID to mTestId,
-                    "switch_eye" to 1
+                    EyesightTestAct.SWITCH_EYE to 1
             )
             // This screen finishes, so returning from the retest does not come back to stale
             // results.
@@ -85,7 +85,7 @@ class TestDetailAct : BaseAct() {
         mTvResetRight.setOnClickListener {
             startActivity<EyesightTestAct>(
                     TEST_ID to mTestId,
-                    "switch_eye" to 2
+                    EyesightTestAct.SWITCH_EYE to 2
             )
             finish()
         }
@@ -93,7 +93,7 @@ class TestDetailAct : BaseAct() {
         mTvResetBinoculus.setOnClickListener {
             startActivity<EyesightTestAct>(
                     TEST_ID to mTestId,
-                    "switch_eye" to 3
+                    EyesightTestAct.SWITCH_EYE to 3
             )
             finish()
         }

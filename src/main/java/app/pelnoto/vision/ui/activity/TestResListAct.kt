@@ -31,7 +31,7 @@ class TestResListAct : ListAct<TestItemBean>() {
         onClickNavIvBackEvent { finish() }
         mAdapter?.setOnItemClickListener { adapter, _, i ->
             val item = adapter.getItem(i) as TestItemBean
-            startActivity<TestDetailAct>("test_id" to item.id)
+            startActivity<TestDetailAct>(TestDetailAct.TEST_ID to item.id)
         }
     }
 

@@ -93,7 +93,7 @@ class EyesightTestFrag : ListFrag<TestItemBean>() {
         }
         mAdapter?.setOnItemClickListener { adapter, _, position ->
             val bean = adapter.getItem(position) as TestItemBean
-            startActivity<TestDetailAct>("test_id" to bean.id)
+            startActivity<TestDetailAct>(TestDetailAct.TEST_ID to bean.id)
         }
     }
 

@@ -135,8 +135,8 @@ class HomeFrag : ListFrag<ArticleItemBean>() {
                 // The article's content field is opened as the web URL, and every page gets the
                 // same article title string.
                 requireActivity().startActivity<WebAct>(
-                    "web_url" to content,
-                    "web_title" to getString(R.string.article_title)
+                    WebAct.WEB_URL to content,
+                    WebAct.WEB_TITLE to getString(R.string.article_title)
                 )
             }
         }

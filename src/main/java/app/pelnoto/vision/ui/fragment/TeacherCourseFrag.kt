@@ -48,7 +48,7 @@ class TeacherCourseFrag : ListFrag<TeacherCourseItemBean>() {
         // 打开课程详情
         mAdapter?.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as TeacherCourseItemBean
-            requireActivity().startActivity<TeacherCourseDetailAct>("course_id" to item.id)
+            requireActivity().startActivity<TeacherCourseDetailAct>(TeacherCourseDetailAct.COURSE_ID to item.id)
         }
     }
 
