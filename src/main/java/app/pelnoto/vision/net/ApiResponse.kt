@@ -54,7 +54,7 @@ abstract class ApiResponse<T>(
                 null
             }
             if(errorBean != null) {
-                onError(errorBean.code ?: "-2",errorBean.message ?: "")
+                onError(errorBean.code ?: NetErrCode.REQUEST_INTERFACE_ERR,errorBean.message ?: "")
             } else {
                 RxToast.showToast(R.string.request_exception)
             }
@@ -75,7 +75,7 @@ abstract class ApiResponse<T>(
     }
 
     open fun onError(code: String,msg: String?){
-        if(code == "103001"){
+        if(code == NetErrCode.NOT_LOGIN){
             Util.clearPre()
         }else{
             RxToast.showToast(msg.toString())
