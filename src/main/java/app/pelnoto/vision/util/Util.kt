@@ -20,7 +20,7 @@ object Util {
         picList?.forEach {
             // Above API 28 the original file is read through its Android Q path; on older versions
             // the compressed copy is sent.
-            val resPath = if (Build.VERSION.SDK_INT > 28) it.androidQToPath else it.compressPath
+            val resPath = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) it.androidQToPath else it.compressPath
             val file = File(resPath)
             // An unknown MIME type gives a null media type, and the part is still built.
             val body = RequestBody.create(it.mimeType.toMediaTypeOrNull(), file)

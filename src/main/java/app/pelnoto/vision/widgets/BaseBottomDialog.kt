@@ -1,5 +1,6 @@
 package app.pelnoto.vision.widgets
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -26,7 +27,7 @@ abstract class BaseBottomDialog : DialogFragment() {
             dialog!!.window!!.setGravity(Gravity.BOTTOM)
             // A transparent background lets the layout's own shape show instead of the default
             // dialog frame.
-            dialog!!.window!!.setBackgroundDrawable(ColorDrawable(0))
+            dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog!!.window!!.setWindowAnimations(R.style.dialogWindowAnim)
         val view = inflater.inflate(getLayout(), container, false)
         initView(view)

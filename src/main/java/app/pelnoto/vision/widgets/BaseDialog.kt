@@ -2,6 +2,7 @@ package app.pelnoto.vision.widgets
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -22,7 +23,7 @@ abstract class BaseDialog(private val mContext: Context) : Dialog(mContext, R.st
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window!!.setGravity(Gravity.BOTTOM)
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window!!.setWindowAnimations(R.style.dialogWindowAnim)
         setContentView(getLayout())
         initView()

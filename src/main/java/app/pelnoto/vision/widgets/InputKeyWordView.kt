@@ -38,14 +38,14 @@ class InputKeyWordView(context: Context, attributeSet: AttributeSet?) :
     private var cursorColor: Int = 0
 
     private var hint: String = ""
-    private val hintPaint: Paint = Paint(1)
-    private var txtPaint: Paint = Paint(1).apply {
+    private val hintPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var txtPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL_AND_STROKE
     }
-    private var linePaint: Paint = Paint(1).apply {
+    private var linePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
     }
-    private var cursorPaint: Paint = Paint(1).apply {
+    private var cursorPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
     }
 
@@ -69,18 +69,18 @@ class InputKeyWordView(context: Context, attributeSet: AttributeSet?) :
     init {
         attributeSet.also { attrs ->
             context.obtainStyledAttributes(attrs, R.styleable.InputKeyWordView).let { typeArray ->
-                setShowBottomLine(typeArray.getBoolean(7, true))
-                setBottomLineColor(typeArray.getColor(0, defaultHintColor))
-                setBottomLineHeight(typeArray.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, resources.displayMetrics)))
-                setHintColor(typeArray.getColor(3, defaultHintColor))
-                setTxtColor(typeArray.getColor(8, defaultTxtColr))
-                setTxtSize(typeArray.getDimension(9, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, resources.displayMetrics)))
+                setShowBottomLine(typeArray.getBoolean(R.styleable.InputKeyWordView_showBottomLine, true))
+                setBottomLineColor(typeArray.getColor(R.styleable.InputKeyWordView_bottomLineColor, defaultHintColor))
+                setBottomLineHeight(typeArray.getDimension(R.styleable.InputKeyWordView_bottomLineHeight, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, resources.displayMetrics)))
+                setHintColor(typeArray.getColor(R.styleable.InputKeyWordView_hintColor, defaultHintColor))
+                setTxtColor(typeArray.getColor(R.styleable.InputKeyWordView_txtColor, defaultTxtColr))
+                setTxtSize(typeArray.getDimension(R.styleable.InputKeyWordView_txtSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, resources.displayMetrics)))
                 // setHint measures the hint with hintPaint, so the text size must already be set.
                 // setTxtSize is called just before this.
-                setHint(typeArray.getString(4) ?: "")
-                setCursorColor(typeArray.getColor(2, defaultCursorColor))
-                setInputType(typeArray.getInt(6, InputType.NUMBER))
-                setInputLength(typeArray.getInt(5, 6))
+                setHint(typeArray.getString(R.styleable.InputKeyWordView_inputHint) ?: "")
+                setCursorColor(typeArray.getColor(R.styleable.InputKeyWordView_cursorColor, defaultCursorColor))
+                setInputType(typeArray.getInt(R.styleable.InputKeyWordView_inputType, InputType.NUMBER))
+                setInputLength(typeArray.getInt(R.styleable.InputKeyWordView_inputLength, 6))
                 typeArray.recycle()
             }
         }

@@ -42,7 +42,7 @@ abstract class BaseAct : AppCompatActivity(), IBaseView, ToolbarManager {
 
             // The light status bar flag needs API 23, so on 21 and 22 the status bar keeps its
             // theme color.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getWindow().setStatusBarColor(getColor(R.color.colorPrimaryDark))
                     val decorView = window.decorView
