@@ -60,7 +60,7 @@ class InputKeyWordView(context: Context, attributeSet: AttributeSet?) :
     private val inputMethodManager: InputMethodManager
     private val cursorWidth: Float
 
-    constructor(context: Context) : this(context, null as AttributeSet?)
+    constructor(context: Context) : this(context, null)
 
     /**
      * Defaults apply when attributes are absent: numeric input, 6 slots, a 1dp line, and 14sp

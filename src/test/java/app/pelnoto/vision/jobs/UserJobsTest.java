@@ -283,18 +283,18 @@ public class UserJobsTest {
         await(conf::isHandsUp, 10000);
         tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_participants_btn));
         ParticipantActivity participants = follow(ParticipantActivity.class);
-        View list = participants.findViewById(com.huawei.hwmmobileconfui.R.id.conf_participant_list);
+        RecyclerView list = participants.findViewById(com.huawei.hwmmobileconfui.R.id.conf_participant_list);
         View hand = participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_bottom_hands_down);
-        await(() -> hand.isShown() && row((RecyclerView) list, 0).findViewById(com.huawei.hwmmobileconfui.R.id.participant_state_img_handsup).isShown(), 10000);
+        await(() -> hand.isShown() && row(list, 0).findViewById(com.huawei.hwmmobileconfui.R.id.participant_state_img_handsup).isShown(), 10000);
         tap(hand);
-        await(() -> !conf.isHandsUp() && !row((RecyclerView) list, 0).findViewById(com.huawei.hwmmobileconfui.R.id.participant_state_img_handsup).isShown(), 10000);
+        await(() -> !conf.isHandsUp() && !row(list, 0).findViewById(com.huawei.hwmmobileconfui.R.id.participant_state_img_handsup).isShown(), 10000);
         tap(participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_bottom_hands_up));
         await(conf::isHandsUp, 10000);
 
         AppHarness.claimHost(participants, "000000");
         await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app().getString(R.string.hwmconf_request_chairman_fail_tip)), 10000);
         AppHarness.claimHost(participants, api("GET", "courseCounselors/detailCourseCounselor?courseCounselorId=" + SESSION_MEETING, teacherToken(), null).get("confChairPwd").getAsString());
-        await(() -> conf.isChairMan() && texts(row((RecyclerView) list, 0)).contains("Host"), 10000);
+        await(() -> conf.isChairMan() && texts(row(list, 0)).contains("Host"), 10000);
     }
 
     @Test

@@ -31,7 +31,7 @@ class SetPwdAct : BaseAct() {
 
     override fun initView(savedInstanceState: Bundle?) {
         setNavTitle(R.string.set_pwd)
-        mTvMobile.text = MyApp.mMobile.toString()
+        mTvMobile.text = MyApp.mMobile
     }
 
     override fun setEventListeners() {

@@ -27,7 +27,7 @@ class TeacherUserInfoAct : BaseAct() {
             override fun onSuccess(t: TeacherInfoBean) {
                 // Each missing field shows "-" instead of an empty view.
                 mEtUsername.text = t.username ?: "-"
-                mEtName.text = (t.name ?: "-") as CharSequence?
+                mEtName.text = t.name ?: "-"
                 mTvGender.text = getString(if (t.gender ?: 0 == 0) R.string.man else R.string.woman)
                 mTvDept.text = t.dictName ?: "-"
                 mEtJob.text = t.jobName ?: "-"
