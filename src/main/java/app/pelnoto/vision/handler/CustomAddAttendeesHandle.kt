@@ -22,7 +22,7 @@ class CustomAddAttendeesHandle : IAddAttendeesHandle {
 
     override fun dealContactSelect(intent: Intent?) {}
 
-    override fun doAddAttendees(activity: Activity?, list: MutableList<AttendeeModel>?, s: String?, b: Boolean, hwmCallback: HwmCallback<MutableList<AttendeeModel>>?) {
+    override fun doAddAttendees(activity: Activity?, list: MutableList<AttendeeModel>?, title: String?, isShowNotJoinedAttendee: Boolean, hwmCallback: HwmCallback<MutableList<AttendeeModel>>?) {
         callback = hwmCallback
         Const.attendeeModels = list
 

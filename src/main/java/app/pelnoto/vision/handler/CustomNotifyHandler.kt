@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 class CustomNotifyHandler : CLMNotifyHandler {
 
     private var isEnd = true
-    override fun onConfEnded(p0: ConfEndedReason?) {
+    override fun onConfEnded(reason: ConfEndedReason?) {
         if(isEnd && MyApp.mRole == 2){
             if(!Const.mMeetingId.isNullOrEmpty()){
                 execute(
@@ -40,9 +40,9 @@ class CustomNotifyHandler : CLMNotifyHandler {
         }
     }
 
-    override fun onLeaveConf(p0: Int) {
+    override fun onLeaveConf(reason: Int) {
         isEnd = false
-        Log.i("shit","离开会议:$p0")
+        Log.i("shit","离开会议:$reason")
     }
     override fun onConfDetailNotify(confInfo: ConfInfo?) {
         Const.mMeetingId = confInfo?.confId
@@ -52,7 +52,7 @@ class CustomNotifyHandler : CLMNotifyHandler {
         )
     }
 
-    override fun onCallEnded(p0: CallInfo?) {
+    override fun onCallEnded(callInfo: CallInfo?) {
         Log.i("shit","呼叫结束")
     }
 }

@@ -37,7 +37,7 @@ class CustomEMarkView @JvmOverloads constructor(
     private var currTestCount = 0               // 当前测试了多少次
     private var curSuccessCount = 0             // 当前成功了多少次
     private var curErrCount = 0                 // 当前失败了多少次
-    private var tepDistance = -1
+    private var lastDirection = -1
     private val mSoundPool by lazy { SoundPool(5, AudioManager.STREAM_MUSIC, 0) }
     private var soundId = -1
     private var mEyesightCallback: ((Triple<String, Int, Int>) -> Unit)? = null
@@ -162,7 +162,7 @@ class CustomEMarkView @JvmOverloads constructor(
         // 重置不同方向
         mDirectionState = Random.nextInt(4)
         // Seeds the last direction, so the first redraw after a reset picks a different one.
-        tepDistance = mDirectionState
+        lastDirection = mDirectionState
         // The pass mark is rounded from about two thirds of the trial count. With 5 trials,
         // rint(3.3) gives 3 passes needed, so 2 misses fail the level. setTestCount only changes
         // this after the next resetTest.
@@ -188,16 +188,14 @@ class CustomEMarkView @JvmOverloads constructor(
      * 更新视力对比图
      */
     private fun refreshEMark() {
-        var tepState: Int
+        var direction: Int
         // Draws a new direction until it differs from the last one shown, so two trials in a row
         // never show the same E.
         do {
-            tepState = Random.nextInt(4)
-            mDirectionState = tepState
-        } while (tepState == tepDistance)
-        // tepDistance holds the last direction shown, not a distance. The next loop compares
-        // against it.
-        tepDistance = tepState
+            direction = Random.nextInt(4)
+            mDirectionState = direction
+        } while (direction == lastDirection)
+        lastDirection = direction
         invalidate()
     }
 
@@ -206,12 +204,12 @@ class CustomEMarkView @JvmOverloads constructor(
      */
     private fun updateEMarkData() {
         // 重置不同方向
-        var tepState: Int
+        var direction: Int
         do {
-            tepState = Random.nextInt(4)
-            mDirectionState = tepState
-        } while (tepState == tepDistance)
-        tepDistance = tepState
+            direction = Random.nextInt(4)
+            mDirectionState = direction
+        } while (direction == lastDirection)
+        lastDirection = direction
         currTestCount = 0
         curSuccessCount = 0
         curErrCount = 0

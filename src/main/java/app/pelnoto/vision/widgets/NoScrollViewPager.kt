@@ -21,11 +21,11 @@ class NoScrollViewPager : ViewPager {
         this.noScroll = noScroll
     }
 
-    public override fun onTouchEvent(arg0: MotionEvent): Boolean {
+    public override fun onTouchEvent(ev: MotionEvent): Boolean {
         return if (noScroll) {
             false
         } else {
-            super.onTouchEvent(arg0)
+            super.onTouchEvent(ev)
         }
 
     }
@@ -33,11 +33,11 @@ class NoScrollViewPager : ViewPager {
     /**
      * Returning false here keeps child views receiving their touches while swipes are blocked.
      */
-    override fun onInterceptTouchEvent(arg0: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         return if (noScroll) {
             false
         } else {
-            super.onInterceptTouchEvent(arg0)
+            super.onInterceptTouchEvent(ev)
         }
     }
 }

@@ -227,12 +227,12 @@ class SelectPayMethodDialog : BaseBottomDialog() {
         //创建支付宝支付
         val payTask = PayTask(context as Activity)
         val result = payTask.payV2(aliPayOrderInfo, true)
-        val paymm = Message().apply {
+        val msg = Message().apply {
             what = 100
             obj = result
         }
         // The result is passed back to mHandler rather than touching UI from this worker thread.
-        mHandler.sendMessage(paymm)
+        mHandler.sendMessage(msg)
     }
 
     /**

@@ -103,10 +103,10 @@ class CitySiteAct : BaseAct(), GeocodeSearch.OnGeocodeSearchListener, PoiSearch.
 		mMapView.onSaveInstanceState(outState)
 	}
 
-	override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
+	override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
 	}
 
-	override fun onRegeocodeSearched(result: RegeocodeResult?, p1: Int) {
+	override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
 		result?.regeocodeAddress?.city?.apply { addMark(this) }
 	}
 
@@ -128,7 +128,7 @@ class CitySiteAct : BaseAct(), GeocodeSearch.OnGeocodeSearchListener, PoiSearch.
 		})
 	}
 
-	override fun onPoiItemSearched(p0: PoiItem?, p1: Int) {
+	override fun onPoiItemSearched(item: PoiItem?, rCode: Int) {
 
 	}
 

@@ -280,7 +280,7 @@ class EyesightTestAct : BaseAct() {
             animatorSet.addListener(object : Animator.AnimatorListener {
                 // Controls are turned on again only in onAnimationEnd; cancel does nothing, so a
                 // cancelled hint leaves them disabled and the flag still set.
-                override fun onAnimationEnd(p0: Animator?) {
+                override fun onAnimationEnd(animation: Animator?) {
                     mGroupHint.visibility = View.GONE
                     mEMarkView.isEnabled = true
                     mTvLeftEye.isEnabled = true
@@ -292,13 +292,13 @@ class EyesightTestAct : BaseAct() {
                     mIsFirstTest = false
                 }
 
-                override fun onAnimationRepeat(p0: Animator?) {
+                override fun onAnimationRepeat(animation: Animator?) {
                 }
 
-                override fun onAnimationCancel(p0: Animator?) {
+                override fun onAnimationCancel(animation: Animator?) {
                 }
 
-                override fun onAnimationStart(p0: Animator?) {
+                override fun onAnimationStart(animation: Animator?) {
                 }
             })
             // Each move of 800 ms goes out 300 px and back to the start, so the hand ends where it

@@ -186,7 +186,7 @@ class MyCourseDetailAct : BaseAct() {
             .setMicOn(false)
         GalbeVik.getOpenApi(MyApp.instance).run {
             joinConf(param, object : HwmCancelableCallBack<Void?> {
-                override fun onSuccess(p0: Void?) {
+                override fun onSuccess(data: Void?) {
                     // The server is told about the join only after the SDK reports success, using
                     // appointmentId, which may be null if the detail never loaded. The loading
                     // view is dismissed when that server call succeeds.

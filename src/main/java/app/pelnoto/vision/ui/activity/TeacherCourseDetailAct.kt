@@ -147,10 +147,10 @@ class TeacherCourseDetailAct : ListAct<AppointmentUserInfoBean>() {
         }
 
         mEtSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
-            override fun onEditorAction(view: TextView?, i: Int, event: KeyEvent?): Boolean {
+            override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Only the IME search action re-queries the list; getInviteUser reads the current
                 // search text, and other actions return false so the default handling still runs.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     onRefresh()
                     RxKeyboardTool.hideSoftInput(mEtSearch)
                     return true
@@ -393,8 +393,8 @@ class TeacherCourseDetailAct : ListAct<AppointmentUserInfoBean>() {
      * dialog is shown first and finish() runs from its callback.
      */
     override fun onBackPressed() {
-        val integer = mCourseBean?.courseState
-        if(integer!=null&&integer==1){
+        val courseState = mCourseBean?.courseState
+        if(courseState!=null&&courseState==1){
             mEndDialog.intentData = true
             mEndDialog.show(supportFragmentManager, "end_dialog")
         }else{

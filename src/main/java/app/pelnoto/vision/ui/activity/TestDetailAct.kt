@@ -128,11 +128,11 @@ class TestDetailAct : BaseAct() {
                             // "4.8/1.0" shows "4.8" large and "/1.0" small. With no vision value
                             // it falls back to "-" and an empty second part. A value without "/"
                             // yields a single element and is shown with an empty second part.
-                            val map = t.leftEye.lastOrNull()?.vision?.split("/") ?: listOf("-" ,"")
-                            mTvResLeftEyesight.text = map[0]
+                            val parts = t.leftEye.lastOrNull()?.vision?.split("/") ?: listOf("-" ,"")
+                            mTvResLeftEyesight.text = parts[0]
                             // The slash is added back here only when a second part exists, so an
                             // empty part leaves the small label blank.
-                            mTvMinResLeftEyesight.text = map.getOrNull(1)?.takeIf { it.isNotEmpty() }?.let { "/$it" } ?: ""
+                            mTvMinResLeftEyesight.text = parts.getOrNull(1)?.takeIf { it.isNotEmpty() }?.let { "/$it" } ?: ""
                             // Any existing record for this eye turns the button label into a
                             // retest prompt; with none it reads as a first test.
                             mTvResetLeft.text = getString(R.string.reset_left_test)
@@ -142,9 +142,9 @@ class TestDetailAct : BaseAct() {
 
                         //右眼测试结果
                         if (!t.rightEye.isNullOrEmpty()) {
-                            val map = t.rightEye.lastOrNull()?.vision?.split("/") ?: listOf("-" ,"")
-                            mTvResRightEyesight.text = map[0]
-                            mTvMinResRightEyesight.text = map.getOrNull(1)?.takeIf { it.isNotEmpty() }?.let { "/$it" } ?: ""
+                            val parts = t.rightEye.lastOrNull()?.vision?.split("/") ?: listOf("-" ,"")
+                            mTvResRightEyesight.text = parts[0]
+                            mTvMinResRightEyesight.text = parts.getOrNull(1)?.takeIf { it.isNotEmpty() }?.let { "/$it" } ?: ""
                             mTvResetRight.text = getString(R.string.reset_right_test)
                         } else {
                             mTvResetRight.text = getString(R.string.right_eye_test)
@@ -152,9 +152,9 @@ class TestDetailAct : BaseAct() {
 
                         //双眼测试结果
                         if (!t.eyes.isNullOrEmpty()) {
-                            val map = t.eyes.lastOrNull()?.vision?.split("/") ?: listOf("-" ,"")
-                            mTvResBinoculusEyesight.text = map[0]
-                            mTvMinResBinoculusEyesight.text = map.getOrNull(1)?.takeIf { it.isNotEmpty() }?.let { "/$it" } ?: ""
+                            val parts = t.eyes.lastOrNull()?.vision?.split("/") ?: listOf("-" ,"")
+                            mTvResBinoculusEyesight.text = parts[0]
+                            mTvMinResBinoculusEyesight.text = parts.getOrNull(1)?.takeIf { it.isNotEmpty() }?.let { "/$it" } ?: ""
                             mTvResetBinoculus.text = getString(R.string.reset_binoculus_test)
                         } else {
                             mTvResetBinoculus.text = getString(R.string.binoculus_eye_test)

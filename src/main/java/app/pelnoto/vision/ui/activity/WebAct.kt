@@ -41,10 +41,10 @@ class WebAct : BaseAct() {
     }
 
     override fun initLogic() {
-        val extras = intent
-        if (extras != null) {
-            mTvNavTitle?.text = extras.getStringExtra(WEB_TITLE)
-            mWebView.loadUrl(extras.getStringExtra(WEB_URL))
+        val launchIntent = intent
+        if (launchIntent != null) {
+            mTvNavTitle?.text = launchIntent.getStringExtra(WEB_TITLE)
+            mWebView.loadUrl(launchIntent.getStringExtra(WEB_URL))
         }
     }
 
@@ -88,8 +88,8 @@ class WebAct : BaseAct() {
         }
 
         mWebView.setOnKeyListener(object : View.OnKeyListener {
-            override fun onKey(view: View?, i: Int, event: KeyEvent?): Boolean {
-                if (event!!.action == KeyEvent.ACTION_DOWN && (i == KeyEvent.KEYCODE_BACK)) {
+            override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
+                if (event!!.action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_BACK)) {
                     if (mWebView.canGoBack()) {
                         mWebView.goBack()
                         return true
@@ -100,10 +100,10 @@ class WebAct : BaseAct() {
         })
 
         mWebView.setDownloadListener { url, _, _, _, _ ->
-            val intent1 = Intent(Intent.ACTION_VIEW)
-            val content_url = Uri.parse(url)
-            intent1.data = content_url
-            startActivity(intent1)
+            val viewIntent = Intent(Intent.ACTION_VIEW)
+            val uri = Uri.parse(url)
+            viewIntent.data = uri
+            startActivity(viewIntent)
         }
 
         onClickNavIvBackEvent {

@@ -26,10 +26,10 @@ class CourseBookingByTeacherFrag : BaseFrag() {
     override fun getMLayoutRes(): Int? = R.layout.frag_teacher_course
 
     override fun initView(savedInstanceState: Bundle?) {
-        val mTvNameArray = resources.getStringArray(R.array.teacher_course_nav_tab)
+        val tabArray = resources.getStringArray(R.array.teacher_course_nav_tab)
         // Keeping every tab alive means all pages exist when a search is sent to each of them.
-        mViewPager.offscreenPageLimit = mTvNameArray.size
-        mViewPager.adapter = TabNavViewPager(mTvNameArray.toMutableList(), mFragList, childFragmentManager)
+        mViewPager.offscreenPageLimit = tabArray.size
+        mViewPager.adapter = TabNavViewPager(tabArray.toMutableList(), mFragList, childFragmentManager)
         mTabLayout.setupWithViewPager(mViewPager)
     }
 

@@ -8,9 +8,9 @@ import okhttp3.ResponseBody
 /**
  * Finishes the join flow by hiding the loading view that joinMeeting showed on the fragment.
  */
-class JoinMeetingSuccess(private val outer : JoinMeetingCallback,pBaseView: IBaseView?, pIsShowLoading: Boolean) :
+class JoinMeetingSuccess(private val callback : JoinMeetingCallback,pBaseView: IBaseView?, pIsShowLoading: Boolean) :
     ApiResponse<ResponseBody>(pBaseView, pIsShowLoading) {
     override fun onSuccess(t: ResponseBody) {
-        outer.fragment.disLoadView()
+        callback.fragment.disLoadView()
     }
 }
