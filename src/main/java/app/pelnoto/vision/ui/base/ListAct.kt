@@ -38,10 +38,6 @@ abstract class ListAct<T> : BaseAct(), SwipeRefreshLayout.OnRefreshListener {
         findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = getLayoutManager()
         findViewById<SwipeRefreshLayout>(R.id.mRefreshLayout)?.setColorSchemeResources(R.color.color_green)  //设置刷新控件颜色
 
-        // 缓存池只被创建，未设置给 RecyclerView
-        var viewPool = RecyclerView.RecycledViewPool();
-        viewPool.setMaxRecycledViews(0, 100);
-
         mAdapter = this.getAdapter()
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter = mAdapter
         if (this.hasHeader()) {

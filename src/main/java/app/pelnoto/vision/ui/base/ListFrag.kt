@@ -42,10 +42,6 @@ abstract class ListFrag<T> : BaseFrag(), SwipeRefreshLayout.OnRefreshListener {
             setColorSchemeResources(R.color.color_green)  //设置刷新控件颜色
         }
 
-        // 缓存池只被创建，未设置给 RecyclerView
-        var viewPool = RecyclerView.RecycledViewPool();
-        viewPool.setMaxRecycledViews(0, 100);
-
         mAdapter = this.getAdapter()
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView)?.let {
             it.setAdapter(mAdapter)
