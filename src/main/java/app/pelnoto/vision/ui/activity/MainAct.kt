@@ -48,8 +48,10 @@ class MainAct : BaseAct() {
 
     private val mAgreementDialog by lazy {
         AgreementDialog({
-            // Accepting clears the flag for good, while declining closes the activity.
+            // Accepting clears the flag for good and reports the consent, while declining closes
+            // the activity.
             mIsFirstAgreement = false
+            MobSDK.submitPolicyGrantResult(true, null)
         }, {
             finish()
         })
@@ -99,7 +101,7 @@ class MainAct : BaseAct() {
     }
 
     override fun initLogic() {
-        MobSDK.submitPolicyGrantResult(true, null)
+        if (!mIsFirstAgreement) MobSDK.submitPolicyGrantResult(true, null)
         // The meeting login runs only when a user id is stored.
         if (!MyApp.mUserId.isNullOrEmpty()) loginHwUser()
     }
