@@ -95,8 +95,9 @@ public class ContentJobsTest {
         await(() -> search.getAdapter() != null && search.getAdapter().getCount() == 1, 5000);
         assertEquals("天安门广场", search.getAdapter().getItem(0));
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> site.getAMap().getMapScreenMarkers().size() == 1, 10000);
-        Marker marker = site.getAMap().getMapScreenMarkers().get(0);
+        await(() -> site.getAMap().getMapScreenMarkers().size() == 2, 10000);
+        assertEquals("天安门广场", site.getAMap().getMapScreenMarkers().get(0).getTitle());
+        Marker marker = site.getAMap().getMapScreenMarkers().get(1);
         assertEquals("朝阳视光服务中心", marker.getTitle());
         List<String> window = texts(new CustomInfoWindowAdapter(site).getInfoWindow(marker));
         assertTrue(window.contains("详细地址：北京市朝阳区建国路2号"));

@@ -170,6 +170,7 @@ class CitySiteAct : BaseAct(), GeocodeSearch.OnGeocodeSearchListener, PoiSearch.
 					aMap.clear()
 					PoiOverlay(aMap, poiItems).run {
 						removeFromMap()
+						addToMap()
 						// The provider markers come from the city of the first POI only, even when
 						// the results span several cities.
 						addMark(poiItems.first().cityName)
