@@ -16,7 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -45,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -102,6 +107,20 @@ public class ContentJobsTest {
         List<String> window = texts(new CustomInfoWindowAdapter(site).getInfoWindow(marker));
         assertTrue(window.contains("详细地址：北京市朝阳区建国路2号"));
         assertTrue(window.contains("联系电话：01000000002"));
+    }
+
+    @Test
+    public void aSecondLocationFixDrawsTheCentresOnce() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        backend();
+        CitySiteAct site = AppHarness.launch(CitySiteAct.class, new Intent());
+        ShadowLocationManager location = shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE));
+        location.simulateLocation(fix(39.9032, 116.3977));
+        await(() -> !site.getAMap().getMapScreenMarkers().isEmpty(), 10000);
+        location.simulateLocation(fix(39.9132, 116.3977));
+        long until = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > until, 5000);
+        assertEquals(1, site.getAMap().getMapScreenMarkers().size());
     }
 
     @Test
@@ -180,6 +199,15 @@ public class ContentJobsTest {
         MyApp.Companion.setMToken("");
         MyApp.Companion.setMMsgId("");
         AppHarness.loginBySms(mobile);
+    }
+
+    private static Location fix(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return fix;
     }
 
     private static void setOwnVersionCode(long code) {

@@ -43,6 +43,7 @@ class CitySiteAct : BaseAct(), GeocodeSearch.OnGeocodeSearchListener, PoiSearch.
 	private val mGeocodeSearch: GeocodeSearch by lazy { GeocodeSearch(this) }
 	private val myLocationStyle: MyLocationStyle by lazy { MyLocationStyle().apply { myLocationType(1) } }
 	val aMap: AMap by lazy { mMapView.map }
+	private var mMarkedCity: String? = null
 
 	override fun getMLayoutRes(): Int? = R.layout.act_city_site
 	override fun initLogic() {}
@@ -56,8 +57,8 @@ class CitySiteAct : BaseAct(), GeocodeSearch.OnGeocodeSearchListener, PoiSearch.
 		aMap.isMyLocationEnabled = true //显示定位蓝点并开始定位
 		aMap.setInfoWindowAdapter(CustomInfoWindowAdapter(this))
 		aMap.setOnMyLocationChangeListener {
-			// This runs on every location update, so each fix starts a new reverse geocode, and
-			// each result adds another batch of provider markers for the city.
+			// This runs on every location update, so each fix starts a new reverse geocode; only a
+			// city whose provider markers are not drawn yet gets them.
 			mGeocodeSearch.getFromLocationAsyn(RegeocodeQuery(LatLonPoint(it.latitude, it.longitude), 200f, GeocodeSearch.AMAP))
 		}
 		mEtSearch.addTextChangedListener(this)
@@ -107,7 +108,7 @@ class CitySiteAct : BaseAct(), GeocodeSearch.OnGeocodeSearchListener, PoiSearch.
 	}
 
 	override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
-		result?.regeocodeAddress?.city?.apply { addMark(this) }
+		result?.regeocodeAddress?.city?.takeIf { it != mMarkedCity }?.apply { mMarkedCity = this; addMark(this) }
 	}
 
 
