@@ -12,6 +12,7 @@ import android.widget.TextView
 import app.pelnoto.vision.R
 import app.pelnoto.vision.util.AppManager
 
+import com.tamsiree.rxkit.view.RxToast
 import com.xuexiang.xupdate.entity.UpdateEntity
 import com.xuexiang.xupdate.proxy.IUpdateProxy
 import com.xuexiang.xupdate.service.OnFileDownloadListener
@@ -91,6 +92,7 @@ class ShowUpdateAppDialog(
 
                     override fun onError(throwable: Throwable) {
                         HProgressDialogUtils.cancel()
+                        RxToast.showToast(R.string.download_failed)
                     }
 
                 })
