@@ -17,7 +17,8 @@ import io.reactivex.schedulers.Schedulers
 
 //选择服务站  弹窗
 class ChooseServiceCenterDialog(
-    private val mChooseServiceCenterEvent: (serviceCenter: ServiceProviderBean) -> Unit,
+    // The default gives the no-argument constructor the framework uses to recreate the sheet.
+    private val mChooseServiceCenterEvent: (serviceCenter: ServiceProviderBean) -> Unit = {},
 ) : BaseBottomSheetDialogFragment() {
 
     private var isLoadState = 1

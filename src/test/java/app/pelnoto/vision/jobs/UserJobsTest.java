@@ -85,7 +85,9 @@ import okhttp3.Response;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -146,6 +148,18 @@ public class UserJobsTest {
         try (Response r = http(new Request.Builder().url(info.get("headImage").getAsString()))) {
             assertArrayEquals(avatar, r.body().bytes());
         }
+    }
+
+    @Test
+    public void serviceCentreChoiceStaysOpenWhenTheProfileScreenIsRecreated() throws Exception {
+        login("13912340103");
+        ActivityController<SetUserInfoAct> screen = Robolectric.buildActivity(SetUserInfoAct.class, new Intent()).setup();
+        screen.get().findViewById(R.id.mTvServiceCenter).performClick();
+        idle();
+        SetUserInfoAct act = screen.recreate().get();
+        idle();
+        RecyclerView centres = dialog(act, "choose_service_center_dialog").requireDialog().findViewById(R.id.mRvServiceCenter);
+        await(() -> centres.getAdapter().getItemCount() >= 2, 10000);
     }
 
     @Test
