@@ -10,7 +10,8 @@ import app.pelnoto.vision.R
 class ChooseGenderDialog(
 
     //事件监听
-    private val onClickGenderListener: (gender: Int) -> Unit
+    // The default gives the no-argument constructor the framework uses to recreate the dialog.
+    private val onClickGenderListener: (gender: Int) -> Unit = {}
 
 ) : BaseBottomDialog() {
 
