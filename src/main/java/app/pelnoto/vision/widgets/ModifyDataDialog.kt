@@ -7,9 +7,10 @@ import android.widget.Toast
 import app.pelnoto.vision.R
 
 class ModifyDataDialog(
-    private val title: String,
-    private val mHint: String,
-    private val onConfirmEvent: (String) -> Unit
+    // The defaults give the no-argument constructor the framework uses to recreate the dialog.
+    private val title: String = "",
+    private val mHint: String = "",
+    private val onConfirmEvent: (String) -> Unit = {}
 ): BaseBottomDialog(){
 
     override fun initView(conView: View) {
