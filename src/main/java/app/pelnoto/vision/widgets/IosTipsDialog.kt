@@ -7,9 +7,10 @@ import android.widget.TextView
 import app.pelnoto.vision.R
 
 class IosTipsDialog(
-    private val title: String,
-    private val onConfirmEvent : (Any?) -> Unit,
-    private val onCancelEvent: (Any?) -> Unit
+    // The defaults give the no-argument constructor the framework uses to recreate the dialog.
+    private val title: String = "",
+    private val onConfirmEvent : (Any?) -> Unit = {},
+    private val onCancelEvent: (Any?) -> Unit = {}
 ): BaseBottomDialog(){
 
     var intentData: Any? = null
