@@ -6,7 +6,9 @@ import app.pelnoto.vision.R
 
 class TipsBottomDialog(
     private val confirmTxt: String = "", private val cancelTxt: String = "",
-    private val onClickConfirmListener: (data: Any?) -> Unit
+    // With this default every parameter has one, which gives the no-argument constructor the
+    // framework uses to recreate the dialog.
+    private val onClickConfirmListener: (data: Any?) -> Unit = {}
 ) : BaseBottomDialog() {
 
     private lateinit var mTvConfirm: TextView
