@@ -13,9 +13,10 @@ import app.pelnoto.vision.ui.adapter.ChooseBookingTimeAdapter
  */
 class ChooseBookingTimeDialog(
     //可选时间
-    private val mList: List<BookingCourseDetailBean.CourseCounselor>,
+    // The defaults give the no-argument constructor the framework uses to recreate the sheet.
+    private val mList: List<BookingCourseDetailBean.CourseCounselor> = emptyList(),
     //选择预约咨询事件
-    private val mChooseBookingTimeEvent: (BookingCourseDetailBean.CourseCounselor) -> Unit,
+    private val mChooseBookingTimeEvent: (BookingCourseDetailBean.CourseCounselor) -> Unit = {},
 ) : BaseBottomSheetDialogFragment() {
 
 
