@@ -17,10 +17,11 @@ import org.jetbrains.anko.startActivity
  * open in WebAct once their URLs have loaded.
  */
 class AgreementDialog(
+    // The defaults give the no-argument constructor the framework uses to recreate the dialog.
     //点击确定事件
-    private val onConfirmEvent: () -> Unit,
+    private val onConfirmEvent: () -> Unit = {},
     //点击取消事件
-    private val onCancelEvent: () -> Unit
+    private val onCancelEvent: () -> Unit = {}
 ) : BaseBottomDialog() {
 
     //隐私政策网址
