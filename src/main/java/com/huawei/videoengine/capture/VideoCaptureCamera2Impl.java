@@ -57,8 +57,8 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
 
     public TotalCaptureResult result;
     /**
-     * Starts with one permit; initCapture takes it before opening and onOpened gives it back, so
-     * the second acquire waits for the open.
+     * Starts with one permit; initCapture takes it before opening and onOpened, or an error or
+     * disconnect before the open, gives it back, so the second acquire waits for the open.
      */
     private Semaphore semCameraOpened = new Semaphore(1);
     //camera opened state callback
@@ -76,6 +76,9 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
         @Override
         public void onDisconnected(CameraDevice cameraDevice) {
             LogUtils.i(TAG, PREFIXSTEP + " CameraDevice onDisconnected");
+            if (mCameraDevice != cameraDevice) {
+                semCameraOpened.release();
+            }
             cameraDevice.close();
             mCameraDevice = null;
         }
@@ -83,6 +86,9 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
         @Override
         public void onError(CameraDevice cameraDevice, int i) {
             LogUtils.e(TAG, PREFIXSTEP + "cameraDevice onError:" + i);
+            if (mCameraDevice != cameraDevice) {
+                semCameraOpened.release();
+            }
             cameraDevice.close();
             mCameraDevice = null;
         }
