@@ -170,6 +170,9 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
 
     private void stopBackgroundThread() {
         LogUtils.i(TAG, PREFIXSTEP + "stopBackgroundThread");
+        if (mBackgroundThread == null) {
+            return;
+        }
         // quitSafely lets messages already queued finish before the looper stops; join then waits
         // for the thread to end.
         mBackgroundThread.quitSafely();
