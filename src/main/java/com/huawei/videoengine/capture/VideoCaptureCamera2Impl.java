@@ -388,7 +388,15 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
             LogUtils.i(TAG, PREFIXSTEP + "after previewThread quit");
 
             if (mImageReader != null) {
-                mImageReader.close();
+                // Closed on the background thread, after any frame listener running there, so
+                // native code never reads a released plane buffer.
+                final ImageReader reader = mImageReader;
+                mBackgroundHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        reader.close();
+                    }
+                });
                 mImageReader = null;
             }
         } catch (CameraAccessException e) {
