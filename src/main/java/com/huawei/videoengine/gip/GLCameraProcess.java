@@ -496,7 +496,8 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
             return;
         }
 
-        if (this.outputFormat == GLCameraProcess.OutputFormat.RAW) {
+        if (this.outputFormat == GLCameraProcess.OutputFormat.RAW
+                || this.outputFormat == GLCameraProcess.OutputFormat.PBO) {
             GLFilter lastFilter = filtersRunner.getLastFilter();
             if (null == pixelBuffer) {
                 // Created lazily from the last filter's texture size, which can differ from the
