@@ -149,6 +149,7 @@ public class VideoCapturePreviewCallbackImpl extends VideoCaptureBase implements
             Camera.Parameters parameters = camera.getParameters();
             parameters.setRotation(rotation);
             camera.setParameters(parameters);
+            camera.setDisplayOrientation(rotation);
             return 0;
         } catch (RuntimeException e) {
             LogUtils.e(TAG, "setPreviewRotation fail: " + e);
