@@ -526,8 +526,8 @@ public class HWAudioManager {
                     BluetoothHeadset headset = (BluetoothHeadset) proxy;
                     try {
                         Class<?> BluetoothHeadsetClass = Class.forName("android.bluetooth.BluetoothHeadset");
-                        // getActiveDevice is looked up by reflection. If it fails, the exception
-                        // is caught and setRouter is skipped, so no initial route is set.
+                        // getActiveDevice is looked up by reflection. If it fails, the route is
+                        // still set, from the headset state reported before.
                         Method getActiveDevice = BluetoothHeadsetClass.getMethod("getActiveDevice");
                         BluetoothDevice btDevice = (BluetoothDevice) getActiveDevice.invoke(headset);
                         mRouterChangeHelper.setBluetoothHeadSetConnected(btDevice != null);
@@ -538,6 +538,7 @@ public class HWAudioManager {
                         setRouter(loudspeakMode);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        setRouter(loudspeakMode);
                     }
                 }
             }
