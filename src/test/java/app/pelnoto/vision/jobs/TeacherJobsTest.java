@@ -414,6 +414,15 @@ public class TeacherJobsTest {
         assertEquals("0", detection.getIntent().getStringExtra("entrance"));
     }
 
+    @Test
+    public void advancedSettingsFollowTheRoleWhenTheHostRoleGoes() throws Exception {
+        View page = settings(meeting("13912340649")).getWindow().getDecorView();
+        assertTrue(texts(page).contains(string(R.string.hwmconf_setting_security)));
+        confApi().releaseChairman(callback(new ArrayList<>()));
+        await(() -> !confApi().isChairMan() && !texts(page).contains(string(R.string.hwmconf_setting_security)), 10000);
+        assertEquals(1, texts(page).stream().filter(string(R.string.hwmconf_setting_audio_video)::equals).count());
+    }
+
     private static ConfSettingActivity settings(InMeetingActivity meeting) {
         tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_inmeeting_more_btn));
         click(AppHarness.menu(), "Advanced settings");

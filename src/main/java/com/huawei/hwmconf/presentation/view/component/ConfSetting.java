@@ -253,10 +253,10 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Rebuilds the rows for the new role via init, which appends another page next to the previous
-     * one.
+     * Rebuilds the rows for the new role via init, in place of the previous page.
      */
     public void setSelfRoleChanged() {
+        removeAllViews();
         init(getContext());
     }
 
