@@ -330,6 +330,21 @@ public class UserJobsTest {
     }
 
     @Test
+    public void aMeetingCodeWithANonDigitIsNotJoinedAndSaysSo() throws Exception {
+        meetingLogout();
+        login("13912341020");
+        bookPaid(SESSION_UNKNOWN_MEETING);
+        api("POST", "meetings", teacherToken(), "courseId=" + SESSION_UNKNOWN_MEETING
+                + "&mettingTitle=t&mettingCode=900-000-001&mettingPassword=p&confChairPwd=c");
+        View enter = tab(R.id.mNavTraining, CourseBookingByUserFrag.class).requireView().findViewById(R.id.mTvEnter);
+        await(() -> meetingUserIsAppUser() && enter.getVisibility() == View.VISIBLE && enter.isEnabled(), 15000);
+        ShadowToast.reset();
+        enter.performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        assertEquals(app().getString(R.string.hwmconf_app_join_conf_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void acceptsTheMeetingTheTeacherInvitesTo() throws Exception {
         InMeetingActivity meeting = invited("13912341111");
         tap(meeting.findViewById(com.huawei.hwmmobileconfui.R.id.conf_accept_btn));

@@ -7,6 +7,7 @@ import com.huawei.cloudlink.permission.R;
 import com.huawei.clpermission.CLPPermissionGrentListener;
 import com.huawei.conflogic.HwmConfOnAnonyEnterConfWithConfIdNotify;
 import com.huawei.hwmbiz.HWMBizSdk;
+import com.huawei.hwmbiz.exception.Error;
 import com.huawei.hwmbiz.impl.IAction;
 import com.huawei.hwmbiz.login.cache.LoginStatusCache;
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
@@ -252,10 +253,13 @@ public class JoinConfAction implements IAction {
     @Override
     public void actionPerformed() {
         HCLog.i(TAG, " userClick enter conf by id confId: " + StringUtil.formatString(joinParam.getConfId()));
-        // A conference ID with any non-digit character stops here with only a log entry, and the
-        // callback receives nothing.
+        // A conference ID with any non-digit character stops here, and the callback is told it
+        // failed.
         if (!StringUtil.onlyContainNum(joinParam.getConfId())) {
             HCLog.i(TAG, "confId contain other character");
+            if (callback != null) {
+                HwmContext.getInstance().runOnMainThread(this::notifyIdNotNumeric);
+            }
         } else {
             // 预检查网络
             PreMeetingCheck.getInstance().checkNetworkTypeV1(HCActivityManager.getInstance().getCurrentActivity())
@@ -293,6 +297,10 @@ public class JoinConfAction implements IAction {
             desc = Utils.getApp().getString(R.string.hwmconf_join_fail_tip);
         }
         callback.onFailed(param.result, desc);
+    }
+
+    private void notifyIdNotNumeric() {
+        callback.onFailed(Error.Common_Api_ArgsError.getCode(), "会议id只能由数字组成！");
     }
 
     private void notifyIdOrPwdInvalid() {
