@@ -78,7 +78,7 @@ public class ChatItemModelMapper {
         chatItemModel.setMessageId(String.valueOf(chatInfo.msgId));
         chatItemModel.setClientMessageId("");
         chatItemModel.setChairman(isChairMan(getSenderInfoList(chatInfo, participantInfoList)));
-        chatItemModel.setExternal(isExternal(participantInfoList));
+        chatItemModel.setExternal(isExternal(getSenderInfoList(chatInfo, participantInfoList)));
         return chatItemModel;
     }
 
