@@ -171,6 +171,8 @@ public class RecallManager {
             leaveConfReason = 14;
         } else if (type == 1) {
             leaveConfReason = 10;
+        } else if (type == 2) {
+            leaveConfReason = 10;
         }
         HWMConf.getInstance().getConfSdkApi().getConfApi()
             .leaveConf(leaveConfReason, new HwmCallback<Integer>() {
