@@ -166,13 +166,12 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                                             JSONObject jsonObject = (JSONObject) json.getJSONArray("data").get(0);
                                             CorporateContactInfoModel corporateContactInfoModel =
                                                     new CorporateContactInfoModel(jsonObject);
-                                            // A record without a name is only logged. In that case
-                                            // nothing is emitted at all, neither a value nor an
-                                            // error, so a subscriber waiting for a result gets no
-                                            // signal.
+                                            // A record without a name is treated as an unknown
+                                            // error, like missing data.
                                             if (StringUtil.isEmpty(corporateContactInfoModel.getName())) {
                                                 HCLog.i(TAG, "[downloadMyInfo] Invalid for uuid: " +
                                                         corporateContactInfoModel.getAccount());
+                                                emitter.onError(new BizException(Error.Contact_BASIC_UnknownError));
                                             } else {
                                                 emitter.onNext(corporateContactInfoModel);
                                             }
