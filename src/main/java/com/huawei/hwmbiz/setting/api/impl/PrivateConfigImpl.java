@@ -17,6 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The user's private settings, read from and written through PrivateConfigCache. Listeners hear
@@ -332,7 +333,14 @@ public class PrivateConfigImpl implements PrivateConfigApi {
 
     @Override
     public Observable<Boolean> setConfigArray(JSONArray array) {
-        return cache().setConfigArray(array);
+        return cache().setConfigArray(array).doOnNext(ok -> {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item != null && !item.isNull("strkey") && !item.isNull("strvalue")) {
+                    notifyChanged(item.optString("strkey"), item.optString("strvalue"));
+                }
+            }
+        });
     }
 
     @Override
