@@ -42,17 +42,18 @@ public class BaseDialog extends Dialog {
 
     public BaseDialog(Context context) {
         this(context, 0);
-        setContentView(mRootView);
     }
 
     public BaseDialog(Context context, int theme) {
         super(context, theme);
         build(context);
+        setContentView(mRootView);
     }
 
     protected BaseDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         build(context);
+        setContentView(mRootView);
     }
 
     private void build(Context context) {
