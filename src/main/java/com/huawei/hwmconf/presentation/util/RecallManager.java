@@ -169,9 +169,7 @@ public class RecallManager {
         // 重呼超时，按重呼类型确定离会原因并离开会议
         if (type == 0) {
             leaveConfReason = 14;
-        } else if (type == 1) {
-            leaveConfReason = 10;
-        } else if (type == 2) {
+        } else if (type == 1 || type == 2) {
             leaveConfReason = 10;
         }
         HWMConf.getInstance().getConfSdkApi().getConfApi()
