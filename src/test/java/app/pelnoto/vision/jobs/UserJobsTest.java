@@ -313,14 +313,7 @@ public class UserJobsTest {
 
     @Test
     public void aMeetingTheServiceDoesNotKnowIsNotJoined() throws Exception {
-        meetingLogout();
-        login("13912341010");
-        bookPaid(SESSION_UNKNOWN_MEETING);
-        api("POST", "meetings", teacherToken(), "courseId=" + SESSION_UNKNOWN_MEETING
-                + "&mettingTitle=t&mettingCode=900000001&mettingPassword=p&confChairPwd=c");
-        View root = tab(R.id.mNavTraining, CourseBookingByUserFrag.class).requireView();
-        View enter = root.findViewById(R.id.mTvEnter);
-        await(() -> meetingUserIsAppUser() && enter.getVisibility() == View.VISIBLE && enter.isEnabled(), 15000);
+        View enter = enterOfUnknownMeeting("13912341010", "900000001");
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         ShadowToast.reset();
         enter.performClick();
@@ -331,17 +324,23 @@ public class UserJobsTest {
 
     @Test
     public void aMeetingCodeWithANonDigitIsNotJoinedAndSaysSo() throws Exception {
-        meetingLogout();
-        login("13912341020");
-        bookPaid(SESSION_UNKNOWN_MEETING);
-        api("POST", "meetings", teacherToken(), "courseId=" + SESSION_UNKNOWN_MEETING
-                + "&mettingTitle=t&mettingCode=900-000-001&mettingPassword=p&confChairPwd=c");
-        View enter = tab(R.id.mNavTraining, CourseBookingByUserFrag.class).requireView().findViewById(R.id.mTvEnter);
-        await(() -> meetingUserIsAppUser() && enter.getVisibility() == View.VISIBLE && enter.isEnabled(), 15000);
+        View enter = enterOfUnknownMeeting("13912341020", "900-000-001");
         ShadowToast.reset();
         enter.performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
         assertEquals(app().getString(R.string.hwmconf_app_join_conf_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Signs the student in, books the unknown-meeting session, has its meeting given this code and returns the enabled Enter button. */
+    private View enterOfUnknownMeeting(String mobile, String meetingCode) throws Exception {
+        meetingLogout();
+        login(mobile);
+        bookPaid(SESSION_UNKNOWN_MEETING);
+        api("POST", "meetings", teacherToken(), "courseId=" + SESSION_UNKNOWN_MEETING
+                + "&mettingTitle=t&mettingCode=" + meetingCode + "&mettingPassword=p&confChairPwd=c");
+        View enter = tab(R.id.mNavTraining, CourseBookingByUserFrag.class).requireView().findViewById(R.id.mTvEnter);
+        await(() -> meetingUserIsAppUser() && enter.getVisibility() == View.VISIBLE && enter.isEnabled(), 15000);
+        return enter;
     }
 
     @Test
