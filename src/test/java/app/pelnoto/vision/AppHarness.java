@@ -180,6 +180,27 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Ends a test once the app's work still under way (responses and the screen updates they post) has reached the
+     * main looper and run, half a second passing with nothing new. Else it lands in the next test's set-up, where
+     * Robolectric runs the main looper before that test has an ActivityThread.
+     */
+    public static void settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 10000;
+        while (System.currentTimeMillis() - quietSince < 500 && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                idle();
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** The meeting account signs out, as the app's logout does before another user logs in. */
     public static void meetingLogout() {
         GalbeVik.getOpenApi(app()).logout(new HwmCallback<LoginCompletedResult>() {

@@ -9,12 +9,18 @@ import app.pelnoto.vision.ui.activity.MainAct;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.huawei.cloudlink.openapi.GalbeVik;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @After
+    public void settle() {
+        AppHarness.settle();
+    }
 
     @Test
     public void appStartsIntoMainActWithItsFourTabs() throws Exception {

@@ -51,6 +51,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ public class AccountJobsTest {
     @Before
     public void loggedOut() {
         Preference.Companion.getPreference().edit().clear().commit();
+    }
+
+    @After
+    public void settle() {
+        AppHarness.settle();
     }
 
     @Test

@@ -45,6 +45,7 @@ import app.pelnoto.vision.widgets.ShowUpdateAppDialog;
 import com.amap.api.maps2d.model.Marker;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +57,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
+
+    @After
+    public void settle() {
+        AppHarness.settle();
+    }
 
     @Test
     public void readArticlesAndBanners() throws Exception {

@@ -48,6 +48,7 @@ import app.pelnoto.vision.ui.fragment.EyesightTestFrag;
 import app.pelnoto.vision.ui.fragment.MyFrag;
 import app.pelnoto.vision.util.Preference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,11 @@ public class EyesightJobsTest {
     public void freshStart() throws Exception {
         AppHarness.backend();
         Preference.Companion.getPreference().edit().clear().commit();
+    }
+
+    @After
+    public void settle() {
+        AppHarness.settle();
     }
 
     @Test

@@ -102,6 +102,7 @@ public class TeacherJobsTest {
         confApi().leaveConf(0, callback(new ArrayList<>()));
         GalbeVik.getOpenApi(AppHarness.app()).logout(callback(done));
         await(() -> !done.isEmpty(), 10000);
+        AppHarness.settle();
     }
 
     @Test

@@ -82,6 +82,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +111,11 @@ public class UserJobsTest {
     @Before
     public void backendFirst() throws IOException {
         freshBackend();
+    }
+
+    @After
+    public void settle() {
+        AppHarness.settle();
     }
 
     @Test
